@@ -1,0 +1,37 @@
+package api.response;
+
+import json.JsonKey;
+
+/**
+ * Immutable response value. Each field is read from the JSON key in its JsonKey annotation, e.g.
+ * "Stat" for stat.
+ */
+public final class StatItem implements ApiResponse {
+
+    @JsonKey("Id")
+    private final String id;
+
+    @JsonKey("Stat")
+    private final String stat;
+
+    @JsonKey("Text")
+    private final String text;
+
+    public StatItem(final String $id, final String $stat, final String $text) {
+        this.id = $id;
+        this.stat = $stat;
+        this.text = $text;
+    }
+
+    public final String getId() {
+        return this.id;
+    }
+
+    public final String getStat() {
+        return this.stat;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+}

@@ -1,0 +1,13 @@
+package app.account.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class LoginPrefs {
+    public final SharedPreferences prefs;
+
+    public LoginPrefs(Context context) {
+        // Mode 0 is MODE_PRIVATE; renaming the file would lose data already saved.
+        prefs = context.getSharedPreferences("YconnectAppLoginData", 0);
+    }
+}

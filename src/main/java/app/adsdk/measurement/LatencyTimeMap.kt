@@ -1,0 +1,22 @@
+package app.adsdk.measurement
+
+import jp.co.weltalin.android.ads.clientmeasurement.d
+
+/**
+ * Both maps must be assigned before use. LatencyMeasurement does this in init.
+ */
+internal class LatencyTimeMap {
+    lateinit var startTimes: LinkedHashMap<d, Long>
+    lateinit var elapsedTimes: LinkedHashMap<d, Long>
+
+    /**
+     * 経過時間マップから指定の経過時間を取得します。
+     * 指定項目の経過時間が記録されていない(=計測未完了)場合はnullを返します。
+     * @param item 計測項目
+     * @return 経過時間
+     */
+    fun getElapsedTime(item: d): Long? {
+        // Null means the item never finished, or never started.
+        return elapsedTimes[item]
+    }
+}

@@ -1,0 +1,22 @@
+package app.auth;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import jp.co.weltalin.yconnect.sso.deeplink.DeepLinkLoginActivity;
+
+public final class DeepLinkResultCallback implements ActivityResultCallback {
+    public final DeepLinkLoginActivity activity;
+
+    public DeepLinkResultCallback(DeepLinkLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object output) {
+        ActivityResult activityResult = (ActivityResult) output;
+        int i = DeepLinkLoginActivity.z;
+        DeepLinkLoginActivity deepLinkLoginActivity = this.activity;
+        deepLinkLoginActivity.a0(null, true, true);
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.weltalin.android.sports.npb.textlive.frontend.coach.CoachPhase;
+
+/**
+ * Abstract base for the coach layout with a FrameLayout root. clickListener and viewModel are the
+ * bindable variables, and both setters accept null.
+ */
+public abstract class CoachViewBinding extends ViewDataBinding {
+
+    @Bindable
+    public View.OnClickListener clickListener;
+
+    @NonNull
+    public final FrameLayout root;
+
+    @Bindable
+    public CoachPhase viewModel;
+
+    public CoachViewBinding(Object obj, View view, FrameLayout root2) {
+        super(obj, view, 0);
+        this.root = root2;
+    }
+
+    public abstract void setClickListener(@Nullable View.OnClickListener clickListener2);
+
+    public abstract void setViewModel(@Nullable CoachPhase viewModel2);
+}

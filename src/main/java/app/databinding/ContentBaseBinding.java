@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ContentBaseBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAG;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final AdIconOverlayBinding contentInfo;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public ContentBaseBinding(Object _bindingComponent, View _root, ConstraintLayout RootLayout, AdIconOverlayBinding ContentInfo) {
+        // The local field count here is 1 rather than DEFAULT_FLAG, so the base reserves one
+        // observable slot.
+        super(_bindingComponent, _root, 1);
+        this.rootLayout = RootLayout;
+        this.contentInfo = ContentInfo;
+    }
+}

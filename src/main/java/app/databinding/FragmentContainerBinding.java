@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import jp.co.weltalin.android.sports.npb.textlive.R;
+
+/**
+ * Binding with no variables: a ConstraintLayout root holding a FragmentContainerView.
+ */
+public final class FragmentContainerBinding extends FragmentBindingBase {
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    /**
+     * All bits are set until invalidateAll in the constructor replaces them with 1.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        // Maps views that have an id but no binding tag to slots; the fragment container takes
+        // slot 1.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.fragment, 1);
+    }
+
+    public FragmentContainerBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+        // Two slots: 0 is the root, 1 is the container.
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, sViewsWithIds));
+    }
+
+    private FragmentContainerBinding(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
+        super(dataBindingComponent, view, 0);
+        // type check on the mapped container view
+        FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[1];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        // Registers this binding on the root view so it can be looked up from that view.
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        // No observable fields, so a field change never requests a rebind.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int i, @Nullable Object obj) {
+        // Every variable id is reported as handled; nothing is stored.
+        return true;
+    }
+}

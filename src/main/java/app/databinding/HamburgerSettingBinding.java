@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.HamburgerSetting;
+
+/**
+ * Base for bindings driven by one HamburgerSetting, which subclasses store and rebind in
+ * setSetting.
+ */
+public abstract class HamburgerSettingBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @Bindable
+    public HamburgerSetting setting = null;
+
+    public HamburgerSettingBinding(Object component, View view, int pos) {
+        super(component, view, pos);
+    }
+
+    /**
+     * Null is allowed and must clear the bound views.
+     */
+    public abstract void setSetting(@Nullable HamburgerSetting setting);
+}

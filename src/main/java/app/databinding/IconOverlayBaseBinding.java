@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.weltalin.android.ads.YJIIconOverlayView;
+
+/**
+ * Base holding the icon overlay views; it declares no bindable variable.
+ */
+public abstract class IconOverlayBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final YJIIconOverlayView container;
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final ConstraintLayout layoutContainer;
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+
+    public IconOverlayBaseBinding(Object _bindingComponent, View _root
+        , YJIIconOverlayView container
+        , ImageView iconView
+        , ConstraintLayout layoutContainer
+        , TextView subtitleText
+        , TextView titleText
+    ) {
+        // Zero local fields, so no child observable is watched.
+        super(_bindingComponent, _root, 0);
+        this.container = container;
+        this.iconView = iconView;
+        this.layoutContainer = layoutContainer;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+    }
+}

@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.error.codes.GameListViewLeagueBar;
+
+/**
+ * Abstract binding for an icon and a name, both driven by a league bar model.
+ */
+public abstract class ImageTextBinding2 extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+    @Bindable
+    public GameListViewLeagueBar colorModel_;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final TextView nameText;
+
+    public abstract void setColorModel(@Nullable GameListViewLeagueBar gameListViewLeagueBar);
+
+    /**
+     * Zero local fields are observed; model changes reach the views through setColorModel.
+     */
+    public ImageTextBinding2(Object _bindingComponent, View _root, ImageView iconImage, TextView nameText) {
+        super(_bindingComponent, _root, 0);
+        this.iconImage = iconImage;
+        this.nameText = nameText;
+    }
+}

@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.inning.summary.InningSummaryModel;
+
+public abstract class LiveItemBinding4 extends ViewDataBinding {
+  @Bindable
+  public InningSummaryModel item;
+
+  public LiveItemBinding4(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats;
+
+/**
+ * Holds one batter stat as a bindable property. The observed field count comes from the subclass.
+ */
+public abstract class LiveModelBinding2 extends ViewDataBinding {
+
+    @Bindable
+    public ConditionsStats.BatterConditions.BatterStat liveModel;
+
+    public LiveModelBinding2(Object component, View view, int index) {
+        super(component, view, index);
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SingleTextBinding2 extends ViewDataBinding {
+    public static final int DEFAULT_STATE;
+    @NonNull
+    public final TextView singleText;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Root comes first and the binding component last, unlike the other bases. Subclasses must
+     * match this order.
+     */
+    public SingleTextBinding2(View _root, TextView singleText, Object _bindingComponent) {
+        super(_bindingComponent, _root, 0);
+        this.singleText = singleText;
+    }
+
+    public abstract void updateViews();
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.error.codes.GameListViewNote;
+
+public abstract class TextItemBinding extends ViewDataBinding
+{
+    public static final int defaultValue = 0;
+
+    @NonNull
+    public final TextView titleText;
+
+    @Bindable
+    public GameListViewNote item;
+
+    /**
+     * Passes 0 because no observable fields are watched, so a change inside item takes effect only
+     * through setItem.
+     */
+    public TextItemBinding(Object obj, View view, TextView textview)
+    {
+        super(obj, view, 0);
+        titleText = textview;
+    }
+
+    public abstract void setItem(@Nullable GameListViewNote item);
+}

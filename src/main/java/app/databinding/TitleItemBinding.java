@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.error.codes.GameListViewLink;
+
+/**
+ * Binds one GameListViewLink to a title row; its text fills the row's single TextView.
+ */
+public abstract class TitleItemBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final ConstraintLayout root;
+    @Bindable
+    public GameListViewLink mItem;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * root is the layout's ConstraintLayout, kept apart from the View root the base class
+     * receives.
+     */
+    public TitleItemBinding(Object bindingComponent, View root, ConstraintLayout mboundView0) {
+        super(bindingComponent, root, 0);
+        this.root = mboundView0;
+    }
+
+    public abstract void setItem(@Nullable GameListViewLink item);
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+public abstract class VideoPlayerBaseBinding extends ViewDataBinding {
+    /**
+     * Passed as the local field count. A value of 0 means this binding observes no fields.
+     */
+    public static final int DEFAULT_FLAG;
+    @NonNull
+    public final StyledPlayerView playerView;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public VideoPlayerBaseBinding(Object _bindingComponent, View _root, StyledPlayerView PlayerView, ConstraintLayout RootLayout) {
+        super(_bindingComponent, _root, DEFAULT_FLAG);
+        // Both views come in from the subclass and never change after construction.
+        this.playerView = PlayerView;
+        this.rootLayout = RootLayout;
+    }
+}

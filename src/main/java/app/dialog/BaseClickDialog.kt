@@ -1,0 +1,7 @@
+package app.dialog
+
+/**
+ * Keeps the base behaviour: cancelable, positive posts ClickEvent, negative and cancel post
+ * CancelEvent.
+ */
+class BaseClickDialog : BaseDialogFragment()

@@ -1,0 +1,9 @@
+package app.error.codes
+
+/**
+ * Main items are required; extraItems may be null rather than empty.
+ */
+class GameListViewItems(
+    val gameListViewItem: List<GameItem>,
+    val extraItems: List<GameItem>?
+)

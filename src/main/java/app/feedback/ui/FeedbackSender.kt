@@ -1,0 +1,18 @@
+package app.feedback.ui
+
+import feedback.EnqueteParams
+import jp.co.weltalin.android.ads.feedback.popup.YJFeedbackPopupActivity
+
+class FeedbackSender(
+    val activity: YJFeedbackPopupActivity, val answerIndex: kotlin.Int
+) : Runnable {
+    /**
+     * AnswerClickListener starts this on its own Thread, so the enquete request runs off the UI
+     * thread.
+     */
+    override fun run() {
+        val params = EnqueteParams(answerIndex)
+        val apiClient = this.activity.feedbackApiClient
+        apiClient.requestEnquete(params, this.activity.E)
+    }
+}

@@ -1,0 +1,39 @@
+package app.feedback.ui
+
+import jp.co.weltalin.android.ads.feedback.popup.YJFeedbackPopupActivity
+import jp.co.weltalin.android.sports.npb.textlive.FlagUpdateCallback
+import jp.co.weltalin.android.sports.npb.textlive.FollowSyncManager
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectHelper
+import jp.co.weltalin.android.sports.npb.textlive.frontend.top.MenuFragment
+import app.storage.TrackerManager
+
+/**
+ * Runnable that runs one of two actions chosen by [kind].
+ */
+class MenuActionRunnable(
+    val target: Any,
+    val kind : Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> YJFeedbackPopupActivity.h.a.a.a(target as YJFeedbackPopupActivity)
+            else -> {
+                val fragment = target as MenuFragment
+                // The user name is refreshed first, on both branches below.
+                fragment.updateUserName()
+                // When the login ID has changed, the session is reset and follow sync is left to
+                // the callback. The return skips the direct sync below.
+                if (YConnectHelper.checkDifferentLoginId(fragment.context)) {
+                    val listener = FlagUpdateCallback(
+                        (FollowSyncManager(fragment.context)),
+                        true
+                    )
+                    TrackerManager.instance.resetSession(listener)
+                    return
+                }
+                val manager = FollowSyncManager(fragment.context)
+                manager.syncFollowedTeams()
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.typecheck;
+
+public final class TypeBox<T> {
+}

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Plain class, so two events with the same url are not equal.
+ */
+class OpenWebUrl(val url: String)

@@ -1,0 +1,12 @@
+package events;
+
+/**
+ * Carries one string, fixed at construction; null is stored as is.
+ */
+public final class TextHolder {
+    public final String text;
+
+    public TextHolder(String text) {
+        this.text = text;
+    }
+}

@@ -1,0 +1,12 @@
+package fido.promotion
+
+import callback.CompletionCallback
+import config.AppConfig
+import jp.co.weltalin.yconnect.data.storage.FidoLogList
+
+class FidoLogUpdateCallback(private val updatedFidoLog: FidoLogList.a_2) : CompletionCallback {
+    override fun onComplete() {
+        updatedFidoLog.toString()
+        AppConfig.Defaults.logLevel
+    }
+}

@@ -1,0 +1,32 @@
+package jp.co.weltalin.android.sports.npb.textlive;
+
+import app.async.ResultCallback;
+import app.async.TaskException;
+import app.util3.PrefsStore;
+
+public final class FlagUpdateCallback implements ResultCallback {
+    public final TextLiveHost host;
+    public final Boolean enabled;
+
+    public FlagUpdateCallback(TextLiveHost textLiveHost, Boolean bool) {
+        this.host = textLiveHost;
+        this.enabled = bool;
+    }
+
+    @Override
+    public final void onResult(TaskException taskException) {
+        // Both options are reset to false even when the task failed.
+        TextLiveHost textLiveHost = this.host;
+        PrefsStore.saveOptionOne(textLiveHost.context, Boolean.valueOf(false));
+        PrefsStore.saveOptionTwo(textLiveHost.context, Boolean.valueOf(false));
+        if (taskException == null) {
+            // Sync runs only on success with enabled true. A null enabled throws here when
+            // unboxed.
+            if (this.enabled.booleanValue()) {
+                textLiveHost.syncFollowedTeams();
+            }
+        } else {
+            taskException.getMessage();
+        }
+    }
+}

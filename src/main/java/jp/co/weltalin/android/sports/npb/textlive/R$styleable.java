@@ -1,0 +1,8 @@
+package jp.co.weltalin.android.sports.npb.textlive;
+
+/**
+ * Empty final holder: it cannot be subclassed or instantiated elsewhere.
+ */
+public final class R$styleable {
+    private R$styleable() {} // don't instantiate this class
+}

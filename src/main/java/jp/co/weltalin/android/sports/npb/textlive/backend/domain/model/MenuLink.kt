@@ -1,0 +1,25 @@
+package jp.co.weltalin.android.sports.npb.textlive.backend.domain.model
+
+import android.text.TextUtils
+import ib.j_2
+import java.io.Serializable
+
+internal open class MenuLink(
+    val id: String,
+    val title: String,
+    val url: String,
+    val clModule: String,
+    val clLink: String
+) : Serializable {
+
+    fun isNews(): Boolean {
+        return j_2.k(id, "news")
+    }
+
+    /**
+     * clModule is not checked; any empty string in id, title, url or clLink makes the link empty.
+     */
+    fun isEmpty(): Boolean {
+        return TextUtils.isEmpty(id) || TextUtils.isEmpty(title) || TextUtils.isEmpty(url) || TextUtils.isEmpty(clLink)
+    }
+}

@@ -1,0 +1,10 @@
+package jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo
+
+/**
+ * Unlike the preview and stadium sections, title has no default, so callers must supply it.
+ */
+data class GameInfoReason(
+    override val title: String,
+    override val text: String,
+    override val optionText: String = "",
+) : GameHeader, GameInfoSection

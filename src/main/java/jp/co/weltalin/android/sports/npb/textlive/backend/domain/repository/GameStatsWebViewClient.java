@@ -1,0 +1,47 @@
+package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository;
+
+import response.GameResponse;
+
+import stats.GameStatsHandler;
+
+import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The callback field is a raw ResultCallback, so the GameResponse body reaches it as an Object.
+ */
+public final class GameStatsWebViewClient implements Callback<GameResponse> {
+
+    public final ResultCallback callback;
+
+    public GameStatsWebViewClient(GameStatsHandler callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {
+        // Success needs both a non-null body and a 2xx status. Anything else, including a
+        // successful response with no body, becomes onFailure.
+        if (response.body() != null && response.isSuccessful()) {
+            Long timestamp = DeliveryUtils.timestamp;
+            callback.onSuccess(response.body());
+        } else {
+            Long timestamp = DeliveryUtils.timestamp;
+            callback.onFailure();
+        }
+    }
+
+    /**
+     * On a transport failure the throwable is not passed on, so the caller sees the same onFailure
+     * as for a bad status.
+     */
+    @Override
+    public void onFailure(Call<GameResponse> call, Throwable t) {
+        t.getMessage();
+        Long timestamp = DeliveryUtils.timestamp;
+        callback.onFailure();
+    }
+}

@@ -1,0 +1,46 @@
+package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase
+
+import app.error.codes.DateInvalidErrorCode
+import app.error.codes.GameItem
+import app.error.codes.NetworkErrorCode
+import app.error.codes.UnknownErrorCode
+import android.content.Context
+import jp.co.weltalin.android.sports.npb.textlive.ad.NativeAdLoader
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.ResumeUtilKt
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AdNmUseCase(context: Context) {
+
+    private val translator = ResumeUtilKt()
+    private val adLoader = NativeAdLoader(
+        context,
+        adIdNativeAdNm,
+        null
+    )
+
+    /**
+     * Runs on Dispatchers.IO. Only the first ad of a successful load is used. An error, empty data
+     * or an unlisted designCode all yield null.
+     */
+    suspend fun requestAd(): GameItem? = withContext(Dispatchers.IO) {
+        when (val res = adLoader.loadAd()) {
+            is NativeAdLoader.NativeAdResult.Success -> {
+                res.data.getOrNull(0)?.let {
+                    when (it.designCode) {
+                        "ydn_image_001" -> NetworkErrorCode(it)
+                        "ydn_infeed_001",
+                        "ydn_infeed_002" -> DateInvalidErrorCode(it)
+                        "yda_text" -> UnknownErrorCode(it)
+                        else -> null
+                    }
+                }
+            }
+            is NativeAdLoader.NativeAdResult.Error -> null
+        }
+    }
+
+    companion object {
+        private const val adIdNativeAdNm = "YOUR_NATIVE_AD_UNIT_ID"
+    }
+}

@@ -1,0 +1,45 @@
+package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase;
+
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.GameLive;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ResultCallback;
+
+import jp.co.weltalin.android.sports.npb.textlive.AppConfig;
+
+import app.match.FeedResponse;
+
+/**
+ * A null feed, a failed translation and a request failure all end in onError.
+ */
+public final class LiveGameObserver implements ResultCallback {
+
+    public final LiveGameUseCase owner;
+
+    public LiveGameObserver(LiveGameUseCase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onData(Object obj) {
+        // The cast accepts only a FeedResponse or null. Any other type throws ClassCastException.
+        FeedResponse feedResponse = (FeedResponse) obj;
+        if (feedResponse == null) {
+            Long debug = AppConfig.DEBUG;
+            owner.listener.onError();
+            return;
+        }
+        GameLive gameLive = LiveGameUseCase.translateLiveGame(owner, feedResponse);
+        if (gameLive != null) {
+            Long debug = AppConfig.DEBUG;
+            owner.listener.onLiveGame(gameLive);
+        } else {
+            Long debug = AppConfig.DEBUG;
+            owner.listener.onError();
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        Long debug = AppConfig.DEBUG;
+        owner.listener.onError();
+    }
+}

@@ -1,0 +1,69 @@
+package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase
+
+import eventloop.EventLoop
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.TeamParam
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.GameLive
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.SocketClient
+import app.socket.DisconnectTask
+import java.util.Timer
+import java.util.TimerTask
+
+class LivePollingUseCase(
+    genreId: String,
+    yearMonthDay: String,
+    homeTeam: TeamParam,
+    awayTeam: TeamParam,
+    listener: LiveUpdateListener)
+{
+    var isDebug = false
+    // polling interval in milliseconds
+    val _interval = if (isDebug) 3000L else 1000L
+    val liveRepository = SocketClient(CallBack(this))
+    val pollingKey = "$genreId-$yearMonthDay"
+    val awayTeam = awayTeam
+    val homeTeam = homeTeam
+    val listener = listener
+    var active: Boolean = false
+    var timer: Timer? = null
+    var pollCount: Int = 0
+
+    interface LiveUpdateListener {
+        fun onUpdate(gameLive: GameLive)
+        fun onPause()
+        fun onResume()
+        fun onRetry();
+    }
+
+    /**
+     * Order matters: marking inactive and cancelling the timer first keeps PollingTask from
+     * reconnecting. The disconnect then runs on the event loop.
+     */
+    fun stop() {
+        active = false
+        cancelTimer()
+        val connection = liveRepository.connection
+        if (connection != null) {
+            EventLoop.execute(DisconnectTask(connection))
+        }
+        liveRepository.connection = null
+    }
+
+    /**
+     * The reference is cleared after cancelling, so repeated calls do nothing.
+     */
+    @Synchronized fun cancelTimer() {
+        timer?.let { activeTimer -> activeTimer.cancel(); timer = null }
+    }
+
+    inner class PollingTask: TimerTask() {
+        override fun run() {
+            // Drops the old connection reference, then connects only if no connection attempt is
+            // already in progress.
+            liveRepository.connection = null
+            if (!liveRepository.isConnecting()) {
+                liveRepository.connect()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.detail
+
+import events.ViewLogEvent
+
+internal suspend fun registerViewLogAsync(fragment: GameInfoFragment, event: ViewLogEvent) {
+    // Suspends until dataLatch is released, so the event is never added before that.
+    fragment.dataLatch.await()
+    fragment.addViewLogEvent(event)
+}

@@ -1,0 +1,27 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist;
+
+import android.view.View;
+
+import jp.co.weltalin.android.sports.npb.textlive.ad.NativeAdBinder;
+
+/**
+ * Collapses the ad row when binding fails, so no blank slot stays in the list; success shows it
+ * again.
+ */
+public final class AdVisibilityCallback implements NativeAdBinder.BindCallback {
+    public final GameListAdapter.ItemBindings binding;
+
+    public AdVisibilityCallback(GameListAdapter.ItemBindings binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onFailure() {
+        binding.adItem.viewBinding.getRoot().setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onSuccess() {
+        binding.adItem.viewBinding.getRoot().setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,20 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import bus.EventDispatcher
+import events.GameListRefreshEvent
+
+/**
+ * Posts the refresh event and the custom logs, then hides the spinner at once instead of waiting
+ * for data. fragment.binding must already be set.
+ */
+class GameListRefreshListener(val fragment: GameListFragment) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        val controller = fragment
+
+        EventDispatcher.getDefault().post(GameListRefreshEvent())
+        controller.sendCustomLogs()
+        val binding = fragment.binding!!
+        binding.refreshLayout.isRefreshing = false
+    }
+}

@@ -1,0 +1,21 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import events.GameListRefreshEvent
+import gc.c_2
+
+/**
+ * リフレッシュ時のListener。
+ */
+internal class HsbLocalGameListRefreshListener(
+    private val hsbLocalGameListFragment: HsbLocalGameListFragment
+) : SwipeRefreshLayout.OnRefreshListener {
+    override fun onRefresh() {
+        with(hsbLocalGameListFragment) {
+            c_2.c().g(GameListRefreshEvent())
+            trackScreen()
+            // The spinner is hidden at once, not when reloading finishes.
+            binding.refreshLayout.isRefreshing = false
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
+
+import android.view.View
+import bus.EventDispatcher
+import app.click.Logger2
+
+/**
+ * Does nothing when the bound link item or its url is null.
+ */
+class UrlClickListener(val holder: GameListAdapter.ItemBindings) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val item = holder.linkBinding.item ?: return
+        val url = item.url ?: return
+        Logger2.openUrl(url, EventDispatcher.getDefault())
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.setting;
+
+import java.util.List;
+
+import lists.EmptyLists;
+
+/**
+ * Returns the shared empty list, so callers get no topics.
+ */
+public final class EmptySettingList extends GenrePushSettings {
+    @Override
+    public final List<PushTopic> getTopics() {
+        return EmptyLists.INSTANCE;
+    }
+}

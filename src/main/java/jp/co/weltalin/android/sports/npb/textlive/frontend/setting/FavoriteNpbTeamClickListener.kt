@@ -1,0 +1,17 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.setting
+
+import analytics.UserActionLogger
+import androidx.preference.Preference
+import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserActionLogger
+
+class FavoriteNpbTeamClickListener(
+    private val logger: UserActionLogger
+) : Preference.OnPreferenceClickListener {
+    /**
+     * Only logs the tap. Returning true marks the click as handled by this listener.
+     */
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        logger.log(SettingUserActionLogger.FAVORITE_NPB_TEAM)
+        return true
+    }
+}

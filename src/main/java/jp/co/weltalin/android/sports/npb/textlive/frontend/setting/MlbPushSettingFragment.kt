@@ -1,0 +1,26 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.setting
+
+import jp.co.weltalin.android.sports.npb.textlive.R
+import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserActionLogger
+
+/**
+ * Supplies the MLB title, preference XML, MlbSettingList and PUSH_MLB logger to
+ * GenrePushSettingFragment.
+ */
+class MlbPushSettingFragment : GenrePushSettingFragment() {
+    override fun getTitleResId(): Int {
+        return R.string.title_setting_mlb
+    }
+
+    override fun getPreferencesXmlRes(): Int {
+        return R.xml.config_mlb_push
+    }
+
+    override fun createGenrePushSettings(): GenrePushSettings {
+        return MlbSettingList()
+    }
+
+    override fun getUserActionLogger(): SettingUserActionLogger {
+        return SettingUserActionLogger.PUSH_MLB
+    }
+}

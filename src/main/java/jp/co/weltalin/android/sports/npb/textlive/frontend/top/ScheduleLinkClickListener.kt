@@ -1,0 +1,17 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.top
+
+import app.click.LinkHandler
+import android.view.View
+import gc.EventBus
+
+/** お知らせ（Notice）のリンクのクリックリスナ。 */
+class ScheduleLinkClickListener(private val scheduleFragment : ScheduleFragment) : View.OnClickListener{
+    override fun onClick(v: View) {
+        val fragment = scheduleFragment
+        val noticeLinkUrl = fragment.scheduleViewModel.notice?.linkUrl
+        // Null or empty URLs are ignored, so a notice without a link does nothing.
+        if (!noticeLinkUrl.isNullOrEmpty()) {
+            LinkHandler.open(noticeLinkUrl, EventBus.getDefault())
+        }
+    }
+}

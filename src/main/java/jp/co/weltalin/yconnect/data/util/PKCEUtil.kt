@@ -1,0 +1,7 @@
+package jp.co.weltalin.yconnect.data.util
+
+class PKCEUtil {
+    companion object {
+        private val TAG: String by lazy { PKCEUtil::class.java.simpleName }
+    }
+}

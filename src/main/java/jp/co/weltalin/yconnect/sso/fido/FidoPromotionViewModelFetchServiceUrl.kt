@@ -1,0 +1,26 @@
+package jp.co.weltalin.yconnect.sso.fido
+
+import common.postError
+import common.postLoading
+import common.postSuccess
+import fido.promotion.FidoPromotionViewModel
+
+/**
+ * Posts loading first. Any throwable from the repository becomes a FidoPromotionException failure,
+ * and no success is posted.
+ */
+internal suspend fun FidoPromotionViewModel.fetchServiceUrl(
+    accessToken: String,
+    refreshToken: String,
+    clientId: String,
+    redirectUri: String
+) {
+    postLoading(resultMutableLiveData)
+    val response = try {
+        FidoRepository.continueAuthorizationFromSession(accessToken, refreshToken, clientId, redirectUri)
+    } catch (e: Throwable) {
+        postError(resultMutableLiveData, FidoPromotionException())
+        return
+    }
+    postSuccess(resultMutableLiveData, response.serviceUrl)
+}
