@@ -18,7 +18,7 @@ public final class PremiumStatus extends PreferencesHelper {
     public static boolean isPremiumUser(Context context) {
         // Both the file name and the key go through HashUtil.hash. A key that was never stored
         // reads as false.
-        return context.getSharedPreferences(HashUtil.hash("application_pref"), Context.MODE_PRIVATE)
-                .getBoolean(HashUtil.hash("premium_yconnect_premium_user_key"), false);
+        return context.getSharedPreferences(HashUtil.INSTANCE.md5OrOriginal("application_pref"), Context.MODE_PRIVATE)
+                .getBoolean(HashUtil.INSTANCE.md5OrOriginal("premium_yconnect_premium_user_key"), false);
     }
 }

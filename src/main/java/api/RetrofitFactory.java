@@ -1,5 +1,6 @@
 package api;
 
+import config.AppConfig;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -15,7 +16,7 @@ public class RetrofitFactory {
         // HttpClientHolder.
         return new Retrofit.Builder()
                 .client(HttpClientHolder.getInstance().client)
-                .baseUrl("https://api.example")
+                .baseUrl(AppConfig.getServerBase() + "/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

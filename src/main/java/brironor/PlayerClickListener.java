@@ -2,7 +2,7 @@ package brironor;
 
 import android.view.View;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.PlayerIdEvent;
 
 /**

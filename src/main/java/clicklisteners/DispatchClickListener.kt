@@ -3,7 +3,8 @@ package clicklisteners
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
-import jp.co.weltalin.android.ads.feedback.popup.`YJFeedbackPopupActivity$d`
+import jp.co.weltalin.android.ads.feedback.popup.ErrorDialogFragment2
+import jp.co.weltalin.android.ads.feedback.popup.YJFeedbackPopupActivity
 import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.VideoPlayerActivity
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.ScheduleFragment
 
@@ -11,14 +12,13 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.top.ScheduleFragment
 class DispatchClickListener(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            0 -> com.google.android.exoplayer2.ui.d.a(target as com.google.android.exoplayer2.ui.d)
             1 -> {
-                val popup = target as jp.co.weltalin.android.ads.feedback.popup.c_2
+                val popup = target as ErrorDialogFragment2
                 // The view is disabled before finishing and is not re-enabled here.
                 v!!.isEnabled = false
-                val listener = popup.d
+                val listener = popup.listener
                 if (listener != null) {
-                    (listener as `YJFeedbackPopupActivity$d`).`this$0`.finish()
+                    (listener as YJFeedbackPopupActivity.ErrorListener).activity.finish()
                 }
             }
             2 -> {

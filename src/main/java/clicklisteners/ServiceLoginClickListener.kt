@@ -6,25 +6,15 @@ import android.os.Handler
 import android.view.View
 import androidx.fragment.app.Fragment
 import jp.co.weltalin.yconnect.YJLoginManager
-import x0.n2_2
 
 class ServiceLoginClickListener(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            0 -> {
-                val controlView = (target as com.google.android.exoplayer2.ui.d.i_2).`this$0$`
-                val player: n2_2? = controlView.t0
-                if (player != null && player.N(29)) {
-                    val parameters = controlView.t0.V()
-                    controlView.t0.H(parameters.a().b(3).e().a())
-                    controlView.w.dismiss()
-                }
-            }
             else -> {
                 val fragment: Fragment = target as a8.d
                 v!!.isEnabled = false
                 // Re-enables the clicked view after a second.
-                Handler().postDelayed(androidx.appcompat.app.a_2(v, 4), 1000L)
+                Handler().postDelayed(DispatchRunnable(v, 1), 1000L)
                 val logger = YJLoginManager.getInstance().h()
                 if (logger != null) {
                     val linkData = a8.d.b

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import jp.co.weltalin.android.sports.npb.textlive.R;
+
 public class TypeDialogFragment extends DialogFragment
         implements View.OnClickListener {
     /**

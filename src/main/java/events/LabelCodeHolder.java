@@ -6,4 +6,11 @@ package events;
 public final class LabelCodeHolder {
     public String label;
     public int code;
+
+    /**
+     * The inning id, held in label.
+     */
+    public String getInningId() {
+        return label;
+    }
 }

@@ -23,4 +23,11 @@ public final class MatchInfo {
         this.isHome = isHome;
         this.title = title;
     }
+
+    /**
+     * The live link's sec name, held in note.
+     */
+    public String getLiveLinkSec() {
+        return note;
+    }
 }

@@ -9,4 +9,11 @@ public final class NameHolder {
     public NameHolder(String name) {
         this.name = name;
     }
+
+    /**
+     * The inning id, held in name.
+     */
+    public String getInningId() {
+        return name;
+    }
 }

@@ -14,6 +14,6 @@ public final class PlayerIdClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        gc.c_2.c().g(new PlayerIdEvent(this.playerId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerIdEvent(this.playerId));
     }
 }

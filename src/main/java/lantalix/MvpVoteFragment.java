@@ -24,7 +24,7 @@ import java.util.List;
 
 import jp.co.weltalin.android.sports.R;
 import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils;
-import jp.co.weltalin.android.sports.npb.textlive.GameSessionHolder;
+import jp.co.weltalin.android.sports.npb.textlive.TextLiveCache;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.MvpVotePlayerListResult;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.MvpVoteSubmitResult;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ResultCallback;
@@ -148,7 +148,7 @@ public class MvpVoteFragment extends Fragment implements ResultCallback, Respons
         // counter's second value is not 1. A game class absent from boards uses a new
         // ScoreCounter.
         selectable = teamId.equals(storedCode);
-        GameSessionHolder sessionHolder = GameSessionHolder.getInstance();
+        TextLiveCache sessionHolder = TextLiveCache.getInstance();
         int classMapIndexOfKey = sessionHolder.boards.indexOfKey(gameClassId);
         ScoreCounter scoreCounter = classMapIndexOfKey < 0 ? new ScoreCounter() : (ScoreCounter) sessionHolder.boards.get(gameClassId);
         if (scoreCounter.second != 1) {
@@ -171,7 +171,7 @@ public class MvpVoteFragment extends Fragment implements ResultCallback, Respons
         // The header mark column is shown only for a team other than the stored one while second
         // equals 1.
         if (!teamId.equals(storedCode)) {
-            GameSessionHolder sessionHolder2 = GameSessionHolder.getInstance();
+            TextLiveCache sessionHolder2 = TextLiveCache.getInstance();
             int classMapIndexOfKey2 = sessionHolder2.boards.indexOfKey(gameClassId);
             ScoreCounter scoreCounter2 = classMapIndexOfKey2 < 0 ? new ScoreCounter() : (ScoreCounter) sessionHolder2.boards.get(gameClassId);
             if (scoreCounter2.second != 1) {

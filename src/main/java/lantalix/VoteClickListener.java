@@ -58,7 +58,7 @@ public final class VoteClickListener implements View.OnClickListener
         playerStatsRepository.genre = genreId;
         playerStatsRepository.gameId = gameId2;
         playerStatsRepository.teamId = teamId2;
-        playerStatsRepository.playerId = playerId;
+        playerStatsRepository.setPlayerId(playerId);
         playerStatsRepository.callback = resultCallback;
         playerStatsRepository.requestSession = responseCallback;
         // A token that is not expired is used directly. All repository fields must be set before

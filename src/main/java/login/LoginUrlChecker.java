@@ -73,4 +73,10 @@ public final class LoginUrlChecker {
         // A login URL must match a target and carry neither the logout nor the .lomsg=1 parameter.
         return isTarget && notExistLogoutParam && notExistLomsgParam;
     }
+
+    /** queryParams with its types (the name Kotlin callers use). */
+    @SuppressWarnings("unchecked")
+    public HashMap<String, String> getQueryParameters() {
+        return (HashMap<String, String>) queryParams;
+    }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import account.AccountPrefs;
+import prefs.AccountPrefs;
 
 public final class UserAgentBuilder {
 

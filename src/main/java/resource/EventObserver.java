@@ -2,17 +2,17 @@ package resource;
 
 import androidx.lifecycle.Observer;
 
-import lazy.r_2;
+import kotlin.Unit;
 
-import t8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** Passes each event's content to the callback only the first time it is seen. */
 public final class EventObserver<T> implements Observer<OnceEvent<T>> {
 
-    public final l_2<T, r_2> callback;
+    public final Function1<T, Unit> callback;
 
-    public EventObserver(l_2<? super T, r_2> callback) {
-        this.callback = (l_2<T, r_2>) callback;
+    public EventObserver(Function1<? super T, Unit> callback) {
+        this.callback = (Function1<T, Unit>) callback;
     }
 
     @Override

@@ -49,12 +49,12 @@ public final class KeyMigrationTask implements Runnable {
             }
             // On failure the stored entry is removed and the migrated flag stays unset, so no
             // partial result remains.
-            store.getPreferences(context).remove("6523e58bc0eec42c31b9635d5e0dfc23b6d119b73e633bf3a5284c79bb4a1ede");
+            store.getCommonStore(context).remove("6523e58bc0eec42c31b9635d5e0dfc23b6d119b73e633bf3a5284c79bb4a1ede");
             return;
         }
         // The encrypted value and the flag go through one editor, so apply writes them together in
         // the background.
-        SharedPreferences.Editor editor = store.getPreferences(context).preferences.edit();
+        SharedPreferences.Editor editor = store.getCommonStore(context).preferences.edit();
         editor.putString("6523e58bc0eec42c31b9635d5e0dfc23b6d119b73e633bf3a5284c79bb4a1ede", encrypted);
         editor.putBoolean("keystore_migrated", true);
         editor.apply();

@@ -86,3 +86,8 @@ object TextUtils2 {
     data.postValue(OnceEvent(value))
   }
 }
+
+// 呼び出し側の拡張関数の形(liveData.postSuccess(value) など)
+fun <T> MutableLiveData<OnceEvent<Resource<T>>>.postSuccess(value: T) = TextUtils2.postSuccess(this, value)
+fun <T> MutableLiveData<OnceEvent<Resource<T>>>.postLoading() = TextUtils2.postLoading(this)
+fun <T> MutableLiveData<OnceEvent<Resource<T>>>.postError(error: Throwable) = TextUtils2.postError(this, error)

@@ -1,6 +1,6 @@
 package api.response;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable response value where every field, counts like Rbi included, is a String. Two JSON keys
@@ -8,43 +8,43 @@ import json.JsonKey;
  */
 public final class PlayEvent implements ApiResponse {
 
-    @JsonKey("Hit")
+    @SerializedName("Hit")
     private final String hit;
 
-    @JsonKey("HitAgainst")
+    @SerializedName("HitAgainst")
     private final String hitAgainst;
 
-    @JsonKey("Homerun")
+    @SerializedName("Homerun")
     private final String homeRun;
 
-    @JsonKey("Id")
+    @SerializedName("Id")
     private final String id;
 
-    @JsonKey("Inning")
+    @SerializedName("Inning")
     private final String inning;
 
-    @JsonKey("PlayerId")
+    @SerializedName("PlayerId")
     private final String playerId;
 
-    @JsonKey("Name")
+    @SerializedName("Name")
     private final String playerName;
 
-    @JsonKey("PointLost")
+    @SerializedName("PointLost")
     private final String pointLost;
 
-    @JsonKey("Rbi")
+    @SerializedName("Rbi")
     private final String rbi;
 
-    @JsonKey("Reason")
+    @SerializedName("Reason")
     private final String reason;
 
-    @JsonKey("StolenBase")
+    @SerializedName("StolenBase")
     private final String stolenBase;
 
-    @JsonKey("Strikeout")
+    @SerializedName("Strikeout")
     private final String strikeout;
 
-    @JsonKey("TeamId")
+    @SerializedName("TeamId")
     private final String teamId;
 
     /**

@@ -1,6 +1,6 @@
 package api.response;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable response value. Each field is read from the JSON key in its JsonKey annotation, e.g.
@@ -8,13 +8,13 @@ import json.JsonKey;
  */
 public final class StatItem implements ApiResponse {
 
-    @JsonKey("Id")
+    @SerializedName("Id")
     private final String id;
 
-    @JsonKey("Stat")
+    @SerializedName("Stat")
     private final String stat;
 
-    @JsonKey("Text")
+    @SerializedName("Text")
     private final String text;
 
     public StatItem(final String $id, final String $stat, final String $text) {

@@ -1,6 +1,6 @@
 package api.response;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable response value. Each field is read from the JSON key in its JsonKey annotation, e.g.
@@ -8,13 +8,13 @@ import json.JsonKey;
  */
 public final class TextLink implements ApiResponse {
 
-    @JsonKey("Id")
+    @SerializedName("Id")
     private final String id;
 
-    @JsonKey("Text")
+    @SerializedName("Text")
     private final String text;
 
-    @JsonKey("Url")
+    @SerializedName("Url")
     private final String url;
 
     public TextLink(final String $id, final String $text, final String $url) {

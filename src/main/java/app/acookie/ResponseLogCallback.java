@@ -1,5 +1,6 @@
 package app.acookie;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -8,19 +9,22 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ResponseLogCallback implements Callback {
+public class ResponseLogCallback<T> implements Callback<T> {
    // Picks a random epoch second between 8 and 12 hours from now
    public static long randomTimestamp() {
       long now = System.currentTimeMillis() / (long)1000;
       // 28800 s is 8 h and 43200 s is 12 h; every candidate second is listed and shuffled on each
       // call.
-      List candidates = g8.w_2.Y(new y8.g_2(now + (long)28800, now + (long)43200));
+      List<Long> candidates = new ArrayList<>();
+      for (long second = now + (long)28800; second <= now + (long)43200; second++) {
+         candidates.add(second);
+      }
       Collections.shuffle(candidates);
-      return ((Number)g8.w_2.x(candidates)).longValue();
+      return candidates.get(0);
    }
 
    @Override
-   public void onResponse(Call call, Response response) {
+   public void onResponse(Call<T> call, Response<T> response) {
       if (response.isSuccessful()) {
          response.code();
          Long defaultTimeout = DeliveryUtils.DEFAULT_TIMEOUT;
@@ -34,6 +38,6 @@ public class ResponseLogCallback implements Callback {
    }
 
    @Override
-   public void onFailure(Call call, Throwable t) {
+   public void onFailure(Call<T> call, Throwable t) {
    }
 }

@@ -12,7 +12,7 @@ class AagResponseData(
     val adNum: Int,
     val requestId: String?,
     val cylalixJs: String?,
-    val mimpsList: List<*>?,
+    val mimpsList: List<String>?,
     val latencyLogUrl: String?
 ) {
     /**

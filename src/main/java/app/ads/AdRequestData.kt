@@ -7,7 +7,7 @@ class AdRequestData(
     val adUnitId: String,
     val accessToken: String?,
     val bucketId: String?,
-    val customParameter: Map<*, *>?,
+    val customParameter: Map<String, String>?,
     val themeType: Int,
     val ifaFromService: String?,
     val optoutFromService: Boolean?,

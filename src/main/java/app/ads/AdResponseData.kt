@@ -5,17 +5,17 @@ package app.ads
  * null.
  */
 class AdResponseData(
-    val adUnitId: String?,
-    val adType: String?,
-    val responseCode: Int,
-    val message: String?,
-    val adJsonString: String?,
-    val adNum: Int,
-    val aCookie: String?,
-    val requestId: String?,
-    val cylalixJs: String?,
-    val mimpsList: List<*>,
-    val latencyLogUrl: String?
+    @JvmField val adUnitId: String?,
+    @JvmField val adType: String?,
+    @JvmField val responseCode: Int,
+    @JvmField val message: String?,
+    @JvmField val adJsonString: String?,
+    @JvmField val adNum: Int,
+    @JvmField val aCookie: String?,
+    @JvmField val requestId: String?,
+    @JvmField val cylalixJs: String?,
+    @JvmField val mimpsList: List<String>,
+    @JvmField val latencyLogUrl: String?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

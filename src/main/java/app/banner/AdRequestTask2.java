@@ -58,7 +58,7 @@ public final class AdRequestTask2
         {
             boolean1 = Boolean.valueOf(info.isLimitAdTrackingEnabled());
         }
-        AdRequestData requestData = new AdRequestData(baseadclient.context, slotId, baseadclient.adUnitId, null, baseadclient.extras, -1, advertisingId, boolean1, null, false, callback);
+        AdRequestData requestData = new AdRequestData(baseadclient.context, slotId, baseadclient.accessToken, null, baseadclient.params, -1, advertisingId, boolean1, null, false, callback);
         (new AdFetcher()).fetch(requestData);
     }
 

@@ -24,7 +24,7 @@ import errors.ErrorInfo;
 import jp.co.weltalin.android.ads.clientmeasurement.MeasurementType;
 import parser.AdJsonParser;
 import util.CommonUtils;
-import viewutil.DisplayUtil;
+import app.display.DisplayUtil;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class AdResponseHandler implements AdListener {
 
     @Override
     public final void onResponse(final AdResponseData adResponseData) {
-        String cylaLixJsUrl = adResponseData.cylaLixJs;
+        String cylaLixJsUrl = adResponseData.cylalixJs;
         // The script loads on the calling thread before the post, so cylaLixJs is already set when
         // the main-thread task reads it. If the load fails, cylaLixJs keeps its previous value.
         if (!TextUtils.isEmpty(cylaLixJsUrl)) {
@@ -143,10 +143,10 @@ public final class AdResponseHandler implements AdListener {
                                 createdWebView.getSettings().setTextZoom(100);
                                 createdWebView.setVerticalScrollbarOverlay(true);
                                 // The values are dp scaled by density: 50 at density 2.0 gives 100
-                                // px. A negative height value gives a width of -1 (MATCH_PARENT);
-                                // a negative width value falls back to 50 dp.
-                                double layoutWidth = adCreativeInfo.height >= 0 ? (double) adCreativeInfo.height * DisplayUtil.getDensity(context) : -1.0d;
-                                double layoutHeight = adCreativeInfo.width >= 0 ? (double) adCreativeInfo.width * DisplayUtil.getDensity(context) : 50.0d * DisplayUtil.getDensity(context);
+                                // px. A negative width gives -1 (MATCH_PARENT); a negative height
+                                // falls back to 50 dp.
+                                double layoutWidth = adCreativeInfo.width >= 0 ? (double) adCreativeInfo.width * DisplayUtil.getScale(context) : -1.0d;
+                                double layoutHeight = adCreativeInfo.height >= 0 ? (double) adCreativeInfo.height * DisplayUtil.getScale(context) : 50.0d * DisplayUtil.getScale(context);
                                 createdWebView.setLayoutParams(new FrameLayout.LayoutParams((int) layoutWidth, (int) layoutHeight));
                                 if (!opaque) {
                                     createdWebView.setBackgroundColor(0);
@@ -159,7 +159,7 @@ public final class AdResponseHandler implements AdListener {
                                     if (CylaLixHelper.isActivated()) {
                                         if (!TextUtils.isEmpty(scriptContent) && !TextUtils.isEmpty(html)) {
                                             try {
-                                                html = AdLogger.injectCylaLixJs(scriptContent, html);
+                                                html = CylaLixHelper.injectCylaLixJs(scriptContent, html);
                                             } catch (IllegalArgumentException e) {
                                                 CylaLixHelper.logError("injecting OM SDK js", e);
                                             } catch (IllegalStateException e) {
@@ -186,7 +186,7 @@ public final class AdResponseHandler implements AdListener {
                             layoutParams.gravity = 1;
                             bannerAdView.adView.setLayoutParams(layoutParams);
                             if (Build.VERSION.SDK_INT >= 29) {
-                                androidx.lifecycle.i_2.b(AdResponseHandler.this.bannerAdView);
+                                AdResponseHandler.this.bannerAdView.setForceDarkAllowed(false);
                             }
                             bannerAdView.addView(bannerAdView.adView);
                         } else {

@@ -21,8 +21,8 @@ import app.reflect.ExecutorUtils;
 import ads.sdk.core.AdLogger;
 import ads.sdk.view.AdDataProvider;
 import errors.ErrorInfo;
-import executor.LogExecutor;
-import jp.co.weltalin.android.ads.clientmeasurement.d;
+import ads.sdk.TaskRepository;
+import jp.co.weltalin.android.ads.clientmeasurement.MeasurementType;
 import parser.NativeAdParser;
 import util.CommonUtils;
 
@@ -79,17 +79,17 @@ public final class AdResponseHandler2
     }
 
     @Override
-    public final void onRequestFinished()
+    public final void onResponseReceived()
     {
         BaseAdClient baseadclient = client;
         // Response time ends and post-processing begins here. Post-processing is stopped at the
         // end of the main-thread task in onResponse.
-        baseadclient.latencyMeasurement.stop(d.RESPONSE_TIME);
-        baseadclient.latencyMeasurement.start(d.POST_PROCESSING_TIME);
+        baseadclient.latencyMeasurement.recordEnd(MeasurementType.RESPONSE_TIME);
+        baseadclient.latencyMeasurement.recordStart(MeasurementType.POST_PROCESSING_TIME);
     }
 
     @Override
-    public final void onRequestStarted(URL url)
+    public final void onRequestSent(URL url)
     {
         BaseAdClient baseadclient = client;
         LatencyMeasurement latencymeasurement = baseadclient.latencyMeasurement;
@@ -98,8 +98,8 @@ public final class AdResponseHandler2
         // host.
         latencymeasurement.requestInfo = new RequestInfoData(requestId, host, false);
         // Pre-processing ends and response timing begins only once the request URL is known.
-        baseadclient.latencyMeasurement.stop(d.PRE_PROCESSING_TIME);
-        baseadclient.latencyMeasurement.start(d.RESPONSE_TIME);
+        baseadclient.latencyMeasurement.recordEnd(MeasurementType.PRE_PROCESSING_TIME);
+        baseadclient.latencyMeasurement.recordStart(MeasurementType.RESPONSE_TIME);
     }
 
     @Override
@@ -107,14 +107,14 @@ public final class AdResponseHandler2
     {
         // The script loads on the calling thread before the main-thread task is posted, so each ad
         // below gets it. A failed load leaves any previously stored script in place.
-        String s = adresponsedata.cylaLixJsUrl;
+        String s = adresponsedata.cylalixJs;
         if (!TextUtils.isEmpty(s))
         {
             BaseAdClient baseadclient = client;
             CylaLixLoader loader = new CylaLixLoader(baseadclient.context);
-            if (loader.load(s))
+            if (loader.loadSdkScript(s))
             {
-                baseadclient.cylaLixScript = loader.script;
+                baseadclient.cylaLixScript = loader.jsContent;
                 AdLogger.info("Request for OM SDK JS completed.");
             } else
             {
@@ -169,8 +169,8 @@ public final class AdResponseHandler2
                         list = null;
                     }
                 }
-                client.ads = list;
-                if (client.ads == null)
+                client.adDataList = list;
+                if (client.adDataList == null)
                 {
                     AdLogger.error("Failed to parse AD JSON");
                     client.notifyError(new ErrorInfo(104, "Failed to parse AD JSON"));
@@ -179,9 +179,9 @@ public final class AdResponseHandler2
                 // A single ImageAssets instance is shared by every ad. With an empty list nothing
                 // is assigned, but the check below still runs.
                 ImageAssets imageAssets = new ImageAssets();
-                for (NativeAdData nativeaddata : (ArrayList<NativeAdData>) client.ads)
+                for (NativeAdData nativeaddata : (ArrayList<NativeAdData>) client.adDataList)
                 {
-                    nativeaddata.imageAssets = imageAssets;
+                    nativeaddata.sponsor = imageAssets;
                     nativeaddata.adTag = client.cylaLixScript;
                 }
                 if (imageAssets.firstImage == null)
@@ -192,7 +192,7 @@ public final class AdResponseHandler2
                 }
                 // Only ads with design code "randf_survey_001" need the extra images and survey
                 // data. The first one that fails aborts the whole response.
-                for (NativeAdData nativeaddata : (ArrayList<NativeAdData>) client.ads)
+                for (NativeAdData nativeaddata : (ArrayList<NativeAdData>) client.adDataList)
                 {
                     if (!"randf_survey_001".equals(nativeaddata.designCode))
                     {
@@ -214,16 +214,16 @@ public final class AdResponseHandler2
                     {
                         flag = true;
                         categoryLoop:
-                        for (AdImages.Category category : (List<AdImages.Category>) surveyData.categories)
+                        for (AdImages.AdCategory category : (List<AdImages.AdCategory>) surveyData.categories)
                         {
-                            if (TextUtils.isEmpty(category.imageUrl) || category.categoryItems.size() == 0)
+                            if (TextUtils.isEmpty(category.categoryName) || category.categoryItems.size() == 0)
                             {
                                 flag = false;
                                 break;
                             }
                             for (AdImages.LinkInfo linkInfo : (List<AdImages.LinkInfo>) category.categoryItems)
                             {
-                                if (TextUtils.isEmpty(linkInfo.url) || TextUtils.isEmpty(linkInfo.linkText))
+                                if (TextUtils.isEmpty(linkInfo.linkUrl) || TextUtils.isEmpty(linkInfo.linkText))
                                 {
                                     flag = false;
                                     break categoryLoop;
@@ -246,12 +246,12 @@ public final class AdResponseHandler2
                     BaseAdClient.adSessionId = aCookie;
                 }
                 // nextAd walks this iterator. It is created only from a fully validated list.
-                client.adIterator = client.ads.iterator();
+                client.adIterator = client.adDataList.iterator();
                 boolean hasVideoAd = false;
                 String videoAdUnitId = null;
                 // Only the first ad carrying VAST XML decides which ad unit's video state is
                 // cleared.
-                for (NativeAdData nativeaddata : (ArrayList<NativeAdData>) client.ads)
+                for (NativeAdData nativeaddata : (ArrayList<NativeAdData>) client.adDataList)
                 {
                     if (!TextUtils.isEmpty(nativeaddata.vastXml))
                     {
@@ -317,7 +317,7 @@ public final class AdResponseHandler2
                 }
                 // Response-level beacons fire once per accepted response, each as a background
                 // task. Empty URLs are skipped.
-                List beaconUrls = adresponsedata.beaconUrls;
+                List beaconUrls = adresponsedata.mimpsList;
                 if (beaconUrls != null && !beaconUrls.isEmpty())
                 {
                     for (String url : (List<String>) beaconUrls)
@@ -346,11 +346,11 @@ public final class AdResponseHandler2
                 // if none is flagged.
                 client.latencyMeasurement.responseInfo = new ResponseInfoData(adresponsedata);
                 String logDesignCode = null;
-                if (client.ads != null)
+                if (client.adDataList != null)
                 {
-                    for (int j = 0; j < client.ads.size(); j++)
+                    for (int j = 0; j < client.adDataList.size(); j++)
                     {
-                        NativeAdData nativeaddata = (NativeAdData) client.ads.get(j);
+                        NativeAdData nativeaddata = (NativeAdData) client.adDataList.get(j);
                         if (nativeaddata.logTarget)
                         {
                             logDesignCode = nativeaddata.designCode;
@@ -362,17 +362,17 @@ public final class AdResponseHandler2
                 latencymeasurement.adInfo = new AdInfoData(logDesignCode);
                 // Timing stops after the load notice is only posted, so listener work is not
                 // counted in either phase.
-                latencymeasurement.stop(d.POST_PROCESSING_TIME);
-                client.latencyMeasurement.stop(d.TOTAL_TIME);
+                latencymeasurement.recordEnd(MeasurementType.POST_PROCESSING_TIME);
+                client.latencyMeasurement.recordEnd(MeasurementType.TOTAL_TIME);
                 LatencyMeasurement measurement = client.latencyMeasurement;
                 Runnable runnable = new LatencyLogSender(measurement);
                 // A new thread is used when the log pool is inactive or rejects the task, so the
                 // latency log still gets sent in both cases.
-                if (LogExecutor.pool.isActive())
+                if (TaskRepository.INSTANCE.isExecutorActive())
                 {
                     try
                     {
-                        LogExecutor.execute(runnable);
+                        TaskRepository.submit(runnable);
                     }
                     catch (RejectedExecutionException rejectedexecutionexception)
                     {

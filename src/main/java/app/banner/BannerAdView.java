@@ -18,7 +18,7 @@ import app.util2.CollectionUtils2;
 import app.webview.SecureWebView;
 import errors.ErrorInfo;
 import util.CommonUtils;
-import viewutil.WebViewFlags;
+import app.display.WebViewFlags;
 
 import java.util.ArrayDeque;
 import java.util.Iterator;
@@ -75,6 +75,21 @@ public abstract class BannerAdView extends FrameLayout {
     public String cylaLixJs;
 
     public ArrayDeque viewQueue;
+
+    public Object lastAdData;
+
+    public boolean needWebViewResumeTimers;
+
+    public int requestType = -1;
+
+    public boolean touchMoved;
+
+    /**
+     * True once a response has put an ad view in place.
+     */
+    public boolean isReady() {
+        return this.adView != null;
+    }
 
     /**
      * Sends one beacon per non-empty URL, each on a background executor; null or empty lists, and
@@ -187,7 +202,7 @@ public abstract class BannerAdView extends FrameLayout {
     public synchronized boolean getNeedWebViewResumeTimers() {
         boolean resumeTimersEnabled;
         synchronized (WebViewFlags.class) {
-            resumeTimersEnabled = WebViewFlags.resumeTimersEnabled;
+            resumeTimersEnabled = WebViewFlags.enabled;
         }
         return resumeTimersEnabled;
     }
@@ -258,7 +273,7 @@ public abstract class BannerAdView extends FrameLayout {
      */
     public synchronized void setNeedWebViewResumeTimers(boolean resumeTimersEnabled) {
         synchronized (WebViewFlags.class) {
-            WebViewFlags.resumeTimersEnabled = resumeTimersEnabled;
+            WebViewFlags.enabled = resumeTimersEnabled;
         }
         AdLogger.logInfo("Set ResumeTimers Flag: " + resumeTimersEnabled);
     }

@@ -98,10 +98,12 @@ public abstract class BaseAdClient
     public Context context;
     public String slotId;
     public String adUnitId;
+    public String accessToken;
     public AdLoadListener listener;
-    public HashMap extras;
-    public ArrayList ads;
+    public HashMap params;
+    public ArrayList adDataList;
     public Iterator adIterator;
+    public Object extraData;
     public String cylaLixScript;
     public KeyguardManager keyguardManager;
     public LatencyMeasurement latencyMeasurement;

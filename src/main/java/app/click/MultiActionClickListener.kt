@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import app.ads.data.NativeAdData
-import dispatch.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import events.OpenExternalUrl
 import events.OpenWebUrl
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Live
@@ -40,9 +40,9 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                     // Inside GameLiveReplayActivity the URL is posted as an OpenWebUrl event;
                     // every other context goes through ActivityViewModel.openUrl.
                     if (context is GameLiveReplayActivity) {
-                        EventDispatcher.getDefault().post(OpenWebUrl(url))
+                        EventBus.getDefault().post(OpenWebUrl(url))
                     } else {
-                        ActivityViewModel.openUrl(url, EventDispatcher.getDefault())
+                        Logger2.openUrl(url, EventBus.getDefault())
                     }
                 }
             }
@@ -70,7 +70,7 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                             )
                         }
                     } else if (live.url.length > 0) {
-                        EventDispatcher.getDefault().post(OpenExternalUrl(live.url))
+                        EventBus.getDefault().post(OpenExternalUrl(live.url))
                     }
                     // Click logging runs whichever way the tap was routed, but only when sec is
                     // non-empty.

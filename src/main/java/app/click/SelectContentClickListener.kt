@@ -1,7 +1,7 @@
 package app.click
 
 import android.view.View
-import dispatch.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import events.SelectContent
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.SelectContentView
@@ -25,7 +25,7 @@ class SelectContentClickListener(val target: Any, val kind: Int) : View.OnClickL
                 // The icons and the event come after selectedItem is set, so both reflect the new
                 // choice.
                 selectContentView.updateSelectIcons()
-                EventDispatcher.getDefault().post(SelectContent(selectContentView.selectedItem))
+                EventBus.getDefault().post(SelectContent(selectContentView.selectedItem))
             }
         }
     }

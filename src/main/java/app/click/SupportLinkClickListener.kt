@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.ads.data.NativeAdData
-import dispatch.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import events.OpenWebUrl
 import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameLiveReplayActivity
 import jp.co.weltalin.yconnect.sso.AccountManagementActivity
@@ -28,9 +28,9 @@ class SupportLinkClickListener(val target: Any, val kind: Int) : View.OnClickLis
                     if (url.isNullOrEmpty()) return
 
                     if (context is GameLiveReplayActivity) {
-                        EventDispatcher.getDefault().post(OpenWebUrl(url))
+                        EventBus.getDefault().post(OpenWebUrl(url))
                     } else {
-                        ActivityViewModel.openUrl(url, EventDispatcher.getDefault())
+                        Logger2.openUrl(url, EventBus.getDefault())
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.util2.HttpClient;
 
-import customlog.CustomLogUtil;
+import ads.sdk.WebUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -73,7 +73,7 @@ public final class CylaLixLoader {
             // an invalid URL still gets the default headers
         }
         String userAgent;
-        synchronized (CustomLogUtil.class) {
+        synchronized (WebUtils.class) {
             if (!TextUtils.isEmpty("") && !TextUtils.isEmpty("4.18.2")) {
                 userAgent = " YJAdSharedlib-ANDROID/4.18.2";
             } else {

@@ -8,7 +8,7 @@ import java.net.URL
 class RequestHeaders(url: String?) {
     val yahooHost: Boolean
     val userAgent: String?
-    var cookie: String? = null
+    @JvmField var cookie: String? = null
 
     fun buildHeaders(): HashMap<String, String> {
         val headerMap = HashMap<String, String>()

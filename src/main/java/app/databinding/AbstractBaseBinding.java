@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -15,5 +19,10 @@ public abstract class AbstractBaseBinding extends ViewDataBinding {
 
     public AbstractBaseBinding(final Object bindingComponent, final View root, final int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static AbstractBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.game_list_nogame, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -20,7 +20,7 @@ public abstract class AbstractGameLiveBinding extends ViewDataBinding {
     @NonNull
     public final ScrollView scrollView;
     @NonNull
-    public final TeamHeaderBinding headerLayout;
+    public final BsoRunnerBinding headerLayout;
     @NonNull
     public final LatestInfoBinding latestInformation;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class AbstractGameLiveBinding extends ViewDataBinding {
     @NonNull
     public final TeamLogoBinding vsTeamName;
 
-    public AbstractGameLiveBinding(final Object bindingComponent, final View root, final TeamHeaderBinding headerLayout, final ScrollView scrollView, final LatestInfoBinding latestInformation, final GameLivePitchingDeliveryHistoryListView pitchingHistoryList, final PlayerBinding playerOne, final PlayerBinding playerTwo, final SelectContentView contentSelector, final TeamLogoBinding vsTeamName) {
+    public AbstractGameLiveBinding(final Object bindingComponent, final View root, final BsoRunnerBinding headerLayout, final ScrollView scrollView, final LatestInfoBinding latestInformation, final GameLivePitchingDeliveryHistoryListView pitchingHistoryList, final PlayerBinding playerOne, final PlayerBinding playerTwo, final SelectContentView contentSelector, final TeamLogoBinding vsTeamName) {
         // Reserves 5 local field slots, which the subclass fills with the five included bindings
         // it watches in onFieldChange.
         super(bindingComponent, root, 5);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.transition.R;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 
 /**
  * Binds no variables. executeBindings only clears the dirty flag, and the views arrive ready-made
@@ -76,5 +76,11 @@ public final class ActionBarTitleBindingImpl extends ScoreItemBinding
     public ActionBarTitleBindingImpl(Object obj, View view, ConstraintLayout constraintlayout, AppCompatTextView appcompattextview, AppCompatTextView appcompattextview1)
     {
         super(obj, view, constraintlayout, appcompattextview, appcompattextview1);
+    }
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 }

@@ -81,4 +81,10 @@ public final class AdFrameBinding extends FrameAdBinding {
     public AdFrameBinding(Object _bindingComponent, View _root, RelativeLayout adContainer, FrameLayout adFrame, GridBinding gridBinding) {
         super(_bindingComponent, _root, adContainer, adFrame, gridBinding);
     }
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

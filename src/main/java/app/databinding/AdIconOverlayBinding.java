@@ -17,7 +17,7 @@ public abstract class AdIconOverlayBinding extends ViewDataBinding
     @NonNull
     public final ImageView iconImage;
     @NonNull
-    public final YJIIconOverlayView iconOverlay;
+    public final YJIIconOverlayView adIMark;
 
     /**
      * Arguments come as overlay, image, container, the reverse of field order. Passing 0 to the
@@ -26,7 +26,7 @@ public abstract class AdIconOverlayBinding extends ViewDataBinding
     public AdIconOverlayBinding(Object obj, View view, YJIIconOverlayView yjiiconoverlayview, ImageView imageview, ConstraintLayout constraintlayout)
     {
         super(obj, view, 0);
-        iconOverlay = yjiiconoverlayview;
+        adIMark = yjiiconoverlayview;
         iconImage = imageview;
         container = constraintlayout;
     }

@@ -78,4 +78,10 @@ public final class AdIconOverlayBindingImpl extends AdIconOverlayBinding
         // Reports every variable id as accepted and stores nothing.
         return true;
     }
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

@@ -13,7 +13,7 @@ import jp.co.weltalin.android.ads.YJIIconOverlayView;
  * Overlay binding with no bindable variables. executeBindings only clears the dirty flags because
  * there is nothing to write to views.
  */
-public final class AdOverlayBinding extends BaseAdOverlayBinding {
+public final class AdOverlayBinding extends AdNativeViewInnerBinding {
 
     @Nullable
     public static final SparseIntArray VIEW_ID_MAP;
@@ -70,5 +70,11 @@ public final class AdOverlayBinding extends BaseAdOverlayBinding {
     @Override
     public final boolean setVariable(final int n, @Nullable final Object o) {
         return true;
+    }
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 }

@@ -130,4 +130,10 @@ public final class ArticleBinding extends OffSeasonArticleBinding {
     public ArticleBinding(Object obj, View view, RelativeLayout rootLayout, ImageView thumbnailView, TextView subtitleView, TextView titleView, LinearLayout linearLayout) {
         super(obj, view, rootLayout, thumbnailView, subtitleView, titleView, linearLayout);
     }
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -23,33 +26,33 @@ public abstract class CalendarBinding extends ViewDataBinding {
      * An included binding, not a plain view.
      */
     @NonNull
-    public final HeaderBinding header;
+    public final FrameBaseBinding header;
     @NonNull
-    public final FrameLayout frame1;
+    public final FrameLayout calendarDay3;
     @NonNull
-    public final FrameLayout frame2;
+    public final FrameLayout calendarDay4;
     @NonNull
-    public final FrameLayout frame3;
+    public final FrameLayout calendarDay11;
     @NonNull
-    public final FrameLayout frame4;
+    public final FrameLayout calendarDay13;
     @NonNull
-    public final FrameLayout frame5;
+    public final FrameLayout calendarDay15;
     @NonNull
-    public final FrameLayout frame6;
+    public final FrameLayout calendarDay6;
     @NonNull
-    public final FrameLayout frame7;
+    public final FrameLayout calendarDay8;
     @NonNull
-    public final FrameLayout frame8;
+    public final FrameLayout calendarDay10;
     @NonNull
-    public final FrameLayout frame9;
+    public final FrameLayout calendarDay12;
     @NonNull
-    public final FrameLayout frame10;
+    public final FrameLayout calendarDay14;
     @NonNull
-    public final FrameLayout frame11;
+    public final FrameLayout calendarDay5;
     @NonNull
-    public final FrameLayout frame12;
+    public final FrameLayout calendarDay7;
     @NonNull
-    public final FrameLayout frame13;
+    public final FrameLayout calendarDay9;
     @NonNull
     public final TextView textView1;
     @NonNull
@@ -57,46 +60,51 @@ public abstract class CalendarBinding extends ViewDataBinding {
     @NonNull
     public final TextView textView2;
     @NonNull
-    public final Button button1;
+    public final Button nextMonthView;
     @NonNull
-    public final Button button2;
+    public final Button prevMonthView;
     @Bindable
-    public CalendarViewModel mViewModel;
+    public CalendarViewModel viewModel;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
     public CalendarBinding(Object _bindingComponent, View _root,
-        HeaderBinding header, FrameLayout frame1, FrameLayout frame2, FrameLayout frame3,
-        FrameLayout frame4, FrameLayout frame5, FrameLayout frame6, FrameLayout frame7,
-        FrameLayout frame8, FrameLayout frame9, FrameLayout frame10, FrameLayout frame11,
-        FrameLayout frame12, FrameLayout frame13, TextView textView1, ViewPager2 viewPager,
-        TextView textView2, Button button1, Button button2) {
+        FrameBaseBinding header, FrameLayout calendarDay3, FrameLayout calendarDay4, FrameLayout calendarDay11,
+        FrameLayout calendarDay13, FrameLayout calendarDay15, FrameLayout calendarDay6, FrameLayout calendarDay8,
+        FrameLayout calendarDay10, FrameLayout calendarDay12, FrameLayout calendarDay14, FrameLayout calendarDay5,
+        FrameLayout calendarDay7, FrameLayout calendarDay9, TextView textView1, ViewPager2 viewPager,
+        TextView textView2, Button nextMonthView, Button prevMonthView) {
         // One observed-field slot, where the other bindings here pass 0.
         super(_bindingComponent, _root, 1);
         this.header = header;
-        this.frame1 = frame1;
-        this.frame2 = frame2;
-        this.frame3 = frame3;
-        this.frame4 = frame4;
-        this.frame5 = frame5;
-        this.frame6 = frame6;
-        this.frame7 = frame7;
-        this.frame8 = frame8;
-        this.frame9 = frame9;
-        this.frame10 = frame10;
-        this.frame11 = frame11;
-        this.frame12 = frame12;
-        this.frame13 = frame13;
+        this.calendarDay3 = calendarDay3;
+        this.calendarDay4 = calendarDay4;
+        this.calendarDay11 = calendarDay11;
+        this.calendarDay13 = calendarDay13;
+        this.calendarDay15 = calendarDay15;
+        this.calendarDay6 = calendarDay6;
+        this.calendarDay8 = calendarDay8;
+        this.calendarDay10 = calendarDay10;
+        this.calendarDay12 = calendarDay12;
+        this.calendarDay14 = calendarDay14;
+        this.calendarDay5 = calendarDay5;
+        this.calendarDay7 = calendarDay7;
+        this.calendarDay9 = calendarDay9;
         this.textView1 = textView1;
         this.viewPager = viewPager;
         this.textView2 = textView2;
-        this.button1 = button1;
-        this.button2 = button2;
+        this.nextMonthView = nextMonthView;
+        this.prevMonthView = prevMonthView;
     }
     /**
      * Null is accepted.
      */
     public abstract void setViewModel(@Nullable CalendarViewModel viewModel);
+
+    @NonNull
+    public static CalendarBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_calendar, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

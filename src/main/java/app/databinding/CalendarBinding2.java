@@ -326,14 +326,14 @@ public final class CalendarBinding2 extends CalendarBinding implements ClickHand
                     // Moves back only when the index is neither 0 nor equal to the count. Example:
                     // with 5 months, index 4 becomes 3 and index 0 stays. With no list (count 0),
                     // index 3 still becomes 2.
-                    final int pageIndex = mViewModel.pageIndex;
+                    final int pageIndex = mViewModel.getPageIndex();
                     if (pageIndex != 0 && pageIndex != n2) {
                         // pageIndex changes immediately, but postValue hands the new position to
                         // observers asynchronously on the main thread. The event is posted only
                         // when the page actually moved.
-                        mViewModel.pageIndex = pageIndex - 1;
-                        ((MutableLiveData) mViewModel.pagePositionLiveData.getValue()).postValue(mViewModel.pageIndex);
-                        gc.c_2.c().g(new PrevMonthClickEvent());
+                        mViewModel.setPageIndex(pageIndex - 1);
+                        mViewModel.getPagePositionLiveData().postValue(mViewModel.getPageIndex());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new PrevMonthClickEvent());
                         break;
                     }
                     break;
@@ -350,15 +350,15 @@ public final class CalendarBinding2 extends CalendarBinding implements ClickHand
                             n2 = months2.size();
                         }
                     }
-                    final int pageIndex2 = mViewModel2.pageIndex;
+                    final int pageIndex2 = mViewModel2.getPageIndex();
                     // Example: with 5 months, index 3 becomes 4 and index 4 stays. With no list
                     // the limit is -1, so the page never moves forward.
                     if (pageIndex2 < n2 - 1) {
                         // The index is updated before the position is posted, so a second quick
                         // click sees the new index.
-                        mViewModel2.pageIndex = pageIndex2 + 1;
-                        ((MutableLiveData) mViewModel2.pagePositionLiveData.getValue()).postValue(mViewModel2.pageIndex);
-                        gc.c_2.c().g(new NextMonthClickEvent());
+                        mViewModel2.setPageIndex(pageIndex2 + 1);
+                        mViewModel2.getPagePositionLiveData().postValue(mViewModel2.getPageIndex());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NextMonthClickEvent());
                         break;
                     }
                     break;

@@ -139,7 +139,7 @@ public final class CoachButtonBinding extends CoachViewBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 if(viewModel != null) {
-                    viewModelSlotsViewVISIBLEViewGONE = viewModel.getVisibility();
+                    viewModelSlotsViewVISIBLEViewGONE = viewModel.getSlots() > 0 ? View.VISIBLE : View.GONE;
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {

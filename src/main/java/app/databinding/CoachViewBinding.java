@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.weltalin.android.sports.npb.textlive.frontend.coach.CoachPhase;
+import jp.co.weltalin.android.sports.npb.textlive.frontend.coach.SinglePhaseCoachList.CoachPhase;
 
 /**
  * Abstract base for the coach layout with a FrameLayout root. clickListener and viewModel are the
@@ -33,4 +37,9 @@ public abstract class CoachViewBinding extends ViewDataBinding {
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener2);
 
     public abstract void setViewModel(@Nullable CoachPhase viewModel2);
+
+    @NonNull
+    public static CoachViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_game_live_coach, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

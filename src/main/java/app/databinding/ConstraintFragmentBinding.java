@@ -15,7 +15,7 @@ import jp.co.weltalin.android.sports.npb.textlive.R;
 /**
  * Binding with no variables: a ConstraintLayout root holding a FragmentContainerView.
  */
-public final class ConstraintFragmentBinding extends ConstraintBindingBase {
+public final class ConstraintFragmentBinding extends BaseViewBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 

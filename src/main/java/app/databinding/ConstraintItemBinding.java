@@ -17,19 +17,19 @@ public final class ConstraintItemBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final View dividerView;
+    public final View groupSelectedLine;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView groupText;
 
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout groupView;
 
-    public ConstraintItemBinding(@NonNull ConstraintLayout root, @NonNull View dividerView, @NonNull TextView titleText, @NonNull ConstraintLayout container) {
+    public ConstraintItemBinding(@NonNull ConstraintLayout root, @NonNull View groupSelectedLine, @NonNull TextView groupText, @NonNull ConstraintLayout groupView) {
         this.root = root;
-        this.dividerView = dividerView;
-        this.titleText = titleText;
-        this.container = container;
+        this.groupSelectedLine = groupSelectedLine;
+        this.groupText = groupText;
+        this.groupView = groupView;
     }
 
     @NonNull
@@ -46,7 +46,7 @@ public final class ConstraintItemBinding implements ViewBinding {
                 missingId = 2131362603;
                 TextView title = (TextView)ViewBindings.findChildViewById(v, 2131362603);
                 if (title != null) {
-                    // The container field and root are the same view object.
+                    // The groupView field and root are the same view object.
                     ConstraintLayout layout = (ConstraintLayout)v;
                     return new ConstraintItemBinding((ConstraintLayout)v, divider, title, layout);
                 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,5 +26,10 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 1);
         this.rootLayout = RootLayout;
         this.contentInfo = ContentInfo;
+    }
+
+    @NonNull
+    public static ContentBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.ad_native_image_nm, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import model.ItemModel;
+import app.error.codes.NoConnectionErrorCode;
 
 /**
  * Binding with nothing to bind: executeBindings only clears flags, and refresh does nothing.
@@ -82,7 +83,7 @@ public final class ContentItemBinding extends AbstractBaseBinding {
         boolean valid = true;
         if (25 == variableId) {
             // the value is only type-checked, not stored
-            ItemModel item = (ItemModel) value;
+            NoConnectionErrorCode item = (NoConnectionErrorCode) value;
         }
         else {
             // Any id other than 25 is rejected.

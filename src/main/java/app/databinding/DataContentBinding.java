@@ -17,7 +17,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.DataContentVie
  * Wraps two included layouts, runner and position. Invalidation, pending checks, lifecycle owner
  * and execution are passed on to both.
  */
-public final class DataContentBinding extends IncludedBinding {
+public final class DataContentBinding extends ReplayControlBinding {
     @Nullable
     public static final IncludedLayouts sIncludes;
     @Nullable
@@ -51,7 +51,7 @@ public final class DataContentBinding extends IncludedBinding {
             , (DataContentView) bindings[5]
             , (CombinationOfPitchesView) bindings[4]
             , (LiveDetailBinding2) bindings[2]
-            , (RunnerBinding) bindings[1]
+            , (RunnerBaseBinding) bindings[1]
             , (ImageView) bindings[10]
             , (ImageView) bindings[9]
             , (ImageView) bindings[8]
@@ -59,8 +59,8 @@ public final class DataContentBinding extends IncludedBinding {
             , (ImageView) bindings[6]
             );
         // Registers both included bindings as children of this one.
-        setContainedBinding(positionBinding);
-        setContainedBinding(runnerBinding);
+        setContainedBinding(positionContent);
+        setContainedBinding(runnerContent);
         ((RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -72,8 +72,8 @@ public final class DataContentBinding extends IncludedBinding {
                 // 0x4 is this layout's own flag. The children are invalidated separately below.
                 mDirtyFlags = 0x4L;
         }
-        runnerBinding.invalidateAll();
-        positionBinding.invalidateAll();
+        runnerContent.invalidateAll();
+        positionContent.invalidateAll();
         requestRebind();
     }
 
@@ -85,10 +85,10 @@ public final class DataContentBinding extends IncludedBinding {
             }
         }
         // Pending if this binding or either child still has work.
-        if (runnerBinding.hasPendingBindings()) {
+        if (runnerContent.hasPendingBindings()) {
             return true;
         }
-        if (positionBinding.hasPendingBindings()) {
+        if (positionContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -104,18 +104,18 @@ public final class DataContentBinding extends IncludedBinding {
     public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Children get the same owner so their observers follow the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        runnerBinding.setLifecycleOwner(lifecycleOwner);
-        positionBinding.setLifecycleOwner(lifecycleOwner);
+        runnerContent.setLifecycleOwner(lifecycleOwner);
+        positionContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field 0 is positionBinding and field 1 is runnerBinding, matching flags 0x1 and 0x2.
+        // Field 0 is positionContent and field 1 is runnerContent, matching flags 0x1 and 0x2.
         switch (localFieldId) {
             case 0 :
                 return onChangePositionBinding((LiveDetailBinding2) object, fieldId);
             case 1 :
-                return onChangeRunnerBinding((RunnerBinding) object, fieldId);
+                return onChangeRunnerBinding((RunnerBaseBinding) object, fieldId);
         }
         return false;
     }
@@ -129,7 +129,7 @@ public final class DataContentBinding extends IncludedBinding {
         }
         return false;
     }
-    private boolean onChangeRunnerBinding(RunnerBinding binding, int fieldId) {
+    private boolean onChangeRunnerBinding(RunnerBaseBinding binding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -145,14 +145,14 @@ public final class DataContentBinding extends IncludedBinding {
             // Own flags are cleared first, then each child runs its own pending bindings.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(runnerBinding);
-        executeBindingsOn(positionBinding);
+        executeBindingsOn(runnerContent);
+        executeBindingsOn(positionContent);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): positionBinding
-        flag 1 (0x2L): runnerBinding
+        flag 0 (0x1L): positionContent
+        flag 1 (0x2L): runnerContent
         flag 2 (0x4L): null
     flag mapping end*/
 }

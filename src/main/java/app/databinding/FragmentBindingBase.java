@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,5 +16,10 @@ public abstract class FragmentBindingBase extends ViewDataBinding {
 
     public FragmentBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentBindingBase inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_hsb_local_game_list, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -34,4 +37,9 @@ public abstract class FrameAdBinding extends ViewDataBinding {
     }
 
     public abstract void updateViews();
+
+    @NonNull
+    public static FrameAdBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_calendar_grid2, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,4 +46,8 @@ public abstract class GameDetailBinding extends ViewDataBinding {
 		this.progressBarBinding = progressBarBinding;
 		this.scoreBoard = scoreBoard;
 	}
+
+    public static GameDetailBinding bind(@NonNull View view) {
+        return (GameDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_game_live_replay);
+    }
 }

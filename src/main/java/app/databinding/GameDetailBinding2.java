@@ -50,7 +50,7 @@ public abstract class GameDetailBinding2 extends ViewDataBinding {
     @NonNull
     public final RelativeLayout summaryLayout;
     @NonNull
-    public final TeamHeaderBinding teamHeader;
+    public final BsoRunnerBinding teamHeader;
     @NonNull
     public final TextView statusText;
 
@@ -58,7 +58,7 @@ public abstract class GameDetailBinding2 extends ViewDataBinding {
      * Parameter order differs from field order and home and away views share types pairwise, so a
      * swapped argument is not caught at compile time.
      */
-    public GameDetailBinding2(Object _bindingComponent, View _root, TeamHeaderBinding teamHeader, PlayerBinding playerInfo, LatestInfoBinding pitchingInfo, GameLivePitchingDeliveryHistoryListView deliveryHistoryList, LinearLayout contentLayout, VsStatsView homeStats, VsStatsView awayStats, SelectContentView contentSelector, TextView statusText, RelativeLayout summaryLayout, ImageView homeLogo, FontAdjustSmallMinSizeTextView homeNameText, ImageView awayLogo, FontAdjustSmallMinSizeTextView awayNameText, PlayerBinding relieverInfo) {
+    public GameDetailBinding2(Object _bindingComponent, View _root, BsoRunnerBinding teamHeader, PlayerBinding playerInfo, LatestInfoBinding pitchingInfo, GameLivePitchingDeliveryHistoryListView deliveryHistoryList, LinearLayout contentLayout, VsStatsView homeStats, VsStatsView awayStats, SelectContentView contentSelector, TextView statusText, RelativeLayout summaryLayout, ImageView homeLogo, FontAdjustSmallMinSizeTextView homeNameText, ImageView awayLogo, FontAdjustSmallMinSizeTextView awayNameText, PlayerBinding relieverInfo) {
         // Reserves four observable local field slots for subclasses; the other bindings here
         // reserve none.
         super(_bindingComponent, _root, 4);

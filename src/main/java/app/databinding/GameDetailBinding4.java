@@ -153,7 +153,7 @@ public final class GameDetailBinding4 extends GameDetailBinding3 {
         // null, and statusText is then set with null.
         if (gameDetail != null) {
           // read gameDetail.live
-          liveLive = gameDetail.live;
+          liveLive = gameDetail.getLive();
         }
 
 

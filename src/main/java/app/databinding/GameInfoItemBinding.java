@@ -39,7 +39,10 @@ public final class GameInfoItemBinding extends GameInfoBinding3 {
     public GameInfoItemBinding(@NonNull View view, @Nullable DataBindingComponent component) {
         // Seven slots: the root at 0, the image at 1, the duration at 2 and the text views at 3
         // and 4. Slots 5 and 6 are found by id.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, (ViewDataBinding.IncludedLayouts)null, VIEW_IDS);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, (ViewDataBinding.IncludedLayouts)null, VIEW_IDS));
+    }
+
+    private GameInfoItemBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Slot 4 becomes titleText and slot 3 becomes subtitleText.
         super(component, view, (TextView)bindings[4], (TextView)bindings[3], (FrameLayout)bindings[5]);
         this.titleText.setTag((Object)null);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,9 +56,9 @@ public final class GameInfoTeamBinding extends BatteryBinding {
                 (BatteryPlayerView) bindings[6],
                 (ImageView) bindings[3],
                 (GameInfoShortTeamNameTextView) bindings[2]);
-        this.awayTeamLogo.setTag(null);
+        this.awayLogo.setTag(null);
         this.awayTeamName.setTag(null);
-        this.homeTeamLogo.setTag(null);
+        this.homeLogo.setTag(null);
         this.homeTeamName.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         // status is the only view this class holds itself. The others arrive through the super
@@ -101,7 +102,7 @@ public final class GameInfoTeamBinding extends BatteryBinding {
 
     @Override
     public final void setGameInfo(@Nullable GameInfoBattery GameInfo) {
-        this.mGameInfo = GameInfo;
+        this.gameInfo = GameInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
@@ -121,7 +122,7 @@ public final class GameInfoTeamBinding extends BatteryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GameInfoBattery gameInfo = this.mGameInfo;
+        GameInfoBattery gameInfo = this.gameInfo;
         long gameInfoDirty = dirtyFlags & 0x3l;
         BatteryItem home;
         String awayTeamNameText;
@@ -202,12 +203,12 @@ public final class GameInfoTeamBinding extends BatteryBinding {
         }
         if ((dirtyFlags & 0x3l) != 0) {
             // A missing side gives colour 0 and a null name for its views.
-            ImageBindingAdapters.setTeamColor(awayTeamColor, this.awayTeamLogo);
+            ImageBindingAdapters.setTeamColor(awayTeamColor, this.awayLogo);
             TextViewBindingAdapter.setText(this.awayTeamName, awayTeamNameText);
             // Each name view gets the other team's name as its pair text. Swapping the arguments
             // would pair a name with itself.
             GameInfoBindingAdaptersKt.setPairText(this.awayTeamName, homeTeamNameText);
-            ImageBindingAdapters.setTeamColor(homeTeamColor, this.homeTeamLogo);
+            ImageBindingAdapters.setTeamColor(homeTeamColor, this.homeLogo);
             TextViewBindingAdapter.setText(this.homeTeamName, homeTeamNameText);
             GameInfoBindingAdaptersKt.setPairText(this.homeTeamName, awayTeamNameText);
             TextViewBindingAdapter.setText(this.status, statusText);

@@ -48,7 +48,7 @@ public final class GameInfoTextBinding extends GameInfoBaseBinding2 {
 
     @Override // app.databinding.GameInfoBaseBinding2
     public void setGameInfo(@Nullable GameInfoCatalogLink value) {
-        this.gameInfo = value;
+        this.mGameInfo = value;
         // The bit is set under the same lock that executeBindings uses to read and clear the
         // flags. A change made during a pass is therefore kept for the next pass.
         synchronized (this) {
@@ -65,9 +65,9 @@ public final class GameInfoTextBinding extends GameInfoBaseBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GameInfoCatalogLink value = this.gameInfo;
+        GameInfoCatalogLink value = this.mGameInfo;
         // A null gameInfo gives null text, which clears titleText.
-        String str = ((dirtyFlags & 3) == 0 || value == null) ? null : value.text;
+        String str = ((dirtyFlags & 3) == 0 || value == null) ? null : value.getText();
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleText, str);
         }

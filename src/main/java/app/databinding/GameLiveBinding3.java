@@ -1,5 +1,6 @@
 package app.databinding;
 
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,7 +46,7 @@ public final class GameLiveBinding3 extends AbstractGameLiveBinding {
     private GameLiveBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] views) {
         // headerLayout comes from slot 4, the game_bso_runner include. vsTeamName comes from slot
         // 5, and latestInformation from slot 3.
-        super(bindingComponent, root, (TeamHeaderBinding) views[4], (ScrollView) views[0], (LatestInfoBinding) views[3], (GameLivePitchingDeliveryHistoryListView) views[9], (PlayerBinding) views[6], (PlayerBinding) views[7], (SelectContentView) views[8], (TeamLogoBinding) views[5]);
+        super(bindingComponent, root, (BsoRunnerBinding) views[4], (ScrollView) views[0], (LatestInfoBinding) views[3], (GameLivePitchingDeliveryHistoryListView) views[9], (PlayerBinding) views[6], (PlayerBinding) views[7], (SelectContentView) views[8], (TeamLogoBinding) views[5]);
         // Registers each include as a child of this binding, so its changes come back through
         // onFieldChange.
         setContainedBinding(latestInformation);
@@ -138,12 +139,12 @@ public final class GameLiveBinding3 extends AbstractGameLiveBinding {
             case 1:
                 return onChangeVsTeamNameInfo((TeamLogoBinding) sender, fieldGroupId);
             case 0:
-                return onChangeHeaderLayoutInfo((TeamHeaderBinding) sender, fieldGroupId);
+                return onChangeHeaderLayoutInfo((BsoRunnerBinding) sender, fieldGroupId);
         }
         return false;
     }
 
-    private boolean onChangeHeaderLayoutInfo(final TeamHeaderBinding headerLayout, final int fieldId) {
+    private boolean onChangeHeaderLayoutInfo(final BsoRunnerBinding headerLayout, final int fieldId) {
         // Only field group 0 counts as a change. Any other id returns false and leaves the flags
         // alone.
         if (fieldId == 0) {

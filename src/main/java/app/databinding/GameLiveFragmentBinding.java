@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,4 +60,9 @@ public abstract class GameLiveFragmentBinding extends ViewDataBinding {
    * Implementations store the model and mark it dirty. Null is accepted.
    */
   public abstract void setViewModel(@Nullable GameLiveViewModel viewModel);
+
+    @NonNull
+    public static GameLiveFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_game_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

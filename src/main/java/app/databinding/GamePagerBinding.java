@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -49,4 +53,14 @@ public abstract class GamePagerBinding extends ViewDataBinding {
      * Null is accepted as a model.
      */
     public abstract void setModel(@Nullable GameListScheduleViewModel model);
+
+    @Nullable
+    public GameListScheduleViewModel getModel() {
+        return mModel;
+    }
+
+    @NonNull
+    public static GamePagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_hsb_local_schedule, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

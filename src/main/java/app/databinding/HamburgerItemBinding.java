@@ -33,7 +33,10 @@ public final class HamburgerItemBinding extends HamburgerSettingBinding {
 
     public HamburgerItemBinding(@NonNull View view, @Nullable DataBindingComponent component) {
         // Three views are mapped by tag: the root, the icon and the label.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, (ViewDataBinding.IncludedLayouts)null, (SparseIntArray)null);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, (ViewDataBinding.IncludedLayouts)null, (SparseIntArray)null));
+    }
+
+    private HamburgerItemBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0);
 
         LinearLayout rootLayout = (LinearLayout)bindings[0];

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -80,10 +81,10 @@ public final class HamburgerMenuBinding extends HamburgerMenuBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The four bound labels and the root have their layout tags cleared once mapped. No other
         // views are touched here.
-        this.drawerFgLabelHead2.setTag(null);
-        this.drawerFgLabelSide3.setTag(null);
-        this.drawerFgLabelSide2.setTag(null);
-        this.drawerFgLabelHead1.setTag(null);
+        this.slideMenuLogout.setTag(null);
+        this.slideMenuLogin.setTag(null);
+        this.slideMenuUserName.setTag(null);
+        this.slideMenuDeleteId.setTag(null);
         setRootTag(root);
         // Sets the full-rebind bit so that the first pass applies the current menuVisible value.
         invalidateAll();
@@ -116,7 +117,7 @@ public final class HamburgerMenuBinding extends HamburgerMenuBase {
         // unchanged.
         if (20 == variableId) {
             // The value must be a non-null Boolean, because the cast unboxes it.
-            setMenuVisible((boolean) variable);
+            setIsLoggedIn((boolean) variable);
         }
         else {
             variableSet = false;
@@ -125,7 +126,7 @@ public final class HamburgerMenuBinding extends HamburgerMenuBase {
     }
 
     @Override
-    public final void setMenuVisible(boolean MenuVisible) {
+    public final void setIsLoggedIn(boolean MenuVisible) {
         this.mMenuVisible = MenuVisible;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
@@ -177,10 +178,10 @@ public final class HamburgerMenuBinding extends HamburgerMenuBase {
         }
         // The four views are touched only when menuVisible changed or a full rebind is pending.
         if ((dirtyFlags & 0x3l) != 0) {
-            this.drawerFgLabelHead2.setVisibility(shownWithMenuVisibility);
-            this.drawerFgLabelSide3.setVisibility(hiddenWithMenuVisibility);
-            this.drawerFgLabelSide2.setVisibility(shownWithMenuVisibility);
-            this.drawerFgLabelHead1.setVisibility(shownWithMenuVisibility);
+            this.slideMenuLogout.setVisibility(shownWithMenuVisibility);
+            this.slideMenuLogin.setVisibility(hiddenWithMenuVisibility);
+            this.slideMenuUserName.setVisibility(shownWithMenuVisibility);
+            this.slideMenuDeleteId.setVisibility(shownWithMenuVisibility);
         }
     }
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -27,4 +32,9 @@ public abstract class HamburgerSettingBinding extends ViewDataBinding {
      * Null is allowed and must clear the bound views.
      */
     public abstract void setSetting(@Nullable HamburgerSetting setting);
+
+    @NonNull
+    public static HamburgerSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.hamburger_setting_menu_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -15,15 +15,15 @@ import jp.co.weltalin.android.ads.YJIIconOverlayView;
  */
 public abstract class IconOverlayBaseBinding extends ViewDataBinding {
     @NonNull
-    public final YJIIconOverlayView container;
+    public final YJIIconOverlayView adIMark;
     @NonNull
-    public final ImageView iconView;
+    public final ImageView infeedViewAdImage;
     @NonNull
-    public final ConstraintLayout layoutContainer;
+    public final ConstraintLayout infeedViewAdLayout;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView infeedViewAdPrincipal;
     @NonNull
-    public final TextView titleText;
+    public final TextView infeedViewAdTitle;
 
     public IconOverlayBaseBinding(Object _bindingComponent, View _root
         , YJIIconOverlayView container
@@ -34,10 +34,10 @@ public abstract class IconOverlayBaseBinding extends ViewDataBinding {
     ) {
         // Zero local fields, so no child observable is watched.
         super(_bindingComponent, _root, 0);
-        this.container = container;
-        this.iconView = iconView;
-        this.layoutContainer = layoutContainer;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.adIMark = container;
+        this.infeedViewAdImage = iconView;
+        this.infeedViewAdLayout = layoutContainer;
+        this.infeedViewAdPrincipal = subtitleText;
+        this.infeedViewAdTitle = titleText;
     }
 }

@@ -13,7 +13,7 @@ import jp.co.weltalin.android.ads.YJIIconOverlayView;
 /**
  * Binding with no variables. A rebind only clears the dirty flag.
  */
-public final class IconOverlayBinding extends IconOverlayBindingBase  {
+public final class IconOverlayBinding extends IconOverlayBinding4  {
 
     /**
      * Maps view ids to binding slots 1 to 4.
@@ -77,4 +77,10 @@ public final class IconOverlayBinding extends IconOverlayBindingBase  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

@@ -12,7 +12,7 @@ import jp.co.weltalin.android.ads.YJIIconOverlayView;
 /**
  * Binding with no variables; a rebind pass does nothing but clear the dirty flags.
  */
-public final class IconOverlayBinding2 extends CustomLogConfig {
+public final class IconOverlayBinding2 extends AdNativeViewInnerBinding {
 	@Nullable
 	public static final SparseIntArray viewIdsMap = new SparseIntArray();
 	public long dirtyFlags;
@@ -63,5 +63,11 @@ public final class IconOverlayBinding2 extends CustomLogConfig {
 		viewIdsMap.put(2131363056, 2);
 		viewIdsMap.put(2131363057, 3);
 		viewIdsMap.put(2131361874, 4);
+	}
+
+	/** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+	@Override
+	public void setRootTag(View view) {
+		super.setRootTag(view);
 	}
 }

@@ -75,4 +75,10 @@ public final class IconOverlayBinding3 extends IconOverlayBaseBinding {
      * invalidateAll.
      */
     public long mDirtyFlags;
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

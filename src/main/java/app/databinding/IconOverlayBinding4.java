@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,24 +19,29 @@ import jp.co.weltalin.android.ads.YJIIconOverlayView;
 public abstract class IconOverlayBinding4 extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     @NonNull
-    public final YJIIconOverlayView overlay;
+    public final YJIIconOverlayView adIMark;
     @NonNull
-    public final ImageView icon;
+    public final ImageView infeedViewAdImage;
     @NonNull
-    public final ConstraintLayout layout;
+    public final ConstraintLayout infeedViewAdLayout;
     @NonNull
-    public final TextView primaryText;
+    public final TextView infeedViewAdPrincipal;
     @NonNull
-    public final TextView secondaryText;
+    public final TextView infeedViewAdTitle;
 
     public IconOverlayBinding4(Object _bindingComponent, View _root, YJIIconOverlayView overlay, ImageView icon,
             ConstraintLayout layout, TextView primaryText, TextView secondaryText) {
         // The 0 tells ViewDataBinding that there are no observable fields to track.
         super(_bindingComponent, _root, 0);
-        this.overlay = overlay;
-        this.icon = icon;
-        this.layout = layout;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
+        this.adIMark = overlay;
+        this.infeedViewAdImage = icon;
+        this.infeedViewAdLayout = layout;
+        this.infeedViewAdPrincipal = primaryText;
+        this.infeedViewAdTitle = secondaryText;
+    }
+
+    @NonNull
+    public static IconOverlayBinding4 inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.ad_native_infeed_nm, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -28,7 +28,10 @@ public final class ImageAdBinding extends ImageLayoutBindingBase {
 
     public ImageAdBinding(@NonNull View view, @Nullable DataBindingComponent component) {
         // Five slots: the root at 0, with the others resolved by id through VIEW_IDS.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, (ViewDataBinding.IncludedLayouts)null, VIEW_IDS);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, (ViewDataBinding.IncludedLayouts)null, VIEW_IDS));
+    }
+
+    private ImageAdBinding(DataBindingComponent component, View view, Object[] bindings) {
 
         super(component, view, (ImageView)bindings[2], (ImageView)bindings[3], (RelativeLayout)bindings[1], (FrameLayout)bindings[4]);
         ((RelativeLayout)bindings[0]).setTag((Object)null);

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,5 +35,10 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.iconImage = iconImage;
         this.nameText = nameText;
+    }
+
+    @NonNull
+    public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.game_list_league, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -64,8 +64,8 @@ public final class ImageTextBindingImpl extends ImageTextBinding2 {
             i = 0;
             str = null;
         } else {
-            i = gameListViewLeagueBar.color;
-            str = gameListViewLeagueBar.text;
+            i = gameListViewLeagueBar.getColor();
+            str = gameListViewLeagueBar.getText();
         }
         // Without a set bit in mask 3 the views keep their last values.
         if ((j & 3) != 0) {

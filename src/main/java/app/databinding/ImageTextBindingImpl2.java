@@ -33,11 +33,14 @@ public final class ImageTextBindingImpl2 extends PlaceholderBinding
     {
         // Three slots: slot 0 is the root ConstraintLayout, and slots 1 and 2 are filled from
         // viewIds.
-        Object aobj[] = ViewDataBinding.mapBindings(databindingcomponent, view, 3, null, viewIds);
-        ImageView imageview = (ImageView)aobj[1];
-        TextView textview = (TextView)aobj[2];
+        this(databindingcomponent, view, ViewDataBinding.mapBindings(databindingcomponent, view, 3, null, viewIds));
+    }
+
+    private ImageTextBindingImpl2(DataBindingComponent databindingcomponent, View view, Object[] aobj) {
         // Passes 0 because this binding watches no observable fields.
         super(databindingcomponent, view, 0);
+        ImageView imageview = (ImageView)aobj[1];
+        TextView textview = (TextView)aobj[2];
         ((ConstraintLayout)aobj[0]).setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -88,7 +88,7 @@ public final class InningSummaryBinding extends LiveItemBinding4 {
       // Only this id is accepted. Any other id returns false so the caller can tell the variable
       // is unknown here.
       if (34 == variableId) {
-        this.playInfo = (InningSummaryModel) variable;
+        this.item = (InningSummaryModel) variable;
         synchronized(this) {
           // Set under the lock so a concurrent executeBindings cannot clear it before the rebind
           // runs.
@@ -124,7 +124,7 @@ public final class InningSummaryBinding extends LiveItemBinding4 {
     java.lang.String playInfoBalls = null;
     java.lang.String playInfoErrors = null;
     java.lang.String playInfoInning = null;
-    jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats.LiveMatchTeam.InningSummaryModel playInfo = this.playInfo;
+    jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats.LiveMatchTeam.InningSummaryModel playInfo = this.item;
     java.lang.String playInfoOuts = null;
     java.lang.String playInfoHits = null;
     java.lang.String playInfoStrikes = null;

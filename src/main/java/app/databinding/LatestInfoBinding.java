@@ -16,22 +16,22 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Late
  */
 public abstract class LatestInfoBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleView;
+    public final TextView pitchNumberView;
     @NonNull
-    public final TextView bodyView;
+    public final TextView resultView;
     @NonNull
-    public final TextView footerView;
+    public final TextView labelView;
     @Bindable
-    public LatestInformation mLatestInformation;
+    public LatestInformation latestInformation;
     @Bindable
-    public String mText;
+    public String label;
     public LatestInfoBinding(Object _bindingComponent, View _root,
-        TextView titleView, TextView bodyView, TextView footerView) {
+        TextView pitchNumberView, TextView resultView, TextView labelView) {
         // No observed fields, so changes reach the views only through the two setters.
         super(_bindingComponent, _root, 0);
-        this.titleView = titleView;
-        this.bodyView = bodyView;
-        this.footerView = footerView;
+        this.pitchNumberView = pitchNumberView;
+        this.resultView = resultView;
+        this.labelView = labelView;
     }
     public abstract void setLatestInformation(@Nullable LatestInformation latestInformation);
     public abstract void setText(@Nullable String text);

@@ -14,7 +14,7 @@ import jp.co.weltalin.android.sports.npb.textlive.R;
 /**
  * Binding with no variables over a LinearLayout root holding the tile1 LinearLayout.
  */
-public final class LinearPairBinding extends ConstraintBindingBase {
+public final class LinearPairBinding extends BaseViewBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 

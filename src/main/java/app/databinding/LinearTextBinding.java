@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,4 +34,9 @@ public abstract class LinearTextBinding extends ViewDataBinding {
 	static {
 		NO_ID = 0;
 	}
+
+    @NonNull
+    public static LinearTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.hamburger_menu, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

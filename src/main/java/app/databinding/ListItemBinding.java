@@ -1,5 +1,6 @@
 package app.databinding;
 
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -73,5 +74,11 @@ public final class ListItemBinding extends SingleLinearBinding2 {
     public final boolean setVariable(int variableId, @Nullable Object value) {
         boolean valid = true;
         return valid;
+    }
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.ListView;
 
@@ -34,5 +39,10 @@ public abstract class ListRefreshBaseBinding extends ViewDataBinding {
         this.listView = ListView;
         this.refreshLayout = RefreshLayout;
         this.headerInfo = HeaderInfo;
+    }
+
+    @NonNull
+    public static ListRefreshBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_hsb_local_game_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

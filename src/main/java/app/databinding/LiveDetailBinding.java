@@ -35,7 +35,10 @@ public final class LiveDetailBinding extends GameDetailBinding {
 
     public LiveDetailBinding(@NonNull View view, @Nullable DataBindingComponent component) {
         // Twelve slots. Slots 2 and 3 hold the included bindings and the rest hold views.
-        Object[] bindings = mapBindings(component, view, 12, INCLUDES, VIEW_IDS);
+        this(component, view, mapBindings(component, view, 12, INCLUDES, VIEW_IDS));
+    }
+
+    private LiveDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (NativeAdView)bindings[7], (ImageView)bindings[4], (CoachItemBaseBinding)bindings[3], (TextView)bindings[10], (TextView)bindings[9], (ViewPager)bindings[11], (FrameBaseBinding)bindings[2], (ScoreBoardView)bindings[5]);
         // Registering the includes as contained routes their rebind requests through this binding.
         this.setContainedBinding(this.headerBinding);

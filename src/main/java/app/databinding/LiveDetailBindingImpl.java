@@ -41,21 +41,15 @@ public final class LiveDetailBindingImpl extends LiveDetailBinding2
         // Eleven slots. Slot 0 is the root FrameLayout. Slots 1 to 9 are the player labels in
         // scorekeeping order: 1 pitcher, 2 catcher, 3 first baseman, and so on to 9 right fielder.
         // Slot 10 is an ImageView.
-        Object aobj[] = ViewDataBinding.mapBindings(databindingcomponent, view, 11, null, viewIds);
-        AppCompatTextView appcompattextview = (AppCompatTextView)aobj[2];
-        AppCompatTextView appcompattextview1 = (AppCompatTextView)aobj[8];
-        AppCompatTextView appcompattextview2 = (AppCompatTextView)aobj[3];
-        ImageView imageview = (ImageView)aobj[10];
-        AppCompatTextView appcompattextview3 = (AppCompatTextView)aobj[9];
-        AppCompatTextView appcompattextview4 = (AppCompatTextView)aobj[1];
-        AppCompatTextView appcompattextview5 = (AppCompatTextView)aobj[7];
-        AppCompatTextView appcompattextview6 = (AppCompatTextView)aobj[4];
-        AppCompatTextView appcompattextview7 = (AppCompatTextView)aobj[6];
-        AppCompatTextView appcompattextview8 = (AppCompatTextView)aobj[5];
+        this(databindingcomponent, view, ViewDataBinding.mapBindings(databindingcomponent, view, 11, null, viewIds));
+    }
+
+    private LiveDetailBindingImpl(DataBindingComponent databindingcomponent, View view, Object[] aobj)
+    {
         // Slot and label numbers differ. textView1 is slot 2 (catcher), textView5 is slot 1
         // (pitcher) and textView4 is slot 9 (right fielder). Reordering these arguments changes
         // which label shows which player.
-        super(databindingcomponent, view, appcompattextview, appcompattextview1, appcompattextview2, appcompattextview3, appcompattextview4, appcompattextview5, appcompattextview6, appcompattextview7, appcompattextview8);
+        super(databindingcomponent, view, (AppCompatTextView)aobj[2], (AppCompatTextView)aobj[8], (AppCompatTextView)aobj[3], (AppCompatTextView)aobj[9], (AppCompatTextView)aobj[1], (AppCompatTextView)aobj[7], (AppCompatTextView)aobj[4], (AppCompatTextView)aobj[6], (AppCompatTextView)aobj[5]);
         textView1.setTag(null);
         textView2.setTag(null);
         textView3.setTag(null);

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,4 +55,9 @@ public abstract class LiveItemBinding2 extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable BatterVsStats item2);
+
+    @NonNull
+    public static LiveItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.game_live_player_stats_batter, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -51,7 +51,10 @@ public final class LiveTextBinding extends LiveModelBinding {
     public LiveTextBinding(@NonNull View view, @Nullable DataBindingComponent component) {
         // Nine views are mapped by tag. Slot 0 is the root layout and slots 1 to 8 are the text
         // views, in the order assigned below.
-        Object[] bindings = mapBindings(component, view, 9, (ViewDataBinding.IncludedLayouts)null, (SparseIntArray)null);
+        this(component, view, mapBindings(component, view, 9, (ViewDataBinding.IncludedLayouts)null, (SparseIntArray)null));
+    }
+
+    private LiveTextBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0);
 
         LinearLayout rootLayout = (LinearLayout)bindings[0];

@@ -72,7 +72,7 @@ public final class MenuLinkBindingImpl extends MenuLinkBinding {
 
     @Override
     public final void setMenuLink(@Nullable MenuLink menuLink) {
-        this.mMenuLink = menuLink;
+        this.menuLink_ = menuLink;
         // The field is written before the flag is raised, so a rebind that sees bit 1 reads the
         // new link.
         synchronized (this) {
@@ -90,7 +90,7 @@ public final class MenuLinkBindingImpl extends MenuLinkBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MenuLink menuLink = this.mMenuLink;
+        MenuLink menuLink = this.menuLink_;
         // A null menu link clears the title to null rather than keeping the previous text.
         if ((dirtyFlags & 3) == 0 || menuLink == null) {
             cacheMenuLinkTitle = null;

@@ -141,4 +141,15 @@ public final class NativeAdListBinding extends IncludeBinding {
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.ad_label, 4);
     }
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
+
+    @Override
+    public void setContainedBinding(ViewDataBinding binding) {
+        super.setContainedBinding(binding);
+    }
 }

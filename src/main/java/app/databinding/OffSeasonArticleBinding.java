@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,4 +54,9 @@ public abstract class OffSeasonArticleBinding extends ViewDataBinding {
     }
 
     public abstract void setArticle(@Nullable OffSeasonArticle article2);
+
+    @NonNull
+    public static OffSeasonArticleBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_article_item_normal, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,4 +48,9 @@ public abstract class PitchingDeliveryBinding extends ViewDataBinding {
     }
 
     public abstract void setPitchingDelivery(@Nullable PitchingDelivery pitchingDelivery);
+
+    @NonNull
+    public static PitchingDeliveryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.game_live_pitched_data_ball, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,4 +21,9 @@ public abstract class PlaceholderBinding extends ViewDataBinding {
   public PlaceholderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
+
+    @NonNull
+    public static PlaceholderBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.game_list_nogame_hsb_local_atbat, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -22,6 +22,9 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.FontAdjustL
  */
 public final class PlayerBindingImpl extends PlayerBinding {
     public long mDirtyFlags = -1L;
+    private final TextView mboundView1;
+    private final TextView mboundView2;
+    private final TextView mboundView4;
 
     public PlayerBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Six slots: the root RelativeLayout at 0 and the five bound TextViews at 1 to 5.
@@ -32,6 +35,9 @@ public final class PlayerBindingImpl extends PlayerBinding {
         super(bindingComponent, root, (TextView) bindings[3], (TextView) bindings[5], (FontAdjustLargeMinSizeTextView) bindings[4], (TextView) bindings[2], (TextView) bindings[1]);
         // Clearing the tags on every bound view leaves scoreText free to carry the player, which
         // executeBindings stores there.
+        this.mboundView1 = this.fourthText;
+        this.mboundView2 = this.firstText;
+        this.mboundView4 = this.secondText;
         this.mboundView1.setTag(null);
         this.mboundView2.setTag(null);
         this.scoreText.setTag(null);
@@ -79,7 +85,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
 
     @Override
     public final void setPlayer(@Nullable Player player) {
-        this.mPlayer = player;
+        this.player_ = player;
         // The field is written before the flag is raised, so a rebind that sees bit 1 reads the
         // new player.
         synchronized (this) {
@@ -98,7 +104,7 @@ public final class PlayerBindingImpl extends PlayerBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Player player = this.mPlayer;
+        Player player = this.player_;
         long playerDirtyFlags = dirtyFlags & 3;
         String positionTextValue;
         String backNumberTextValue;

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -171,4 +174,9 @@ public abstract class PlayerCardBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable GameDetailViewItem viewModel2);
+
+    @NonNull
+    public static PlayerCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.game_list_match, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -96,9 +96,9 @@ public final class PlayerNameBinding extends ScoreBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 boolean scoreModelIsSelected;
                 if (scoreModel != null) {
-                    scoreModelIsSelected = scoreModel.selected;
-                    scoreModelText = scoreModel.text;
-                    scoreModelLabel = scoreModel.label;
+                    scoreModelIsSelected = scoreModel.isSelected();
+                    scoreModelText = scoreModel.getText();
+                    scoreModelLabel = scoreModel.getLabel();
                 } else {
                     scoreModelLabel = null;
                     scoreModelText = null;
@@ -124,10 +124,10 @@ public final class PlayerNameBinding extends ScoreBaseBinding {
             scoreLabelVisibility = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.playerName.setVisibility(playerNameVisibility);
-            TextViewBindingAdapter.setText(this.scoreLabel, scoreModelLabel);
-            this.scoreLabel.setVisibility(scoreLabelVisibility);
-            TextViewBindingAdapter.setText(this.scoreText, scoreModelText);
+            this.titleText.setVisibility(playerNameVisibility);
+            TextViewBindingAdapter.setText(this.scoreText, scoreModelLabel);
+            this.scoreText.setVisibility(scoreLabelVisibility);
+            TextViewBindingAdapter.setText(this.timeText, scoreModelText);
         }
     }
 
@@ -136,4 +136,10 @@ public final class PlayerNameBinding extends ScoreBaseBinding {
      * setScoreModel.
      */
     public long mDirtyFlags;
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

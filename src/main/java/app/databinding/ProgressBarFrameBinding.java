@@ -54,4 +54,10 @@ public final class ProgressBarFrameBinding extends FrameBaseBinding {
   }
   // dirty flag
   public long mDirtyFlags;
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

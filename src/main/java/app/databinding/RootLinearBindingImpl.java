@@ -57,4 +57,10 @@ public final class RootLinearBindingImpl extends RootLinearBinding {
     public RootLinearBindingImpl(Object obj, View view, LinearLayout linearLayout) {
         super(obj, view, linearLayout);
     }
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

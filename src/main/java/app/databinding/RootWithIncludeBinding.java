@@ -13,11 +13,11 @@ public final class RootWithIncludeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final TopNewsBinding topNews;
+    public final TopNewsBinding content;
 
     public RootWithIncludeBinding(@NonNull ConstraintLayout rootLayout, @NonNull TopNewsBinding topNews) {
         this.rootLayout = rootLayout;
-        this.topNews = topNews;
+        this.content = topNews;
     }
 
     @Override

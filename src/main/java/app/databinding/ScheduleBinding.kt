@@ -66,7 +66,7 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 		return false
 	}
 	public override fun setModel(model:ScoreGroupViewModel?):Unit {
-		mModel = model
+		this.model = model
 		synchronized(this){
 			mDirtyFlags = mDirtyFlags or 0x1L
 		}
@@ -74,7 +74,7 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 		super.requestRebind()
 	}
 	public override fun setTopModel(topModel:ScheduleViewModel?):Unit {
-		mTopModel = topModel
+		this.topModel = topModel
 		synchronized(this){
 			mDirtyFlags = mDirtyFlags or 0x2L
 		}
@@ -94,8 +94,8 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 				`dirtyFlags` = mDirtyFlags
 				mDirtyFlags = 0L
 		}
-		val `model`:ScoreGroupViewModel? = mModel
-		val `topModel`:ScheduleViewModel? = mTopModel
+		val `model`:ScoreGroupViewModel? = this.model
+		val `topModel`:ScheduleViewModel? = this.topModel
 		val `modelGetViewCalendar`:Int
 		val `modelViewNoCalendar`:Int
 		val `modelViewCalendar`:Int
@@ -209,16 +209,16 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 				// scheduleFab takes this value, so it follows modelTodayInItems.
 				`modelNoticeVisible` = if(`modelTodayInItems`) View.VISIBLE else View.GONE
 				`modelDateDrawable` = if(`modelIsToday`) {
-						AppCompatResources.getDrawable(this.dateIcon.context, 2131231213)
+						AppCompatResources.getDrawable(this.imageTop.context, 2131231213)
 				} else {
-						AppCompatResources.getDrawable(this.dateIcon.context, 2131231209)
+						AppCompatResources.getDrawable(this.imageTop.context, 2131231209)
 				}
 				// Both date texts switch between the same two colours on modelIsToday, so they
 				// always match.
 				`modelTodayTextColor` = if(`modelIsToday`) ViewDataBinding.getColorFromResource(this.mboundView10, 2131099678)
 						else ViewDataBinding.getColorFromResource(this.mboundView10, 2131100306)
-				`modelDateTextColor` = if(`modelIsToday`) ViewDataBinding.getColorFromResource(this.dateText, 2131099678)
-						else ViewDataBinding.getColorFromResource(this.dateText, 2131100306)
+				`modelDateTextColor` = if(`modelIsToday`) ViewDataBinding.getColorFromResource(this.textTitle, 2131099678)
+						else ViewDataBinding.getColorFromResource(this.textTitle, 2131100306)
 				`modelNoticeShouldShow` = `modelNotice`!=null
 				`modelTodayBalloonVisibility` = if(`modelShowTodayBalloon`) View.VISIBLE else View.GONE
 				`modelPrevVisibility` = if(`modelFirstDate`) View.VISIBLE else View.INVISIBLE
@@ -264,30 +264,30 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 		// never applied.
 		if(((`dirtyFlags` and 0x5L) != 0L)){
 				this.imageLeft.setVisibility(`modelGetViewCalendar`)
-				this.calendarLayout.setVisibility(`modelViewCalendar`)
-				this.noCalendarLayout.setVisibility(`modelViewNoCalendar`)
+				this.centerLayout.setVisibility(`modelViewCalendar`)
+				this.bottomLayout.setVisibility(`modelViewNoCalendar`)
 		}
 		if(((`dirtyFlags` and 0x6L) != 0L)){
 				this.imageRight.setVisibility(`modelTodayBalloonVisibility`)
-				this.mBottomShadow.setVisibility(`modelScheduleVisibility`)
+				this.topLayout.setVisibility(`modelScheduleVisibility`)
 				TextViewBindingAdapter.setText(this.mboundView10, `modelDate`)
 				this.mboundView10.setTextColor(`modelTodayTextColor`)
-				this.nextDateButton.setVisibility(`modelNextVisibility`)
-				this.prevDateButton.setVisibility(`modelPrevVisibility`)
-				ImageViewBindingAdapter.setImageDrawable(this.dateIcon, `modelDateDrawable`)
-				TextViewBindingAdapter.setText(this.dateText, `modelDate`)
-				this.dateText.setTextColor(`modelDateTextColor`)
-				TextViewBindingAdapter.setText(this.infoText, `modelInfoTitle`)
-				this.infoText.setVisibility(`modelInfoVisibility`)
-				this.messageLayout.setVisibility(`modelMessageVisibility`)
-				TextViewBindingAdapter.setText(this.noticeText, `modelNoticeTitle`)
-				this.noticeText.setVisibility(`modelNoticeVisibility`)
-				this.scheduleFab.setVisibility(`modelNoticeVisible`)
+				this.titleLayout.setVisibility(`modelNextVisibility`)
+				this.contentLayout.setVisibility(`modelPrevVisibility`)
+				ImageViewBindingAdapter.setImageDrawable(this.imageTop, `modelDateDrawable`)
+				TextViewBindingAdapter.setText(this.textTitle, `modelDate`)
+				this.textTitle.setTextColor(`modelDateTextColor`)
+				TextViewBindingAdapter.setText(this.subTitle, `modelInfoTitle`)
+				this.subTitle.setVisibility(`modelInfoVisibility`)
+				this.footerLayout.setVisibility(`modelMessageVisibility`)
+				TextViewBindingAdapter.setText(this.footerText, `modelNoticeTitle`)
+				this.footerText.setVisibility(`modelNoticeVisibility`)
+				this.floatingButton.setVisibility(`modelNoticeVisible`)
 		}
 		// Both buttons reach the same topModel.onClick, which receives the clicked view.
 		if(((`dirtyFlags` and 0x4L) != 0L)){
-				this.nextDateButton.setOnClickListener(mCallback2)
-				this.prevDateButton.setOnClickListener(mCallback1)
+				this.titleLayout.setOnClickListener(mCallback2)
+				this.contentLayout.setOnClickListener(mCallback1)
 		}
 	}
 	
@@ -298,11 +298,11 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 	override fun onCallback(sourceId:Int, callbackArg:View):Unit {
 		when(sourceId){
 			1 ->{
-				val `topModel`:ScheduleViewModel? = mTopModel
+				val `topModel`:ScheduleViewModel? = this.topModel
 				if((`topModel`!=null)) {`topModel`.onClick(callbackArg)}
 			}
 			2 ->{
-				val `topModel`:ScheduleViewModel? = mTopModel
+				val `topModel`:ScheduleViewModel? = this.topModel
 				if((`topModel`!=null)) {`topModel`.onClick(callbackArg)}
 			}
 		}
@@ -324,19 +324,19 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 	init{
 			this.imageLeft.setTag(null)
 			this.imageRight.setTag(null)
-			this.mBottomShadow.setTag(null)
+			this.topLayout.setTag(null)
 			(bindings[0] as ConstraintLayout).setTag(null)
 			this.mboundView10.setTag(null)
-			this.nextDateButton.setTag(null)
-			this.prevDateButton.setTag(null)
-			this.calendarLayout.setTag(null)
-			this.dateIcon.setTag(null)
-			this.noCalendarLayout.setTag(null)
-			this.dateText.setTag(null)
-			this.infoText.setTag(null)
-			this.messageLayout.setTag(null)
-			this.noticeText.setTag(null)
-			this.scheduleFab.setTag(null)
+			this.titleLayout.setTag(null)
+			this.contentLayout.setTag(null)
+			this.centerLayout.setTag(null)
+			this.imageTop.setTag(null)
+			this.bottomLayout.setTag(null)
+			this.textTitle.setTag(null)
+			this.subTitle.setTag(null)
+			this.footerLayout.setTag(null)
+			this.footerText.setTag(null)
+			this.floatingButton.setTag(null)
 		setRootTag(root)
 
 		// Schedules the first bind and replaces the initial -1 flags with 0x4.

@@ -72,7 +72,7 @@ class ScheduleItemBindingImpl private constructor(
     }
 
     override fun setModel(model: GameListScheduleViewModel?) {
-        this.model = model
+        this.mModel = model
         synchronized(this) {
             // Only bit 1 is set here, so the next pass refreshes values but leaves the listeners
             // as they are.

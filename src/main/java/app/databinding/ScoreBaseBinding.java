@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,4 +47,9 @@ public abstract class ScoreBaseBinding extends ViewDataBinding {
      * Subclasses store the model and schedule a rebind, which fills the three text views.
      */
     public abstract void setScoreModel(@Nullable GameListViewPrefecture ScoreModel);
+
+    @NonNull
+    public static ScoreBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.game_list_prefecture, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -37,7 +37,10 @@ public final class ScoreInfoBindingImpl extends ScoreInfoBinding
     {
         // Seven slots with no viewIds: slot 0 is the root LinearLayout, and slots 1 to 6 are the
         // six text views.
-        Object aobj[] = ViewDataBinding.mapBindings(databindingcomponent, view, 7, null, null);
+        this(databindingcomponent, view, ViewDataBinding.mapBindings(databindingcomponent, view, 7, null, null));
+    }
+
+    private ScoreInfoBindingImpl(DataBindingComponent databindingcomponent, View view, Object[] aobj) {
         super(databindingcomponent, view, 0);
         ((LinearLayout)aobj[0]).setTag(null);
         textView1 = (TextView)aobj[1];

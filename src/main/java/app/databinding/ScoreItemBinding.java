@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -34,4 +36,8 @@ public abstract class ScoreItemBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatTextView valueText;
+
+    public static ScoreItemBinding bind(@NonNull View view) {
+        return (ScoreItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.game_detail_title_bar);
+    }
 }

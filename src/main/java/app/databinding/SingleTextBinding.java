@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,4 +27,9 @@ public abstract class SingleTextBinding extends ViewDataBinding {
 	static {
 		NO_ID = 0;
 	}
+
+    @NonNull
+    public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.game_live_pitch_content_ball_text_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

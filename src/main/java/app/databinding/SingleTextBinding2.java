@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,4 +28,9 @@ public abstract class SingleTextBinding2 extends ViewDataBinding {
     }
 
     public abstract void updateViews();
+
+    @NonNull
+    public static SingleTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.game_list_favorite_prefecture, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

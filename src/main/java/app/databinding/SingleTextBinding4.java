@@ -65,7 +65,7 @@ public final class SingleTextBinding4 extends TextItemBinding {
 
     @Override
     public final void setItem(@Nullable GameListViewNote Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
@@ -86,12 +86,12 @@ public final class SingleTextBinding4 extends TextItemBinding {
             mDirtyFlags = 0;
         }
         String itemText = null;
-        GameListViewNote Item = this.mItem;
+        GameListViewNote Item = this.item;
 
         if ((dirtyFlags & 0x3l) != 0) {
                     // A null item sets titleText to null text.
                     if(Item != null) {
-                        itemText = Item.text;
+                        itemText = Item.getText();
                     }
         }
         // The text is written only when item changed or a full rebind is pending.

@@ -24,7 +24,10 @@ public final class SingleTextBindingImpl extends SingleTextBinding3
 
     public SingleTextBindingImpl(@NonNull View view, @Nullable DataBindingComponent databindingcomponent)
     {
-        Object aobj[] = ViewDataBinding.mapBindings(databindingcomponent, view, 1, null, null);
+        this(databindingcomponent, view, ViewDataBinding.mapBindings(databindingcomponent, view, 1, null, null));
+    }
+
+    private SingleTextBindingImpl(DataBindingComponent databindingcomponent, View view, Object[] aobj) {
         super(databindingcomponent, view, 0);
         textView = (TextView)aobj[0];
         textView.setTag(null);

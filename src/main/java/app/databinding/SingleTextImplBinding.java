@@ -50,4 +50,10 @@ public final class SingleTextImplBinding extends SingleTextBinding {
 	public SingleTextImplBinding(Object component, View view, TextView textView) {
 		super(component, view, textView);
 	}
+
+	/** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+	@Override
+	public void setRootTag(View view) {
+		super.setRootTag(view);
+	}
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.BR;
+import jp.co.weltalin.android.sports.npb.textlive.BR;
 import app.R;
 
 public final class SwipeListBinding extends ListRefreshBaseBinding {
@@ -47,7 +47,7 @@ public final class SwipeListBinding extends ListRefreshBaseBinding {
             , bindings[1] != null ? ItemContentBinding.bind((View) bindings[1]) : null
             , (ListView) bindings[4]
             , (SwipeRefreshLayout) bindings[3]
-            , (HeaderBinding) bindings[2]
+            , (FrameBaseBinding) bindings[2]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Registering headerInfo makes its changes reach onFieldChange as localFieldId 0.
@@ -95,11 +95,11 @@ public final class SwipeListBinding extends ListRefreshBaseBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderInfo((HeaderBinding) object, fieldId);
+                return onChangeHeaderInfo((FrameBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeaderInfo(HeaderBinding HeaderInfo, int fieldId) {
+    private boolean onChangeHeaderInfo(FrameBaseBinding HeaderInfo, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -52,7 +52,7 @@ public final class TeamBinding extends TeamLogoBinding {
 
     @Override
     public final void setHomeTeam(@Nullable final Team team) {
-        this.homeTeam = team;
+        this.mHomeTeam = team;
 
         synchronized (this) {
             // Example: after only setHomeTeam the flags are 2. Then 2 & 6 is nonzero and 2 & 5 is
@@ -68,7 +68,7 @@ public final class TeamBinding extends TeamLogoBinding {
 
     @Override
     public final void setAwayTeam(@Nullable final Team team) {
-        this.awayTeam = team;
+        this.mAwayTeam = team;
 
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -86,8 +86,8 @@ public final class TeamBinding extends TeamLogoBinding {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Team team = this.awayTeam;
-        Team team2 = this.homeTeam;
+        Team team = this.mAwayTeam;
+        Team team2 = this.mHomeTeam;
         int daily_color = 0;
         int daily_color2 = 0;
         String awayTeamName = null;

@@ -121,9 +121,9 @@ public final class TeamScoreBindingImpl extends TeamScoreBinding {
 
                 if (teamModel != null) {
                     // read teamModel.home
-                    teamModelHome = teamModel.home;
+                    teamModelHome = teamModel.getHome();
                     // read teamModel.visitor
-                    teamModelVisitor = teamModel.visitor;
+                    teamModelVisitor = teamModel.getVisitor();
                 }
 
 

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,4 +34,9 @@ public abstract class TextItemBinding extends ViewDataBinding
     }
 
     public abstract void setItem(@Nullable GameListViewNote item);
+
+    @NonNull
+    public static TextItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.game_list_note, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables over a single TextView root.
  */
-public final class TextOnlyBinding extends ConstraintBindingBase {
+public final class TextOnlyBinding extends BaseViewBinding {
     public long dirtyFlags;
 
     public TextOnlyBinding(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {

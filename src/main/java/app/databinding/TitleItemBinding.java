@@ -1,5 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -34,4 +37,9 @@ public abstract class TitleItemBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable GameListViewLink item);
+
+    @NonNull
+    public static TitleItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.game_list_link, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -99,7 +99,7 @@ public final class TitleItemBindingImpl extends TitleItemBinding {
             cacheItemText = null;
         } else {
             // The text field is read directly, and a null value also clears the view.
-            cacheItemText = item.text;
+            cacheItemText = item.getText();
         }
         if ((dirtyFlags & 3) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, cacheItemText);

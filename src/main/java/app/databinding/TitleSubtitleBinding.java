@@ -45,8 +45,8 @@ public final class TitleSubtitleBinding extends TwoRowBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String secondLabel2 = this.secondLabel;
-        String firstLabel2 = this.firstLabel;
+        String secondLabel2 = this.mSecondLabel;
+        String firstLabel2 = this.mFirstLabel;
         // Mask 5 (bits 1 and 4) refreshes the second view, and mask 6 (bits 2 and 4) refreshes the
         // first. After invalidateAll (4) both update; after setFirstLabel alone (2) only
         // firstValueView does.
@@ -106,7 +106,7 @@ public final class TitleSubtitleBinding extends TwoRowBinding {
 
     @Override
     public final void setFirstLabel(@Nullable String firstLabel) {
-        this.firstLabel = firstLabel;
+        this.mFirstLabel = firstLabel;
         synchronized (this) {
             // Set under the same lock that executeBindings uses to read and clear the flags, so a
             // label set during a pass is kept for the next one.
@@ -118,7 +118,7 @@ public final class TitleSubtitleBinding extends TwoRowBinding {
 
     @Override
     public final void setSecondLabel(@Nullable String secondLabel) {
-        this.secondLabel = secondLabel;
+        this.mSecondLabel = secondLabel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -27,7 +27,7 @@ public final class TopNewsBinding implements ViewBinding {
     @NonNull
     public final FrameLayout contentFrame;
     @NonNull
-    public final HeaderBinding headerBinding;
+    public final FrameBaseBinding headerBinding;
     @NonNull
     public final NewsListBinding newsList;
     @NonNull
@@ -39,7 +39,7 @@ public final class TopNewsBinding implements ViewBinding {
     @NonNull
     public final TopNewsWebView webView;
 
-    public TopNewsBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull FrameLayout frameLayout, @NonNull NewsListBinding newsListBinding, @NonNull RecyclerView recyclerView, @NonNull FrameLayout frameLayout2, @NonNull HeaderBinding headerBinding, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TopNewsWebView topNewsWebView) {
+    public TopNewsBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView, @NonNull FrameLayout frameLayout, @NonNull NewsListBinding newsListBinding, @NonNull RecyclerView recyclerView, @NonNull FrameLayout frameLayout2, @NonNull FrameBaseBinding headerBinding, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TopNewsWebView topNewsWebView) {
         this.rootLayout = constraintLayout;
         this.badgeText = textView;
         this.contentFrame = frameLayout;
@@ -86,10 +86,10 @@ public final class TopNewsBinding implements ViewBinding {
                     // bottomFrame is the FrameLayout under R.id.refreshLayout; the header view is
                     // the one under R.id.root_layout.
                     if (!(frameLayout2 == null || (headerView = ViewBindings.findChildViewById(view, (i = R.id.root_layout))) == null)) {
-                        int defaultFlag = HeaderBinding.DEFAULT_FLAG;
+                        int defaultFlag = FrameBaseBinding.DEFAULT_FLAG;
                         // The header goes through the data-binding runtime with the default
                         // component.
-                        HeaderBinding headerBinding = DataBindingUtil.bind(headerView, DataBindingUtil.getDefaultComponent());
+                        FrameBaseBinding headerBinding = DataBindingUtil.bind(headerView, DataBindingUtil.getDefaultComponent());
                         i = R.id.swipeRefreshLayout;
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
                         if (swipeRefreshLayout != null && (webViewView = ViewBindings.findChildViewById(view, (i = R.id.webView))) != null) {

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.Nullable;
+import jp.co.weltalin.android.sports.npb.textlive.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,5 +32,10 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding {
         // Both views come in from the subclass and never change after construction.
         this.playerView = PlayerView;
         this.rootLayout = RootLayout;
+    }
+
+    @NonNull
+    public static VideoPlayerBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.video_player, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

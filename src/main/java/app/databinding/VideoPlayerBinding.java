@@ -64,4 +64,10 @@ public final class VideoPlayerBinding extends VideoPlayerBaseBinding {
     }
 
     public long mDirtyFlags;
+
+    /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
+    @Override
+    public void setRootTag(View view) {
+        super.setRootTag(view);
+    }
 }

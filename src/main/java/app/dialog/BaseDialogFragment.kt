@@ -6,7 +6,8 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.event.EventDispatcher
+import jp.co.weltalin.android.sports.npb.textlive.R
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Builds an alert from the argument strings and reports clicks and cancels as events on
@@ -25,15 +26,15 @@ abstract class BaseDialogFragment : DialogFragment(), DialogInterface.OnClickLis
         }
 
     override fun onCancel(dialog: DialogInterface) {
-        EventDispatcher.getInstance().post(CancelEvent())
+        EventBus.getDefault().post(CancelEvent())
     }
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when(which) {
             // The tag tells receivers which dialog was clicked. Negative is reported the same as a
             // cancel.
-            DialogInterface.BUTTON_POSITIVE -> EventDispatcher.getInstance().post(ClickEvent(tag, null))
-            DialogInterface.BUTTON_NEGATIVE -> EventDispatcher.getInstance().post(CancelEvent())
+            DialogInterface.BUTTON_POSITIVE -> EventBus.getDefault().post(ClickEvent(tag, null))
+            DialogInterface.BUTTON_NEGATIVE -> EventBus.getDefault().post(CancelEvent())
         }
     }
 

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class LinkOpenAltDialog : BaseDialogFragment() {
 
@@ -23,7 +23,7 @@ class LinkOpenAltDialog : BaseDialogFragment() {
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            EventDispatcher.getInstance().post(ClickEvent(tag, linkUrl))
+            EventBus.getDefault().post(ClickEvent(tag, linkUrl))
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import jp.co.weltalin.android.sports.npb.textlive.R
 
 class ScheduleApiErrorDialog : BaseDialogFragment() {
 

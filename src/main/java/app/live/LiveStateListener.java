@@ -9,7 +9,7 @@ import app.textlive.livedata.GameLiveUpdater;
 /**
  * LivePollingUseCase のコールバックを GameLiveViewModel に橋渡しするアダプタ。
  */
-public final class LiveStateListener implements LivePollingUseCase.PollingListener {
+public final class LiveStateListener implements LivePollingUseCase.LiveUpdateListener {
 
     public final GameLiveViewModel viewModel;
 
@@ -25,13 +25,13 @@ public final class LiveStateListener implements LivePollingUseCase.PollingListen
     @Override
     public final void onPause() {
         // Pause is handed to mainHandler rather than run on the callback thread.
-        viewModel.mainHandler.post(new androidx.appcompat.app.b_2(viewModel, 4));
+        viewModel.mainHandler.post(new LiveConnectionRunnable(viewModel, false));
     }
 
     @Override
     public final void onResume() {
         // Resume is handed to mainHandler rather than run on the callback thread.
-        viewModel.mainHandler.post(new androidx.appcompat.app.a_2(viewModel, 3));
+        viewModel.mainHandler.post(new LiveConnectionRunnable(viewModel, true));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class LiveStateListener implements LivePollingUseCase.PollingListen
             // ポーリングを止めて WebAPI モードで更新を再開する
             LivePollingUseCase liveUseCase = viewModel.liveUseCase;
             liveUseCase.active = false;
-            liveUseCase.cancelGetLiveUpdatesTrigger();
+            liveUseCase.cancelTimer();
             viewModel.setRequestMode(GameLiveViewModel.LiveRequestMode.WEB_API_MODE);
             viewModel.startUpdates();
         } else {

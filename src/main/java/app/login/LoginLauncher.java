@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
-import app.account.AccountPrefs;
+import prefs.AccountPrefs;
 import jp.co.weltalin.yconnect.YJLoginManager;
 
 /**

@@ -9,7 +9,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.account.AccountPrefs;
+import prefs.AccountPrefs;
 
 /**
  * WebViewClient callback adapter

@@ -3,7 +3,7 @@ package app.login;
 import android.content.Context;
 import android.webkit.WebView;
 
-import app.account.AccountPrefs;
+import prefs.AccountPrefs;
 import jp.co.weltalin.yconnect.YJLoginManager;
 
 /**

@@ -7,9 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import lantalix.MvpVoteFragment;
 
-import app.account.ui.LoginHandler;
+import app.account.ui.ResultCallback;
 import app.account.ui.ResultCode;
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.LoginRepository;
 import jp.co.weltalin.yconnect.YJLoginManager;
 import jp.co.weltalin.yconnect.sso.IssueRefreshTokenActivity;
 
@@ -19,10 +18,10 @@ import jp.co.weltalin.yconnect.sso.IssueRefreshTokenActivity;
  */
 public final class TokenRefreshTask extends AsyncTask<Void, Void, Void> {
     public final Context context;
-    public final LoginHandler loginParams;
+    public final ResultCallback loginParams;
     public final ResponseCallback callback;
 
-    public TokenRefreshTask(Context context, LoginRepository loginParams, ResponseCallback callback) {
+    public TokenRefreshTask(Context context, ResultCallback loginParams, ResponseCallback callback) {
         this.context = context;
         this.loginParams = loginParams;
         this.callback = callback;
@@ -31,7 +30,7 @@ public final class TokenRefreshTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void[] voids) {
         ResultCode result = YJLoginManager.getInstance().s(this.context, this.loginParams);
-        if (result != null && 10 == result.code) {
+        if (result != null && 10 == result.value) {
             // The callback must be an MvpVoteFragment. Any other ResponseCallback throws
             // ClassCastException when code 10 comes back.
             MvpVoteFragment mvpVoteFragment = (MvpVoteFragment) this.callback;
@@ -39,7 +38,7 @@ public final class TokenRefreshTask extends AsyncTask<Void, Void, Void> {
             // getActivity is null once the fragment is detached; the screen is then skipped.
             if (activity != null) {
                 YJLoginManager.getInstance().getClass();
-                activity.startActivity(IssueRefreshTokenActivity.a_2.a(activity.getApplicationContext(), null, false, true, "login", false));
+                activity.startActivity(IssueRefreshTokenActivity.Companion.createIntent(activity.getApplicationContext(), null, false, true, "login", false));
             }
         }
         return null;

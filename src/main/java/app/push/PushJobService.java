@@ -21,7 +21,7 @@ public abstract class PushJobService extends JobIntentService {
                 serviceClass = findMostDerivedService(context.getPackageManager().getPackageInfo(context.getPackageName(), 4).services, PushJobService.class);
             } catch (PackageManager.NameNotFoundException e) {
                 e.getMessage();
-                int level = LogLevel.WARNING.value;
+                int level = LogLevel.WARN.value;
             }
         }
         JobIntentService.enqueueWork(context, serviceClass, 10221, intent);

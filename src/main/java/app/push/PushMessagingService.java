@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.async.LogLevel;
 import app.async.TaskRunner;
-import app.provider.TrackerProvider;
+import push.token.TokenStore;
 import app.storage.DeleteKeyTask;
 import app.storage.TrackerManager;
 
@@ -25,11 +25,11 @@ public class PushMessagingService extends FirebaseMessagingService {
         String token = null;
         TrackerManager trackerManager = TrackerManager.instance;
         if (trackerManager.isReady()) {
-            TrackerProvider trackerProvider = trackerManager.trackerProvider;
+            TokenStore trackerProvider = trackerManager.client;
             token = trackerProvider.getToken();
         }
         if (token == null || token.isEmpty()) {
-            int level = LogLevel.WARNING.value;
+            int level = LogLevel.WARN.value;
             return;
         }
         Bundle bundle = new Bundle();
@@ -52,7 +52,7 @@ public class PushMessagingService extends FirebaseMessagingService {
         TrackerManager trackerManager = TrackerManager.instance;
         boolean noStoredToken = true;
         if (trackerManager.isReady()) {
-            TrackerProvider trackerProvider = trackerManager.trackerProvider;
+            TokenStore trackerProvider = trackerManager.client;
             synchronized (trackerProvider.lock) {
                 tokenChanged = (newToken == null || newToken.equals(trackerProvider.token)) ? false : true;
             }
@@ -62,7 +62,7 @@ public class PushMessagingService extends FirebaseMessagingService {
                 return;
             }
         }
-        String token = trackerManager.isReady() ? trackerManager.trackerProvider.getToken() : null;
+        String token = trackerManager.isReady() ? trackerManager.client.getToken() : null;
         if (token != null && !token.isEmpty()) {
             noStoredToken = false;
         }

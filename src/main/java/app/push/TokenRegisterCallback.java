@@ -10,7 +10,7 @@ public final class TokenRegisterCallback implements ResultCallback {
         if (taskException != null) {
             int flag = PushMessagingService.DEFAULT_FLAG;
             taskException.getMessage();
-            int level = LogLevel.WARNING.value;
+            int level = LogLevel.WARN.value;
         }
     }
 }

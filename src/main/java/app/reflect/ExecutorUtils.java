@@ -3,7 +3,7 @@ package app.reflect;
 import java.util.concurrent.RejectedExecutionException;
 
 import ads.sdk.TaskRepository;
-import androidx.room.q_2;
+import app.database.BeaconRequestTask;
 import app.database.BeaconRequestData;
 
 /**
@@ -15,7 +15,7 @@ public abstract class ExecutorUtils {
 	 * inactive or rejects it.
 	 */
 	public static final void runInBackground(BeaconRequestData beaconRequestData) {
-		q_2 runnable = new q_2(beaconRequestData, 2);
+		Runnable runnable = new BeaconRequestTask(beaconRequestData);
 
 		if (TaskRepository.INSTANCE.isExecutorActive()) {
 			try {

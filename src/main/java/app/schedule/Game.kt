@@ -63,5 +63,5 @@ data class Game(
     var stadium: Stadium? = null,
 
     @field:JsonKey("LiveVideo")
-    var liveVideo: ActivityViewModel? = null
+    var liveVideo: LabelPermission? = null
 )

@@ -1,10 +1,10 @@
 package app.schedule
 
-import l3.i_2
+import json.GameDataEncoder
 
 /**
  * Builds a new i_2 on each call, and any exception from b reaches the caller.
  */
 fun jsonToScheduleApiResponseGame(jsonString: String): Game {
-    return i_2().b(Game::class.java, jsonString)
+    return GameDataEncoder().fromJson(Game::class.java, jsonString)
 }

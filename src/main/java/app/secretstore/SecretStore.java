@@ -568,12 +568,12 @@ public final class SecretStore {
                 SharedPreferences oldStore = context.getSharedPreferences(oldAccountStoreFileName, Context.MODE_PRIVATE);
                 SharedPreferences newStore = context.getSharedPreferences(newAccountStoreFileName, Context.MODE_PRIVATE);
 
-                String uuidSuffix = androidx.browser.trusted.c_2.a("_", uuid);
-                String uuidAppendedExpirationTime = androidx.concurrent.futures.b_2.c("bd61241f476845ca9c0c2d68004ae8c1857848c8b0804e552cd4b3fb780a735f", uuidSuffix);
-                String uuidAppendedAccessTokenValue = androidx.concurrent.futures.b_2.c("60d2b401ce74af5ea13dd550c705eb8519d593ae701bc4178857ab0a68134360", uuidSuffix);
-                String uuidAppendedRefreshTokenValue = androidx.concurrent.futures.b_2.c("9d9c7d6ba30f8ae9f26458989101416db853a153f50ada3eaaf9d1f9d0033438", uuidSuffix);
-                String uuidAppendedIdTokenValue = androidx.concurrent.futures.b_2.c("e0d605a497e07b3764625c40f646826c4aaf9e293af304c235ca2a56033523fa", uuidSuffix);
-                String uuidAppendedUserInfoValue = androidx.concurrent.futures.b_2.c("f71e428122f8e223d6c090f561c50a34c5c592b76eed12e27443664afc54ba1b", uuidSuffix);
+                String uuidSuffix = "_" + uuid;
+                String uuidAppendedExpirationTime = "bd61241f476845ca9c0c2d68004ae8c1857848c8b0804e552cd4b3fb780a735f" + uuidSuffix;
+                String uuidAppendedAccessTokenValue = "60d2b401ce74af5ea13dd550c705eb8519d593ae701bc4178857ab0a68134360" + uuidSuffix;
+                String uuidAppendedRefreshTokenValue = "9d9c7d6ba30f8ae9f26458989101416db853a153f50ada3eaaf9d1f9d0033438" + uuidSuffix;
+                String uuidAppendedIdTokenValue = "e0d605a497e07b3764625c40f646826c4aaf9e293af304c235ca2a56033523fa" + uuidSuffix;
+                String uuidAppendedUserInfoValue = "f71e428122f8e223d6c090f561c50a34c5c592b76eed12e27443664afc54ba1b" + uuidSuffix;
 
                 SharedPreferences.Editor editor = newStore.edit();
 
@@ -1028,7 +1028,7 @@ public final class SecretStore {
                                 tracker.sendEvent("getSecretKey_error", e.getMessage());
                             }
 
-                            this.secretKey = secretKey = jp.co.weltalin.yconnect.data.cipher.a_2.c();
+                            this.secretKey = secretKey = jp.co.weltalin.yconnect.data.cipher.AesCipherUtil.generateKey();
                             try {
                                 storedValue = Cipher2.encryptKey(secretKey, keyStoreKey);
                                 SharedPreferences.Editor editor = oldShared.preferences.edit();
@@ -1062,7 +1062,7 @@ public final class SecretStore {
 
             // A key made here is cached in memory but not written to the common store.
             if (null == secretKey) {
-                secretKey = jp.co.weltalin.yconnect.data.cipher.a_2.c();
+                secretKey = jp.co.weltalin.yconnect.data.cipher.AesCipherUtil.generateKey();
             }
 
             this.secretKey = secretKey;
@@ -1350,4 +1350,16 @@ public final class SecretStore {
         }
     }
 
+    // Names the callers use for the members above.
+    public final void saveAccessToken(@NonNull Context context, @NonNull String account, @NonNull AccessToken accessToken) { saveCredential(context, account, accessToken); }
+    public final void saveIdToken(@NonNull Context context, @NonNull String account, @NonNull String idToken) { saveAccessTokenValue(context, account, idToken); }
+    public final void saveLoginUserId(@NonNull Context context, @NonNull String account) { saveCurrentAccountId(context, account); }
+    public final void addLoginUserId(@NonNull Context context, @NonNull String account) { getOrCreateAccountUuid(context, account); }
+    public final void removeIdToken(@NonNull Context context, @NonNull String account) { clearAccountStore(context, account); }
+    public final void removeRefreshToken(@NonNull Context context, @NonNull String account) { clearAccountTokens(context, account); }
+    public final void removeUserData(@NonNull Context context, @NonNull String account) { removeUserInfo(context, account); }
+    @Nullable public final String getSharedInfo(@NonNull Context context) { return getStoredValue(context); }
+    @Nullable public final IdToken loadIdToken(@NonNull Context context) { return getCurrentIdToken(context); }
+    public final byte[] getEncryptionKey(@NonNull Context context) { return getSecretKey(context); }
+    @NonNull public final PrefsHolder getStorage(@NonNull Context context) { return getCommonStore(context); }
 }

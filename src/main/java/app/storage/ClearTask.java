@@ -14,7 +14,7 @@ public final class ClearTask extends app.async.BackgroundTask<Void, Void> {
     }
 
     @Override
-    public final void doInBackground(Void[] params) {
+    public final void doInBackground(Object... params) {
         try {
             this.manager.client.prepare(null);
         } catch (TaskException e) {

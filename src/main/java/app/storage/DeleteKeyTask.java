@@ -17,7 +17,7 @@ public final class DeleteKeyTask extends app.async.BackgroundTask<String, Void> 
     }
 
     @Override
-    public final void doInBackground(String[] params) {
+    public final void doInBackground(Object... params) {
         try {
             this.manager.client.prepare(this.key);
         } catch (TaskException e) {

@@ -14,12 +14,12 @@ public final class RemoveTask extends app.async.BackgroundTask<String, Void> {
     }
 
     @Override
-    public final void doInBackground(String[] params) {
+    public final void doInBackground(Object... params) {
         TrackerManager trackerManager = this.manager;
         try {
             trackerManager.client.prepare(null);
             // Skipped when prepare throws; the exception ends up in error.
-            trackerManager.store.unsubscribe(params[0]);
+            trackerManager.store.unsubscribe((String) params[0]);
         } catch (TaskException e) {
             this.error = e;
         }

@@ -14,13 +14,13 @@ public final class SetFlagTask extends app.async.BackgroundTask<String, Void> {
     }
 
     @Override
-    public final void doInBackground(String[] params) {
+    public final void doInBackground(Object... params) {
         TrackerManager trackerManager = this.manager;
         try {
             trackerManager.client.prepare(null);
             // Runs only if prepare succeeded. parseBoolean yields false for anything but "true",
             // ignoring case.
-            trackerManager.store.subscribe(params[0], Boolean.parseBoolean(params[1]));
+            trackerManager.store.subscribe((String) params[0], Boolean.parseBoolean((String) params[1]));
         } catch (TaskException e) {
             this.error = e;
         }

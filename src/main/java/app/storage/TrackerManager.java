@@ -71,7 +71,7 @@ public final class TrackerManager {
         } else {
             LogLevel.logWarning();
         }
-        LogLevel.isEnabled = debuggable;
+        LogLevel.enabled = debuggable;
 
         mode.toString();
         LogLevel.logInfo();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.GameDetailParam
-import x0.k2_2
+import com.google.android.exoplayer2.PlaybackException
 
 class ErrorTracker(context: Context) : CustomLogTracker(context) {
 
@@ -56,7 +56,7 @@ class ErrorTracker(context: Context) : CustomLogTracker(context) {
     fun logPlaybackError(
         clPos: String,
         param: GameDetailParam,
-        error: k2_2,
+        error: PlaybackException,
         extra: HashMap<String, String>
     ) {
         val hashMap: HashMap<String, String> = HashMap()
@@ -71,9 +71,9 @@ class ErrorTracker(context: Context) : CustomLogTracker(context) {
         // er_code keeps the raw number, and er_codeN adds its name. A code not listed becomes
         // "custom error code" when it is 1000000 or more, otherwise "invalid error code". For
         // example, 1005 gives "invalid error code" and 1000001 gives "custom error code".
-        hashMap["er_code"] = error.a.toString()
+        hashMap["er_code"] = error.errorCode.toString()
         // Maps the numeric playback error code to its constant name
-        hashMap["er_codeN"] = when (error.a) {
+        hashMap["er_codeN"] = when (error.errorCode) {
             1000
                 -> "ERROR_CODE_UNSPECIFIED"
             1001
@@ -148,7 +148,7 @@ class ErrorTracker(context: Context) : CustomLogTracker(context) {
                 -> "ERROR_CODE_DRM_LICENSE_EXPIRED"
             else -> {
                 // Codes from 1000000 upwards are custom codes
-                if (error.a >= 1000000) {
+                if (error.errorCode >= 1000000) {
                     "custom error code"
                 } else {
                     "invalid error code"

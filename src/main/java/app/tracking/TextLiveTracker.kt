@@ -23,7 +23,7 @@ abstract class TextLiveTracker(context: Context): CustomLogTracker(context) {
         // Clearing afterwards means the next event starts with no links.
         logView()
         clearLinks()
-        gc.c_2.c().m(event)
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event)
     }
 
     fun onInningChanged(event: LabelCodeHolder) {

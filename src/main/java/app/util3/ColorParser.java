@@ -19,7 +19,7 @@ public final class ColorParser {
             return Color.parseColor(src.replaceAll("0x", "#"));
         } catch (IllegalArgumentException e) {
             e.getMessage();
-            Long timestamp = DeliveryUtils.timestamp;
+            Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
             return null;
         }
     }

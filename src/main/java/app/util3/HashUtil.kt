@@ -1,6 +1,5 @@
 package app.util3
 
-import encoding.EncodingConstants
 import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -12,7 +11,7 @@ object HashUtil {
     @Throws(NoSuchAlgorithmException::class)
     fun md5(text: String): String {
         val md5 = MessageDigest.getInstance("MD5")
-        md5.update(text.toByteArray(EncodingConstants.charset))
+        md5.update(text.toByteArray(Charsets.UTF_8))
         val stringBuilder = StringBuilder()
         for (byte in md5.digest()) {
             // Each of the 16 digest bytes becomes two lowercase hex digits, so the result is

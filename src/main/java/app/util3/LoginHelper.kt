@@ -4,7 +4,7 @@ import android.content.Context
 import app.storage.SdkConfig
 import app.storage.TrackerManager
 import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectHelper
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository as YConnectHelper
 import jp.co.weltalin.yconnect.YJLoginManager
 
 class LoginHelper constructor(val context: Context) {
@@ -27,8 +27,8 @@ class LoginHelper constructor(val context: Context) {
             init(context, sdkConfig)
             // Each store call runs only when the tracker is ready; otherwise nothing is cleared,
             // set or saved.
-            if (isReady) store.setUserName("")
-            if (isReady) store.setAccessToken("")
+            if (isReady) store.setUserId("")
+            if (isReady) store.setBearerToken("")
             if (isReady) store.save()
         }
         // Check loginStatus
@@ -38,8 +38,8 @@ class LoginHelper constructor(val context: Context) {
             val accessToken = YConnectHelper.getAccessToken(context) ?: return false
             // TrackerManager
             with(TrackerManager.instance) {
-                if (isReady) store.setUserName(userName)
-                if (isReady) store.setAccessToken(accessToken)
+                if (isReady) store.setUserId(userName)
+                if (isReady) store.setBearerToken(accessToken)
                 if (isReady) store.save()
             }
         } else {

@@ -1,6 +1,6 @@
 package app.util3;
 
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,8 +9,8 @@ import java.util.List;
  */
 public final class PlaybackEvents {
 
-    public static final List<String> playEvents = ListFactory.listOf("play");
+    public static final List<String> playEvents = CollectionsKt.listOf("play");
 
-    public static final List<String> stopEvents = ListFactory.listOfArray(
+    public static final List<String> stopEvents = CollectionsKt.listOf(
         new String[]{ "stop", "click", "remove", "viewing", "seek", "end" });
 }

@@ -6,9 +6,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import ads.sdk.view.AdEventListener;
-import adevent.AdEventSource;
 import ads.sdk.core.AdLogger;
-import adview.BannerAdView;
+import app.banner.BannerAdView;
+import app.banner.BannerViewCallback;
 
 /**
  * 読み込み終了とURL遷移をリスナーへ通知するWebViewClient.
@@ -44,12 +44,12 @@ public final class PageWebViewClient extends WebViewClient {
 
         AdViewCallback c = holder.callback;
         if (c != null) {
-            // The bound callback must be a BannerAdView.BannerViewCallback. Any other
+            // The bound callback must be a BannerViewCallback. Any other
             // AdViewCallback type throws ClassCastException here.
-            BannerAdView adView = ((BannerAdView.BannerViewCallback) c).adView;
+            BannerAdView adView = ((BannerViewCallback) c).bannerAdView;
             AdEventListener listener = adView.listener;
             if (listener != null) {
-                listener.onPageLoaded((AdEventSource) adView);
+                listener.onViewReady((ads.sdk.view.BannerAdView) adView);
             }
         }
     }
@@ -79,13 +79,13 @@ public final class PageWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(final WebView view, final String url) {
         AdViewCallback c = holder.callback;
         if (c != null) {
-            BannerAdView adView = ((BannerAdView.BannerViewCallback) c).adView;
+            BannerAdView adView = ((BannerViewCallback) c).bannerAdView;
             if (adView.listener != null) {
                 // 独自スキームをhttp(s)に置き換える
                 String loadUrl = url.matches("^ydninfos://.*$") || url.matches("^ydninfo://.*$")
                         ? url.replace("ydninfos://", "https://").replace("ydninfo://", "http://") : url;
                 AdEventListener listener = adView.listener;
-                listener.onUrlLoading(loadUrl);
+                listener.onMessage(loadUrl);
             }
         }
 

@@ -55,7 +55,7 @@ public final class LoginCallbacks implements LoaderManager.LoaderCallbacks<Acces
             YJLoginException error = new YJLoginException("get_token_error", "failed to get token.");
             LoginView listener = controller.listener;
             if (listener != null) {
-                listener.onLoginError(error);
+                listener.onLoginException(error);
             }
             controller.listener = null;
             controller.pendingTask = null;
@@ -71,7 +71,7 @@ public final class LoginCallbacks implements LoaderManager.LoaderCallbacks<Acces
                 YJLoginException error = new YJLoginException("save_token_error", "failed to save token");
                 LoginView listener = controller.listener;
                 if (listener != null) {
-                    listener.onLoginError(error);
+                    listener.onLoginException(error);
                 }
                 controller.listener = null;
                 controller.pendingTask = null;
@@ -115,12 +115,12 @@ public final class LoginCallbacks implements LoaderManager.LoaderCallbacks<Acces
                     // call is made.
                     String resultValue = result.c;
                     if (resultValue != null) {
-                        listener.onLoginSuccess(resultValue);
+                        listener.onServiceUrlLoaded(resultValue);
                     } else {
-                        listener.onLoginSuccess();
+                        listener.onRetry();
                     }
                 } else {
-                    listener.onLoginSuccess();
+                    listener.onRetry();
                 }
             }
             // A null shared info is sent as an empty string.

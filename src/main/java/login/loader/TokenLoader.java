@@ -51,10 +51,10 @@ public final class TokenLoader extends AsyncTaskLoader<AccessToken> {
             if (validToken) {
                 AuthorizationCodeRequest request = new AuthorizationCodeRequest(code,
                         yjLoginManager.d(), yjLoginManager.c(), yjLoginManager.b);
-                request.execute();
-                AccessToken response = request.accessToken;
+                request.exchangeAuthorizationCode();
+                AccessToken response = request.token;
                 // Expiry in epoch seconds, one minute early
-                long expiresAt = new Date().getTime() / 1000L + response.expiresIn - 60L;
+                long expiresAt = new Date().getTime() / 1000L + response.expirationTime - 60L;
                 yjLoginManager.b = "";
                 accessToken = new AccessToken(expiresAt, response.accessToken, response.refreshToken);
             }

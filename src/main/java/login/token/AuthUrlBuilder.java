@@ -6,6 +6,8 @@ public final class AuthUrlBuilder {
 
     public Uri.Builder uriBuilder;
 
+    public String endpoint;
+
     public String clientId;
     public String responseType;
     public String redirectUri;

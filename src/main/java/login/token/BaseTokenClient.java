@@ -79,16 +79,14 @@ public abstract class BaseTokenClient {
         // made through this client.
         httpClient.timeoutMillis = remoteConfig.timeoutMillis;
         remoteconfig.RetryPolicy rp = remoteConfig.retryPolicy;
-        RetryPolicy.RetryCondition retryCondition = new RetryPolicy.RetryCondition() {
-        };
+        RetryPolicy.RetryCondition retryCondition = new Condition(this);
         RetryPolicy retryPolicy = new RetryPolicy();
         retryPolicy.maxAttempts = rp.maxAttempts;
-        retryPolicy.delayMillis = rp.delayMillis;
+        retryPolicy.initialDelayMillis = rp.delayMillis;
         retryPolicy.backoffBase = rp.backoffBase;
-        retryPolicy.retryCondition = retryCondition;
+        retryPolicy.condition = retryCondition;
         try {
-            retryPolicy.execute(new Object() {
-            }, 0);
+            retryPolicy.retry(new Attempt(this, httpParameters, httpHeaders), 0);
         } catch (IOException e) {
             // A network failure while retrying is reported with the same network_error as the
             // first attempt.
@@ -121,4 +119,25 @@ public abstract class BaseTokenClient {
         }
     }
 
+    /** One token request to repeat: the client and what it posts. */
+    public static final class Attempt {
+        public final BaseTokenClient owner;
+        public final HttpParameters parameters;
+        public final HttpHeaders headers;
+
+        public Attempt(BaseTokenClient owner, HttpParameters parameters, HttpHeaders headers) {
+            this.owner = owner;
+            this.parameters = parameters;
+            this.headers = headers;
+        }
+    }
+
+    /** Retry while the owner's last status is retryable (shouldRetry). */
+    public static final class Condition implements RetryPolicy.RetryCondition {
+        public final BaseTokenClient owner;
+
+        public Condition(BaseTokenClient owner) {
+            this.owner = owner;
+        }
+    }
 }

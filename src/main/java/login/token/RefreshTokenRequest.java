@@ -41,7 +41,7 @@ public final class RefreshTokenRequest extends BaseTokenClient {
         HttpHeaders headers = new HttpHeaders();
         headers.put("X-Yahoo-YConnect-Client-ID", this.clientId);
         try {
-            client.post2(tokenUrl, params, headers);
+            client.post(tokenUrl, params, headers);
         } catch (IOException e) {
             throw new RefreshTokenException("network_error", "Network error has occurred.");
         }

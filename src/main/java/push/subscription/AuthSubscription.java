@@ -62,7 +62,7 @@ public final class AuthSubscription extends BaseSubscription {
         map.put("Host", this.server.ordinal() != 1 ? "subscription.push.yahooapis.jp" : "sub.push.yahooapis.jp");
 
         map.toString();
-        LogLevel.logDebug();
+        LogLevel.logInfo();
 
         return map;
     }

@@ -143,7 +143,7 @@ public abstract class BaseSubscription {
         }
 
         params.toString();
-        LogLevel.logDebug();
+        LogLevel.logInfo();
 
         //リクエストのヘッダを組み立てる
         HashMap<String, String> headers = this.buildHeaders();
@@ -191,7 +191,7 @@ public abstract class BaseSubscription {
         }
 
         params.toString();
-        LogLevel.logDebug();
+        LogLevel.logInfo();
 
         //リクエストのヘッダを組み立てる
         HashMap<String, String> headers = this.buildHeaders();
@@ -226,7 +226,7 @@ public abstract class BaseSubscription {
         params.put("target", this.target);
 
         params.toString();
-        LogLevel.logDebug();
+        LogLevel.logInfo();
 
         //リクエストのヘッダを組み立てる
         HashMap<String, String> headers = this.buildHeaders();
@@ -260,7 +260,7 @@ public abstract class BaseSubscription {
         map.put("Host", this.server.ordinal() != 1 ? "subscription.push.yahooapis.jp" : "sub.push.yahooapis.jp");
 
         map.toString();
-        LogLevel.logDebug();
+        LogLevel.logInfo();
 
         return map;
     }
@@ -304,12 +304,12 @@ public abstract class BaseSubscription {
             ei.toString();
             LogLevel.logWarning();
         }
-        LogLevel.logDebug();
+        LogLevel.logInfo();
 
         //ステータスコードが0はHttpRequest内例外処理で異常終了した場合
         if(0 == statusCode) {
             //TaskException で呼び出し元にエラーを通知
-            int level = LogLevel.config.level;
+            int level = LogLevel.level.value;
             throw new TaskException("Http request Error occured.");
         }
 
@@ -345,7 +345,7 @@ public abstract class BaseSubscription {
                 e.printStackTrace();
             }
         }
-        LogLevel.logDebug();
+        LogLevel.logInfo();
 
         //ヘッダセット
         HashMap<String, String> headers = null;
@@ -409,7 +409,7 @@ public abstract class BaseSubscription {
 
                 //HTTPエラー
                 errorMessage = sb.toString();
-                LogLevel.logDebug();
+                LogLevel.logInfo();
 
                 ResponseData resdata = new ResponseData(headers);
                 throw new TaskException(errorMessage, resdata);
@@ -451,14 +451,14 @@ public abstract class BaseSubscription {
                 String errmessage = "StatusCode:" + statusCode + "; " + errorhashmap.get("errorMessage");
 
                 //HTTPエラー
-                LogLevel.logDebug();
+                LogLevel.logInfo();
 
                 ResponseData resdata = new ResponseData(code, headers);
                 throw new TaskException(errmessage, resdata);
 
             } else {
                 //不明なエラーとする
-                int level = LogLevel.config.level;
+                int level = LogLevel.level.value;
                 ResponseData resdata = new ResponseData(headers);
                 throw new TaskException("Illegal Error occured.", resdata);
             }
@@ -489,7 +489,7 @@ public abstract class BaseSubscription {
                     continue;
                 }
                 httpRequest.queryParams.put(k.toLowerCase(), v);
-                LogLevel.logDebug();
+                LogLevel.logInfo();
             }
         }
         //レスポンスヘッダMapを返却

@@ -26,7 +26,7 @@ public final class NoAuthSubscription extends BaseSubscription {
     public final void setBearerToken(String bearerToken) {
         // Ignoring the token keeps bearerToken null. Ignoring the user ID setters keeps userid and
         // userid_type out of every request.
-        int level = LogLevel.config.level;
+        int level = LogLevel.level.value;
     }
 
     /**
@@ -36,7 +36,7 @@ public final class NoAuthSubscription extends BaseSubscription {
      */
     @Override
     public final void setUserId(String userId) {
-        int level = LogLevel.config.level;
+        int level = LogLevel.level.value;
     }
 
     /**
@@ -45,7 +45,7 @@ public final class NoAuthSubscription extends BaseSubscription {
      */
     @Override
     public final void setGuidUserIdType() {
-        int level = LogLevel.config.level;
+        int level = LogLevel.level.value;
     }
 
     /**

@@ -25,7 +25,7 @@ public final class OtherAuthSubscription extends BaseSubscription {
     @Override
     public final void setBearerToken(String bearerToken) {
         // bearerToken stays at the null the factory assigns.
-        int level = LogLevel.config.level;
+        int level = LogLevel.level.value;
     }
 
     /**

@@ -17,36 +17,36 @@ public final class SubscriptionFactory {
 
         //引数チェック
         if (ctx == null) {
-            int level = LogLevel.config.level;
+            int level = LogLevel.level.value;
             return null;
         }
         if (config == null) {
-            int level = LogLevel.config.level;
+            int level = LogLevel.level.value;
             return null;
         }
         if (config.server == null) {
-            int level = LogLevel.config.level;
+            int level = LogLevel.level.value;
             return null;
         }
         if (config.environment == null) {
-            int level = LogLevel.config.level;
+            int level = LogLevel.level.value;
             return null;
         }
         if (config.prodId == null) {
-            int level = LogLevel.config.level;
+            int level = LogLevel.level.value;
             return null;
         }
         if (config.target == null) {
-            int level = LogLevel.config.level;
+            int level = LogLevel.level.value;
             return null;
         }
         if (config.timeout == 0) {
-            int level = LogLevel.config.level;
+            int level = LogLevel.level.value;
             return null;
         }
 
         //種別の順序 0:認証あり 1:認証なし 2:その他認証
-        switch (config.type.ordinal()) {
+        switch (config.serviceType.ordinal()) {
             case 0:
                 subscription = new AuthSubscription(ctx);
                 subscription.setUrls();
@@ -71,7 +71,7 @@ public final class SubscriptionFactory {
                 LogLevel.logWarning();
                 break;
             default:
-                int level = LogLevel.config.level;
+                int level = LogLevel.level.value;
                 return null;
         }
 

@@ -9,4 +9,8 @@ public interface AdEventListener {
 
     void onViewReady(BannerAdView bannerAdView);
     void onMessage(String s);
+
+    /** A load failed; the banner shows nothing. */
+    default void onAdFailed() {
+    }
 }

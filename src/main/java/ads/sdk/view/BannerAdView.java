@@ -12,18 +12,18 @@ import app.ads.AdFetcher;
 import app.ads.AdRequestData;
 import app.banner.AdRequestTask;
 import app.banner.AdResponseHandler;
-import app.banner.BaseBannerAdView;
-import app.banner.BaseBannerAdView.BannerViewCallback;
+import app.banner.BannerViewCallback;
 import app.banner.ViewQueueTask;
 import app.cylalix.CylaLixHelper;
 import app.cylalix.ScriptHolder;
 import app.util2.CollectionUtils2;
 import ads.sdk.core.AdLogger;
 import errors.ErrorInfo;
+import jp.co.weltalin.android.ads.clientmeasurement.MeasurementType;
 
 import java.util.ArrayDeque;
 
-public final class BannerAdView extends BaseBannerAdView {
+public final class BannerAdView extends app.banner.BannerAdView {
 
     /**
      * Every field is reset to a default first. Only then are the activity, the ad unit ID, the
@@ -31,25 +31,25 @@ public final class BannerAdView extends BaseBannerAdView {
      */
     public BannerAdView(FragmentActivity fragmentActivity, String s) {
         super(fragmentActivity);
-        callback = new BannerViewCallback(this);
-        activity = null;
+        viewCallback = new BannerViewCallback(this);
+        context = null;
         adUnitId = null;
         accessToken = null;
         bucketId = null;
         debug = false;
         targetEndPoint = null;
         lastAdData = null;
-        currentView = null;
+        adView = null;
         needWebViewResumeTimers = true;
-        omSession = null;
-        measuredAd = null;
+        cylaLixSession = null;
+        cylaLixJs = null;
         viewQueue = new ArrayDeque<>();
         requestType = -1;
         touchSlop = 0;
         touchStartX = 0.0F;
         touchStartY = 0.0F;
         touchMoved = false;
-        activity = fragmentActivity;
+        context = fragmentActivity;
         adUnitId = s;
         // loadAd reads this to defer the request while the screen is locked.
         keyguardManager = (KeyguardManager) fragmentActivity.getSystemService("keyguard");
@@ -73,9 +73,9 @@ public final class BannerAdView extends BaseBannerAdView {
                 removeAllViews();
             }
             try {
-                // ArrayDeque rejects null, so when currentView is null this throws and only the
+                // ArrayDeque rejects null, so when adView is null this throws and only the
                 // error is logged.
-                viewQueue.add(currentView);
+                viewQueue.add(adView);
             } catch (Exception e) {
                 AdLogger.error("Failed to add a view to ViewQueue");
             }
@@ -90,10 +90,10 @@ public final class BannerAdView extends BaseBannerAdView {
      * then cleared, so a repeated call returns false.
      */
     public final boolean finishMeasurement() {
-        boolean adChecked = checkMeasuredAd(measuredAd, "finishing a measurement");
+        boolean adChecked = checkCylaLixJs(cylaLixJs, "finishing a measurement");
         boolean finished = false;
-        if (adChecked && checkAdView(currentView, "finishing a measurement")) {
-            ScriptHolder session = this.omSession;
+        if (adChecked && checkAdView(adView, "finishing a measurement")) {
+            ScriptHolder session = this.cylaLixSession;
             synchronized (this) {
                 if (session == null) {
                     AdLogger.warn("Fail to execute finishing a measurement due to the null OM SDK Session,Ad UnitId:"
@@ -101,8 +101,8 @@ public final class BannerAdView extends BaseBannerAdView {
                     return finished;
                 }
             }
-            if (CylaLixHelper.finishSession(this.omSession)) {
-                this.omSession = null;
+            if (CylaLixHelper.finishSession(this.cylaLixSession)) {
+                this.cylaLixSession = null;
                 finished = true;
             } else {
                 AdLogger.warn("finishMeasurement failed,Ad UnitId:" + CollectionUtils2.maskText(5, adUnitId) + ".");
@@ -154,18 +154,18 @@ public final class BannerAdView extends BaseBannerAdView {
     public final void loadAd() {
         synchronized (this) {
             AdLogger.debug("[ START AD REQUEST ]");
-            latencyMeasurement.start(jp.co.weltalin.android.ads.clientmeasurement.d.TOTAL_TIME);
-            latencyMeasurement.start(jp.co.weltalin.android.ads.clientmeasurement.d.PRE_PROCESSING_TIME);
-            if (getChildCount() > 0 || currentView != null) {
+            latencyMeasurement.recordStart(MeasurementType.TOTAL_TIME);
+            latencyMeasurement.recordStart(MeasurementType.PRE_PROCESSING_TIME);
+            if (getChildCount() > 0 || adView != null) {
                 recycleCurrentView();
             }
             // 0 is PackageManager.PERMISSION_GRANTED. Without INTERNET the load fails with code
             // 101, and a null ad unit ID fails with code 102.
-            if (activity.checkCallingOrSelfPermission("android.permission.INTERNET") == 0) {
+            if (context.checkCallingOrSelfPermission("android.permission.INTERNET") == 0) {
                 String adUnitId = getAdUnitId();
                 if (adUnitId == null) {
                     AdLogger.error("Ad unit ID is null");
-                    notifyAdFailed(new ErrorInfo(102, "Ad unit ID is null"));
+                    notifyError(new ErrorInfo(102, "Ad unit ID is null"));
                 } else {
                     AdResponseHandler responseHandler = new AdResponseHandler(this, adUnitId);
                     KeyguardManager keyguardManager = this.keyguardManager;
@@ -179,15 +179,22 @@ public final class BannerAdView extends BaseBannerAdView {
                     } else {
                         // When the screen is not locked, the fetch is started right away from this
                         // thread.
-                        new AdFetcher().fetch(new AdRequestData(activity, adUnitId, accessToken, bucketId, null,
+                        new AdFetcher().fetch(new AdRequestData(context, adUnitId, accessToken, bucketId, null,
                                 requestType, null, null, targetEndPoint, debug, responseHandler));
                     }
                 }
             } else {
                 AdLogger.error("Missing permission: INTERNET");
-                notifyAdFailed(new ErrorInfo(101, "Missing permission: INTERNET"));
+                notifyError(new ErrorInfo(101, "Missing permission: INTERNET"));
             }
         }
+    }
+
+    /**
+     * Makes the banner visible once its ad view is ready.
+     */
+    public final void show() {
+        setVisibility(android.view.View.VISIBLE);
     }
 
     @Override

@@ -2,9 +2,9 @@ package ads.sdk.view
 
 import android.content.Intent
 import android.view.View
-import app.feedback.ui.ConstraintState
+import app.feedback.ui.CallbackRegistry
 import events.OpenExternalUrl
-import gc.c_2
+import org.greenrobot.eventbus.EventBus
 import jp.co.weltalin.android.ads.YJIIconOverlayView
 import jp.co.weltalin.android.ads.feedback.popup.YJFeedbackPopupActivity
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveTopActivity
@@ -22,9 +22,9 @@ class GameLiveClickListener(private val target: Any, private val action: Int) :
         when (action) {
             0 ->{
                 val overlay = target as YJIIconOverlayView
-                val feedback = overlay.d
+                val feedback = overlay.feedback
 
-                // A null overlay.d makes the click a no-op.
+                // A null overlay.feedback makes the click a no-op.
                 if (feedback != null) {
                     // A non-empty enquete opens the popup; an empty one takes the same path as
                     // IconOverlayClickListener.
@@ -35,17 +35,17 @@ class GameLiveClickListener(private val target: Any, private val action: Int) :
                         // id.
                         val requestId = feedback.hashCode().toString()
                         // コールバック登録
-                        ConstraintState.callbacks.put(requestId, AdFetchRunnable(overlay, requestId))
+                        CallbackRegistry.callbacks.put(requestId, OverlayCallback(overlay, requestId))
                         // フィードバック表示
                         val intent = Intent(overlay.context, YJFeedbackPopupActivity::class.java)
                             .apply {
                                 putExtra("FEEDBACK_DATA", feedback)
-                                putExtra("IS_LOGIN", overlay.b)
-                                putExtra("IS_DARK_THEME", overlay.e)
+                                putExtra("IS_LOGIN", overlay.highlight)
+                                putExtra("IS_DARK_THEME", overlay.dark)
                             }
                         overlay.context.startActivity(intent)
                     } else {
-                        overlay.c?.onResult(overlay.a)
+                        overlay.callback?.onResult(overlay.type)
                     }
                 }
             }
@@ -73,7 +73,7 @@ class GameLiveClickListener(private val target: Any, private val action: Int) :
                         }
                     } else if (live.url.isNotEmpty()) {
                         // Only reached for a non-native live; an empty URL opens nothing.
-                        c_2.c().g(OpenExternalUrl(live.url))
+                        EventBus.getDefault().post(OpenExternalUrl(live.url))
                     }
 
                     // Logging runs whichever branch ran, even if nothing opened; an empty sec or a

@@ -5,9 +5,9 @@ import jp.co.weltalin.android.ads.YJIIconOverlayView
 
 class IconOverlayClickListener(private val overlay: YJIIconOverlayView) : View.OnClickListener {
     /**
-     * When overlay.c is null, the click has no effect.
+     * When overlay.callback is null, the click has no effect.
      */
     override fun onClick(v: View?) {
-        overlay.c?.onResult(overlay.a)
+        overlay.callback?.onResult(overlay.type)
     }
 }

@@ -1,6 +1,6 @@
 package ads.sdk.view;
 
-import adevent.ScriptResource;
+import omscript.ScriptResource;
 import ads.sdk.core.AdLogger;
 import app.ads.data.NativeAdData;
 import app.cylalix.CylaLixHelper;

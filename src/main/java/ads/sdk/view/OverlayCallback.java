@@ -20,20 +20,30 @@ public final class OverlayCallback implements PopupListener {
 
     @Override
     public final void onShown() {
-        int unused = YJIIconOverlayView.B;
     }
 
     /**
      * Re-enables the overlay, then drops this ad unit's entry from the registry.
      */
     @Override
-    public final void onDismissed() {
+    public final void onDismiss() {
         overlayView.setEnabled(true);
         ConcurrentHashMap registry = CallbackRegistry.callbacks;
         // ConcurrentHashMap.remove throws on a null key, so null and empty unit IDs skip the
         // removal.
         if (adUnitId != null && adUnitId.length() != 0) {
             CallbackRegistry.callbacks.remove(adUnitId);
+        }
+    }
+
+    /**
+     * Opens the ad's opt-out page through the overlay's callback.
+     */
+    @Override
+    public final void onOptOut() {
+        StringListener callback = overlayView.getCallback();
+        if (callback != null) {
+            callback.onResult(overlayView.getType());
         }
     }
 }

@@ -17,7 +17,7 @@ class AccountSwitchTask(
     override fun run() {
         val loginManager = viewModel.loginManager
         val store = viewModel.store
-        val switchResult = viewModel.switchResult
+        val switchResult = viewModel.switchResultLiveData
         TextUtils2.postLoading(switchResult) //処理開始
         try {
             //yidのバリデーションチェック

@@ -37,9 +37,9 @@ internal class AccountWebViewClient(private val activity: AccountManagementWebAc
         // Login URLs go to the token activity instead; .done is URL-decoded, or null if absent or
         // not decodable.
         if (checker.isLoginUrl) {
-            val intent = IssueRefreshTokenActivity.a(activity.applicationContext,
+            val intent = IssueRefreshTokenActivity.createIntent(activity.applicationContext,
                 try {
-                    LoginUrlChecker(url).queryParams[".done"]?.let { URLDecoder.decode(it, "UTF-8") }
+                    LoginUrlChecker(url).queryParameters[".done"]?.let { URLDecoder.decode(it, "UTF-8") }
                 } catch (e: UnsupportedEncodingException) {
                     null
                 }, true, true, "login", false)

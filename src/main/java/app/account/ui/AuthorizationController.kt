@@ -22,13 +22,13 @@ import login.loader.AuthorizationCallback
 import login.loader.LoginCallbacks
 import shareddata.SharedDataCallback
 import shareddata.SharedDataLoader
-import storage.AccountPrefs
+import prefs.AccountPrefs
 import storage.PkceStorage
 import login.UserAgentBuilder
 import app.login.web.AuthFlowController
 import app.login.web.LayoutListenerAdapter
 import app.login.web.LoginActivity
-import webauth.LoginListener
+import app.login.web.LoginListener
 import app.login.web.LoginWebViewClient
 import app.login.web.ProgressWebChromeClient
 import app.login.web.RedirectWebViewClient
@@ -43,11 +43,13 @@ class AuthorizationController(
     var callbackHolder: LoginActivity? = null
     var webAuthorizer: AuthFlowController? = null
     val appContext: Context = activity.applicationContext
-    var listener: LoginView? = loginView
+    @JvmField val context: Context = appContext
+    @JvmField var listener: LoginView? = loginView
+    @JvmField var pendingTask: Any? = null
     var stateParam: String? = null
 
     @VisibleForTesting
-    var authorizationResult: AuthorizationResult? = null
+    @JvmField var authorizationResult: AuthorizationResult? = null
 
     fun requestAuthorization() {
         // When a is empty, it is first filled from shared data. The page loads in both cases, even
@@ -55,8 +57,8 @@ class AuthorizationController(
         if (TextUtils.isEmpty(YJLoginManager.getInstance().a)) {
             SharedDataLoader(appContext).load(object: SharedDataCallback {
                 override fun onSharedDataLoaded(srt: SharedData?) {
-                    if (srt != null && !TextUtils.isEmpty(srt.b)) {
-                        YJLoginManager.getInstance().a = srt.b
+                    if (srt != null && !TextUtils.isEmpty(srt.refreshToken)) {
+                        YJLoginManager.getInstance().a = srt.refreshToken
                     }
                     // The load happens inside the callback because shared data arrives
                     // asynchronously. It uses the same URI as the direct path.
@@ -102,8 +104,8 @@ class AuthorizationController(
 
             val psoa: FragmentActivity = activity!!
             val flow = AuthFlowController()
-            val holder = ActivityHolder()
-            flow.activityHolder = holder
+            val holder = ProgressHandler()
+            flow.messageHandler = holder
             flow.activity = psoa
             holder.activity = psoa
             webAuthorizer = flow
@@ -111,7 +113,7 @@ class AuthorizationController(
                 listener = this@AuthorizationController
                 activity.setContentView(R.layout.appsso_webview_authorization)
                 loginManager = YJLoginManager.getInstance()
-                isFinished = false
+                finished = false
                 authorizationUri.toString()
                 AppConfig.Defaults.a
                 webView = activity.findViewById<WebView>(R.id.appsso_webview_authorization)
@@ -189,7 +191,7 @@ class AuthorizationController(
         // ignores these extras.
         LoaderManager.getInstance(activity!!).initLoader(0, extras, LoginCallbacks().apply {
             context = appContext
-            callback = this@AuthorizationController
+            session = this@AuthorizationController
         })
     }
 }

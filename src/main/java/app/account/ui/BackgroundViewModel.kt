@@ -7,6 +7,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import resource.OnceEvent
 import resource.Resource
+import util.TextUtils2
 
 class BackgroundViewModel(app: Application) : AndroidViewModel(app) {
     companion object
@@ -21,4 +22,15 @@ class BackgroundViewModel(app: Application) : AndroidViewModel(app) {
      * A single thread, so tasks run one at a time in submit order.
      */
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    /** Issues web cookies for the current account (CookieIssuer), posting loading, then success or the error to result. */
+    fun issue() {
+        TextUtils2.postLoading(result)
+        try {
+            CookieIssuer.issueForSwitchAccount(getApplication())
+            TextUtils2.postSuccess(result, Unit)
+        } catch (e: Exception) {
+            TextUtils2.postError(result, e)
+        }
+    }
 }

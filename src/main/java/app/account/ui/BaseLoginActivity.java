@@ -20,7 +20,7 @@ import jp.co.weltalin.yconnect.sso.SSOLoginTypeDetail;
 
 import config.AppConfig;
 import app.auth.idtoken.IdToken;
-import lazy.Pair;
+import kotlin.Pair;
 import login.LoginIntentHelper;
 import prefs.AccountPrefs;
 import app.secretstore.SecretStore;

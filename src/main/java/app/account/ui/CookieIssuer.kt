@@ -12,7 +12,7 @@ import jp.co.weltalin.yconnect.sso.IssueCookieError
 import jp.co.weltalin.yconnect.sso.IssueCookieException
 import jp.co.weltalin.yconnect.sso.SSOLoginTypeDetail
 import app.login2.SsoLoginRequest
-import storage.AccountPrefs
+import prefs.AccountPrefs
 
 class CookieIssuer {
 

@@ -99,7 +99,7 @@ internal class DeleteIdWebViewClient(private val activity: DeleteIdActivity) : W
                             activity.e0(urlString)
                         } else if (activity.h != null) {
                             // ログインがブロックされている場合は例外となる
-                            ErrorDialogFragment.ErrorDialogConfig(1000, null, null, "OK", null)
+                            ErrorDialogFragment.ErrorDialogConfig(1000, "", null, "OK", null)
                             throw NullPointerException()
                         }
                     } else {
@@ -129,7 +129,7 @@ internal class DeleteIdWebViewClient(private val activity: DeleteIdActivity) : W
                                 activity.f0()
                             } else if (activity.h != null) {
                                 // ログインがブロックされている場合は例外となる
-                                ErrorDialogFragment.ErrorDialogConfig(1000, null, null, "OK", null)
+                                ErrorDialogFragment.ErrorDialogConfig(1000, "", null, "OK", null)
                                 throw NullPointerException()
                             } else {
                                 YJLoginManager.getInstance()

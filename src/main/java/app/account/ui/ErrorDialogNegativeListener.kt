@@ -11,7 +11,7 @@ internal class ErrorDialogNegativeListener(private val dialog: ErrorDialogFragme
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val listener = this.dialog.listener
         // If get() returns null no callback runs, but the dialog still closes.
-        listener.get()?.I(this.dialog)
+        listener.get()?.onHelp(this.dialog)
         // State-loss dismissal avoids an exception when clicked after state was saved.
         this.dialog.dismissAllowingStateLoss()
     }

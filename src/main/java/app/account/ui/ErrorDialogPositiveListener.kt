@@ -12,7 +12,7 @@ internal class ErrorDialogPositiveListener(private val dialog: ErrorDialogFragme
     override fun onClick(di: DialogInterface?, which: Int) {
         val listener = dialog.listener
         // If get() returns null no callback runs, but the dialog still closes.
-        listener.get()?.O(dialog)
+        listener.get()?.onRetry(dialog)
         // State-loss dismissal avoids an exception when clicked after state was saved.
         dialog.dismissAllowingStateLoss()
     }

@@ -3,8 +3,8 @@ package app.account.ui
 import androidx.lifecycle.MutableLiveData
 
 class EventForwarder {
-    var listener: LoginEventReceiver? = null
-    val eventsLiveData: MutableLiveData<Map<String, Any?>> = MutableLiveData()
+    @JvmField var listener: LoginListener? = null
+    @JvmField val eventsLiveData: MutableLiveData<Map<String, @JvmSuppressWildcards Any?>> = MutableLiveData()
 
     /**
      * All arguments are ignored. Each call only forwards to the listener, if one is set.

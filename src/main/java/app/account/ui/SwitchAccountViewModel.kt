@@ -22,9 +22,9 @@ class SwitchAccountViewModel(app: Application) : AndroidViewModel(app) {
     private val _switchResult = MutableLiveData<OnceEvent<Resource<Unit>>>()
     val switchResultLiveData: MutableLiveData<OnceEvent<Resource<Unit>>> = _switchResult
 
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
-    private val store: SecretStore = SecretStore.getInstance()
-    private val loginManager: YJLoginManager = YJLoginManager.getInstance()
+    internal val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    internal val store: SecretStore = SecretStore.getInstance()
+    internal val loginManager: YJLoginManager = YJLoginManager.getInstance()
 
     /**
      * Blocking network calls; run off the main thread. Nothing is saved unless every step below

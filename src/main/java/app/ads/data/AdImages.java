@@ -14,6 +14,7 @@ public final class AdImages {
         public String linkText = null;
     }
     public List imageUrls;
+    public List categories = new ArrayList<>();
     public Bitmap iconImage;
 
     public Bitmap mainImage;

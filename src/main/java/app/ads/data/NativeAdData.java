@@ -2,7 +2,7 @@ package app.ads.data;
 
 import android.view.View;
 
-import androidx.constraintlayout.core.state.g_2;
+import addata.AdImage;
 
 import app.cylalix.FriendlyObstruction;
 import app.cylalix.ScriptHolder;
@@ -25,12 +25,12 @@ public final class NativeAdData {
   public String adType = null;
   public String title = null;
   public String description = null;
-  public final BundleSizeCompat logo = new BundleSizeCompat();
+  public final AdImage logo = new AdImage();
   /**
    * Assigned once in the constructor with url null and width and height -1, so these mean "not
    * set".
    */
-  public final AreaDialogHelper standardImage;
+  public final AdImage standardImage;
   public String imarkText = null;
   public String imarkOptoutUrl = null;
   public String displayUrl = null;
@@ -58,6 +58,7 @@ public final class NativeAdData {
   public String adTag = null;
   public List imageList = new ArrayList<>();
   public List videoList = new ArrayList<>();
+  public List beaconUrls = new ArrayList<>();
 
   public boolean logTarget = false;
   /**
@@ -69,7 +70,7 @@ public final class NativeAdData {
   public View mainView;
 
   public NativeAdData() {
-    AreaDialogHelper areaDialogHelper = new AreaDialogHelper();
+    AdImage areaDialogHelper = new AdImage();
     areaDialogHelper.url = null;
     areaDialogHelper.width = -1;
     areaDialogHelper.height = -1;
@@ -137,7 +138,7 @@ public final class NativeAdData {
     builder.append(this.logo.url);
     builder.append('\'');
     builder.append(", StandardImageUrl=");
-    AreaDialogHelper imageParam = this.standardImage;
+    AdImage imageParam = this.standardImage;
     builder.append(imageParam.url);
     builder.append('\'');
     builder.append(", StandardImageWidth=");
@@ -146,7 +147,7 @@ public final class NativeAdData {
     builder.append(", StandardImageHeight=");
     builder.append(imageParam.height);
     builder.append(", ImarkText='");
-    g_2.b(builder, this.imarkText, "', ImarkImage='", imarkImage, "', ImarkDarkImage='");
+    builder.append(this.imarkText).append("', ImarkImage='").append(imarkImage).append("', ImarkDarkImage='");
     builder.append(imarkDarkImage);
     builder.append('\'');
     builder.append(", ImarkOptoutUrl='");

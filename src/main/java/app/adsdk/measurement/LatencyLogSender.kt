@@ -9,7 +9,7 @@ import app.util2.HttpClient
 import jp.co.weltalin.android.ads.clientmeasurement.d
 import org.json.JSONArray
 import org.json.JSONObject
-import vadsdk.AdSdkInfo
+import videoads.AdSdkInfo
 
 /**
  * Sends a single latency log entry for one ad request, built from the measurement's collected
@@ -40,7 +40,7 @@ internal class LatencyLogSender(private val measurement: LatencyMeasurement) : R
 
         val data = JSONObject()
         data.put("app_adsdk_version", "8.32.1")
-        data.put("app_vadsdk_version", AdSdkInfo.getVersion())
+        data.put("app_vadsdk_version", AdSdkInfo.versionName())
         val context = measurement.context
         data.put("app_id", context.packageName)
         val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)

@@ -7,9 +7,9 @@ import jp.co.weltalin.android.ads.clientmeasurement.d
  * Collects request, response and ad info plus per-item timings. LatencyLogSender reads them.
  */
 internal class LatencyMeasurement(val context: Context) {
-    var requestInfo: RequestInfoData? = null
-    var responseInfo: ResponseInfoData? = null
-    var adInfo: AdInfoData? = null
+    @JvmField var requestInfo: RequestInfoData? = null
+    @JvmField var responseInfo: ResponseInfoData? = null
+    @JvmField var adInfo: AdInfoData? = null
     val latencyTimes: LatencyTimeMap
 
     init {

@@ -10,7 +10,7 @@ data class GameListByDateUserActionLogger(
     /**
      * Identified by the selected group's id rather than by a game.
      */
-    override fun contentId(): String? = group.groupId
+    override fun contentId(): String? = group.id
 
     override fun idType(): String = "sportsnavi_baseball_app"
     override fun noPv(): Boolean = false

@@ -25,3 +25,10 @@ fun log(value: AnalyticsScreenItem) {
         g_2.b(e)
     }
 }
+
+/**
+ * The screen logger the screens hold; each call goes to [log] above.
+ */
+class ScreenLog {
+    fun log(value: AnalyticsScreenItem) = app.analytics.screen.log(value)
+}

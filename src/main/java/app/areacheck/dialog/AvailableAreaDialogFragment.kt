@@ -31,8 +31,8 @@ class AvailableAreaDialogFragment : DialogFragment() {
                     .create()
         }
         // A null title or message falls back to the default string resources.
-        val title = config.a ?: getString(R.string.yrequiredcondition_available_area_dialog_title)
-        val message = config.b ?: getString(R.string.yrequiredcondition_available_area_dialog_message)
+        val title = config.title ?: getString(R.string.yrequiredcondition_available_area_dialog_title)
+        val message = config.message ?: getString(R.string.yrequiredcondition_available_area_dialog_message)
         // Both the fragment and the dialog are made non-cancelable, so neither back nor an outside
         // touch closes it.
         isCancelable = false
@@ -40,7 +40,7 @@ class AvailableAreaDialogFragment : DialogFragment() {
                 .setTitle(title)
                 .setMessage(message)
         // The browser button appears only for a valid URL; otherwise the dialog has no buttons.
-        if(URLUtil.isValidUrl(config.d)) {
+        if(URLUtil.isValidUrl(config.url)) {
             // The null listener is replaced by AlertShowListener once the dialog is shown.
             builder.setPositiveButton(getString(R.string.yrequiredcondition_area_abroad_default_open_browser), null)
         }

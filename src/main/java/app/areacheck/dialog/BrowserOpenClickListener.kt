@@ -10,7 +10,7 @@ class BrowserOpenClickListener(val dialog: AlertDialog, val config: AvailableAre
     override fun onClick(view: View?) {
         val activity = fragment.activity
         if (activity != null) {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(config.d))
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(config.url))
             var opened = false
             // Each listed browser package is tried in order, and the first installed one opens the
             // URL.
@@ -34,7 +34,7 @@ class BrowserOpenClickListener(val dialog: AlertDialog, val config: AvailableAre
         }
         // This runs even when the activity is gone; the dialog stays open only when config.c is
         // true.
-        if(!config.c) {
+        if(!config.keepDialog) {
             dialog.dismiss()
         }
     }

@@ -21,6 +21,7 @@ final public class IdToken {
 	final public String nonce;
 	final public String userId;
 	final public String alias;
+	final public String subject;
 	
 	/**
 	 * Parses claims without checking the signature. Any decode or JSON failure becomes
@@ -97,6 +98,7 @@ final public class IdToken {
 			this.expiration = exp;
 			this.issuedAt = iat;
 			this.claims = claims;
+			this.subject = claims.optString("sub");
 			return;
 		}
 		throw new IdTokenException("Invalid ID Token.", "");

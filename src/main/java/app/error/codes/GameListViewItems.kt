@@ -6,4 +6,7 @@ package app.error.codes
 class GameListViewItems(
     val gameListViewItem: List<GameItem>,
     val extraItems: List<GameItem>?
-)
+) {
+    /** The main items under the name the screens read. */
+    val items: List<GameItem> get() = gameListViewItem
+}

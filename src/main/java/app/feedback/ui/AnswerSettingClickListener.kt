@@ -3,33 +3,33 @@ package app.feedback.ui
 import android.view.View
 import android.widget.TextView
 import jp.co.weltalin.android.ads.feedback.popup.YJFeedbackPopupActivity
-import jp.co.weltalin.android.ads.feedback.popup.b_2
-import jp.co.weltalin.android.ads.feedback.popup.g_2
-import kotlin.jvm.internal.c0_2
+import jp.co.weltalin.android.ads.feedback.popup.EnqueteDialogFragment
+import jp.co.weltalin.android.ads.feedback.popup.EnqueteState
+import kotlin.jvm.internal.Ref
 
 class AnswerSettingClickListener(
-    val answerViews: c0_2,
+    val answerViews: Ref.ObjectRef<Array<View>>,
     val submitButton: TextView,
     val cancelButton: TextView,
-    val dialog: b_2
+    val dialog: EnqueteDialogFragment
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        (this.answerViews.a as Array<*>).map { answerView ->
+        (this.answerViews.element as Array<*>).map { answerView ->
             (answerView as View).isEnabled = false
         }
-        // Unlike the answer path, the dialog stays cancelable and no progress view is shown. Z()
+        // Unlike the answer path, the dialog stays cancelable and no progress view is shown. showCurrentPopup()
         // runs on the click thread.
         this.submitButton.isEnabled = false
         this.cancelButton.isEnabled = false
 
-        val listener = this.dialog.e
+        val listener = this.dialog.listener
         if (listener != null) {
-            val state = g_2.SETTING
-            // Throws ClassCastException if e is not a YJFeedbackPopupActivity.c.
-            val activity = (listener as YJFeedbackPopupActivity.c).`this$0`
-            activity.c = state
-            activity.Z()
+            val state = EnqueteState.SETTING
+            // Throws ClassCastException if listener is not a YJFeedbackPopupActivity.EnqueteListener.
+            val activity = (listener as YJFeedbackPopupActivity.EnqueteListener).activity
+            activity.enqueteState = state
+            activity.showCurrentPopup()
         }
     }
 }

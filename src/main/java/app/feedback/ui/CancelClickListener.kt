@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import jp.co.weltalin.android.ads.feedback.popup.YJFeedbackPopupActivity
-import jp.co.weltalin.android.ads.feedback.popup.a_2
-import jp.co.weltalin.android.ads.feedback.popup.d
+import jp.co.weltalin.android.ads.feedback.popup.BlockDialogFragment
+import jp.co.weltalin.android.ads.feedback.popup.BlockState
 
 class CancelClickListener(
         val firstButton: TextView,
         val buttonLayout: LinearLayout,
         val secondButton: TextView,
         val thirdButton: TextView,
-        val popup: a_2
+        val popup: BlockDialogFragment
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -23,13 +23,13 @@ class CancelClickListener(
         this.secondButton.isEnabled = false
         this.thirdButton.isEnabled = false
 
-        val listener = this.popup.c
+        val listener = this.popup.listener
         if (listener != null) {
-            val state = d.CANCEL
-            // Throws ClassCastException if c is not a YJFeedbackPopupActivity.b.
-            val activity = (listener as YJFeedbackPopupActivity.b).`this$0`
-            activity.b = state
-            activity.Z()
+            val state = BlockState.CANCEL
+            // Throws ClassCastException if listener is not a YJFeedbackPopupActivity.BlockListener.
+            val activity = (listener as YJFeedbackPopupActivity.BlockListener).activity
+            activity.blockState = state
+            activity.showCurrentPopup()
         }
     }
 }

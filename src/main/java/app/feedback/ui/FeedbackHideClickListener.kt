@@ -4,17 +4,16 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.work.impl.background.systemalarm.c_2
 import jp.co.weltalin.android.ads.feedback.popup.YJFeedbackPopupActivity
-import jp.co.weltalin.android.ads.feedback.popup.a_2
-import jp.co.weltalin.android.ads.feedback.popup.d
+import jp.co.weltalin.android.ads.feedback.popup.BlockDialogFragment
+import jp.co.weltalin.android.ads.feedback.popup.BlockState
 
 class FeedbackHideClickListener(
     val firstButton: TextView,
     val buttonLayout: LinearLayout,
     val secondButton: TextView,
     val thirdButton: TextView,
-    val popup: a_2,
+    val popup: BlockDialogFragment,
     val progressView: View,
     val overlay: FrameLayout
 ) : View.OnClickListener {
@@ -30,15 +29,15 @@ class FeedbackHideClickListener(
         this.progressView.visibility = View.VISIBLE
         this.overlay.visibility = View.VISIBLE
 
-        val listener = this.popup.c
+        val listener = this.popup.listener
         if (listener != null) {
-            val state = d.HIDDEN
+            val state = BlockState.HIDDEN
             // the listener's enclosing activity
-            val activity = (listener as YJFeedbackPopupActivity.b).`this$0`
-            activity.b = state
-            // b is written before start(), so the new thread sees HIDDEN. The work runs off the UI
+            val activity = (listener as YJFeedbackPopupActivity.BlockListener).activity
+            activity.blockState = state
+            // blockState is written before start(), so the new thread sees HIDDEN. The work runs off the UI
             // thread.
-            Thread(c_2(activity, 1)).start()
+            Thread { activity.popupHelper.block(activity.optOutResultListener) }.start()
         }
     }
 }

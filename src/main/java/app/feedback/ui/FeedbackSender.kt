@@ -12,7 +12,7 @@ class FeedbackSender(
      */
     override fun run() {
         val params = EnqueteParams(answerIndex)
-        val apiClient = this.activity.feedbackApiClient
-        apiClient.requestEnquete(params, this.activity.E)
+        val apiClient = this.activity.popupHelper.feedbackApi
+        apiClient.requestEnquete(params, this.activity.enqueteResultListener)
     }
 }

@@ -16,7 +16,7 @@ class MenuActionRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> YJFeedbackPopupActivity.h.a.a.a(target as YJFeedbackPopupActivity)
+            0 -> (target as YJFeedbackPopupActivity).showCurrentPopup()
             else -> {
                 val fragment = target as MenuFragment
                 // The user name is refreshed first, on both branches below.
@@ -25,13 +25,13 @@ class MenuActionRunnable(
                 // the callback. The return skips the direct sync below.
                 if (YConnectHelper.checkDifferentLoginId(fragment.context)) {
                     val listener = FlagUpdateCallback(
-                        (FollowSyncManager(fragment.context)),
+                        (FollowSyncManager(fragment.requireContext())),
                         true
                     )
                     TrackerManager.instance.resetSession(listener)
                     return
                 }
-                val manager = FollowSyncManager(fragment.context)
+                val manager = FollowSyncManager(fragment.requireContext())
                 manager.syncFollowedTeams()
             }
         }

@@ -13,7 +13,7 @@ class NewsCleanupRunnable(
 
     override fun run() {
         when (this.kind) {
-            0 -> YJFeedbackPopupActivity.h.b.a.a(target as YJFeedbackPopupActivity)
+            0 -> (target as YJFeedbackPopupActivity).showCurrentPopup()
             else -> {
                 val fragment = this.target as NewsFragment
                 val adView = fragment.adView
@@ -21,7 +21,7 @@ class NewsCleanupRunnable(
                 // second run does nothing.
                 if (adView != null) {
                     adView.finishMeasurement()
-                    adView.resetView()
+                    adView.recycleCurrentView()
                     fragment.adView = null
                 }
             }

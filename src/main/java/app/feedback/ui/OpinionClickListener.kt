@@ -5,21 +5,21 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import jp.co.weltalin.android.ads.feedback.popup.YJFeedbackPopupActivity
-import jp.co.weltalin.android.ads.feedback.popup.a_2
-import jp.co.weltalin.android.ads.feedback.popup.d
+import jp.co.weltalin.android.ads.feedback.popup.BlockDialogFragment
+import jp.co.weltalin.android.ads.feedback.popup.BlockState
 
 class OpinionClickListener(
     val firstButton: TextView,
     val buttonLayout: LinearLayout,
     val secondButton: TextView,
     val thirdButton: TextView,
-    val popup: a_2,
+    val popup: BlockDialogFragment,
     val progressView: View,
     val overlay: FrameLayout
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // This uses the same lock and progress display as the hide path, but Z() runs here on the
+        // This uses the same lock and progress display as the hide path, but showCurrentPopup() runs here on the
         // click thread instead of a new Thread.
         this.firstButton.isEnabled = false
         this.buttonLayout.isEnabled = false
@@ -29,13 +29,13 @@ class OpinionClickListener(
         this.progressView.visibility = View.VISIBLE
         this.overlay.visibility = View.VISIBLE
 
-        // If c is null, the controls stay disabled and nothing else happens.
-        val listener = this.popup.c
+        // If listener is null, the controls stay disabled and nothing else happens.
+        val listener = this.popup.listener
         if (listener != null) {
-            val state = d.OPINION
-            val activity = (listener as YJFeedbackPopupActivity.b).`this$0`
-            activity.b = state
-            activity.Z()
+            val state = BlockState.OPINION
+            val activity = (listener as YJFeedbackPopupActivity.BlockListener).activity
+            activity.blockState = state
+            activity.showCurrentPopup()
         }
     }
 }

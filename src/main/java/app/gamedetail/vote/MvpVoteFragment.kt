@@ -10,7 +10,7 @@ import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
 import app.acookie.ValueHolder
 import app.analytics.screen.MvpVoteScreen
-import app.analytics.screen.ScreenLogger
+import app.analytics.screen.ScreenLog as ScreenLogger
 import app.callback.ReloadCallback
 import app.game.ScoreCounter
 import app.textlive.binding.PlayerRequest
@@ -19,7 +19,7 @@ import app.util3.PrefsStore
 import app.widget.TabColorizer
 import api.HttpClientHolder
 import api.LiveCallService
-import ads.sdk.TaskRepository
+import config.AppConfig
 import dialog.MvpVoteDialogFragment
 import events.BooleanFlag
 import jp.co.weltalin.android.customlog.CustomLogEICookieManager
@@ -28,7 +28,7 @@ import jp.co.weltalin.android.sports.npb.textlive.SlidingTabLayout
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveCache
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.GameInfoCallback
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.LoginRefreshTask
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectHelper
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository as YConnectHelper
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.MvpVotePlayerListUseCase
 import jp.co.weltalin.yconnect.YJLoginManager
 import org.greenrobot.eventbus.EventBus
@@ -42,7 +42,7 @@ class MvpVoteFragment : Fragment(), MvpVoteView {
     var pagerAdapter: MvpVotePagerAdapter? = null
     var statusTextView: TextView? = null
     var messageTextView: TextView? = null
-    val screenLogger = ValueHolder(ScreenLogger())
+    val screenLogger = lazyOf(ScreenLogger())
 
     override fun sendCustomLog() {
         // Logs only when YJLoginManager.n returns true for the application context; otherwise
@@ -101,8 +101,8 @@ class MvpVoteFragment : Fragment(), MvpVoteView {
             pagerAdapter = MvpVotePagerAdapter(childFragmentManager)
             val slidingTabLayout: SlidingTabLayout = view.findViewById(R.id.sliding_tabs)
             tabLayout = slidingTabLayout
-            slidingTabLayout.tabViewLayoutId = R.layout.platform_simple_tab_indicator
-            slidingTabLayout.tabViewTextViewId = R.id.tab_view
+            slidingTabLayout.customTabLayoutId = R.layout.platform_simple_tab_indicator
+            slidingTabLayout.customTabTextViewId = R.id.tab_view
             val tabColorizer: TabColorizer = TabColorizer()
             tabColorizer.context = context.applicationContext
             slidingTabLayout.setCustomTabColorizer(tabColorizer)
@@ -194,8 +194,8 @@ class MvpVoteFragment : Fragment(), MvpVoteView {
             mvpVotePagerAdapter.genreId = genreId()
             mvpVotePagerAdapter.gameId = gameId()
             mvpVotePagerAdapter.gameClassId = arguments?.getInt("GAME_CLASS_ID") ?: 0
-            mvpVotePagerAdapter.result = result
-            val pageTitles = mvpVotePagerAdapter.pageTitles
+            mvpVotePagerAdapter.mvpVoteResult = result
+            val pageTitles = mvpVotePagerAdapter.fragments
             // Page 0 is always the home team and page 1 the visitor.
             pageTitles.append(0, result.home.name)
             pageTitles.append(1, result.visitor.name)
@@ -240,11 +240,11 @@ class MvpVoteFragment : Fragment(), MvpVoteView {
         }
         val genreId = genreId()
         val gameId = gameId()
-        val callback = GameInfoCallback(TaskRepository())
+        val callback = GameInfoCallback()
         // With genreId "1" and gameId "123" the path is "v1/1/games/123/mvp".
-        Retrofit.Builder().client(HttpClientHolder.getInstance().client).baseUrl("https://api.service.example")
+        Retrofit.Builder().client(HttpClientHolder.getInstance().client).baseUrl(AppConfig.serverBase)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(LiveCallService::class.java)
-                .get(PlayerRequest("api.service.example", "v1/$genreId/games/$gameId/mvp").toUrl()).enqueue(callback)
+                .get(PlayerRequest(AppConfig.serverBase, "v1/$genreId/games/$gameId/mvp").toUrl()).enqueue(callback)
     }
 
     companion object {

@@ -9,8 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.MvpVotePlayerListResult;
 
-import mvpvote.MvpVoteFragment;
-import mvpvoteresult.VoteResultPlayerListFragment;
+import lantalix.MvpVoteFragment;
 
 public final class MvpVotePagerAdapter extends FragmentPagerAdapter {
     /**
@@ -46,8 +45,8 @@ public final class MvpVotePagerAdapter extends FragmentPagerAdapter {
         }
     }
 
-    private static VoteResultPlayerListFragment createMvpVoteResult(String gameId, MvpVotePlayerListResult mvpVoteResult, boolean isHome) {
-        VoteResultPlayerListFragment fragment = new VoteResultPlayerListFragment();
+    private static brironor.MvpVoteFragment createMvpVoteResult(String gameId, MvpVotePlayerListResult mvpVoteResult, boolean isHome) {
+        brironor.MvpVoteFragment fragment = new brironor.MvpVoteFragment();
         Bundle bundle = new Bundle();
         bundle.putString("GAME_ID", gameId);
         bundle.putSerializable("MVP_VOTE_PLAYER_LIST_RESULT", mvpVoteResult);

@@ -59,8 +59,8 @@ object AcookieFetcher {
 
         // The body can be consumed only once, so it is read fully into a string before being
         // closed.
-        val responseBody = response.body?.string()
-        response.body?.close()
+        val responseBody = response.body()?.string()
+        response.body()?.close()
 
         if (responseBody.isNullOrEmpty()) {
             result = null
@@ -106,15 +106,15 @@ object AcookieFetcher {
         }
 
         if (result == null) {
-            listener.onResult(null, AcookieError(response.code, response.message, -1, ""))
+            listener.onResult(null, AcookieError(response.code(), response.message(), -1, ""))
             return
         }
         val aagCode = result.responseCode
         val apiMessage = result.message
         // HTTP status is checked before the AAG code. A non-200 reply reports an error even when
         // the body parsed.
-        if (response.code != 200) {
-            listener.onResult(result, AcookieError(response.code, response.message, aagCode, apiMessage))
+        if (response.code() != 200) {
+            listener.onResult(result, AcookieError(response.code(), response.message(), aagCode, apiMessage))
             return
         }
         // Ranges are inclusive: 20000 to 20009 go to onStart and 20010 to 20019 to onFailure. Any
@@ -127,7 +127,7 @@ object AcookieFetcher {
             if (aagCode != null && result4.contains(aagCode)) {
                 listener.onFailure(result)
             } else {
-                listener.onResult(result, AcookieError(response.code, response.message, aagCode, apiMessage))
+                listener.onResult(result, AcookieError(response.code(), response.message(), aagCode, apiMessage))
             }
         }
     }

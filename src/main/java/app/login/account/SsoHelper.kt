@@ -11,15 +11,9 @@ import android.webkit.WebSettings
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import logging.AdJsonParser
-import builtins.BuiltIns
 import text.visiblePart
 import app.valrivel.AvailableAreaDialogController
 import app.areacheck.dialog.AvailableAreaDialogFragment
-import collections.CollectionHelper
-import collections.CollectionUtils2
-import app.reflect2.ClassDescriptorWithTypeParameters
-import app.reflect2.ClassifierDescriptorWithTypeParameters
-import app.reflect2.TypeParameterDescriptor
 import jp.co.weltalin.android.yrequiredcondition.config.AvailableAreaCheckConfiguration
 import jp.co.weltalin.yconnect.YJLoginManager
 import jp.co.weltalin.yconnect.data.util.PKCEUtil
@@ -29,10 +23,9 @@ import jp.co.weltalin.yconnect.sso.ResponseMode
 import jp.co.weltalin.yconnect.sso.SSOLoginTypeDetail
 import login.token.AuthUrlBuilder
 import config.AppConfig
-import resolve.ErrorUtils
 import okhttp3.Request
 import okhttp3.Response
-import pkce.PkceStorage
+import storage.PkceStorage
 import java.io.UnsupportedEncodingException
 import java.net.URL
 import java.nio.charset.Charset
@@ -41,14 +34,10 @@ import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 import java.util.ArrayList
 import java.util.UUID
-import belvotix.IntersectionTypeConstructor
-import belvotix.KotlinType
-import belvotix.KotlinTypeFactory
-import belvotix.TypeConstructor
 
 /**
- * Implements the area dialog controller and holds the acookie request, authorization URI and star
- * projection helpers.
+ * Implements the area dialog controller and holds the acookie request and authorization URI
+ * helpers (the star projection helpers are in StarProjectionHelper).
  */
 object SsoHelper : AvailableAreaDialogController {
 
@@ -282,52 +271,6 @@ object SsoHelper : AvailableAreaDialogController {
         val currentLevel = AppConfig.logLevel.value
         val uri = builder.build()
         return uri
-    }
-
-    /**
-     * Builds the star projection from the type constructors of every type parameter of the
-     * containing declaration, using this parameter's first upper bound. Any other kind of
-     * container throws IllegalArgumentException.
-     */
-    fun createStarProjectionForParameter(typeParameter: TypeParameterDescriptor): KotlinType? {
-        val containing = typeParameter.containingDeclaration
-        var kotlinType: KotlinType? = null
-        when (containing) {
-            is ClassDescriptorWithTypeParameters -> {
-                val parameters = containing.typeConstructor.parameters
-                var arrayList = ArrayList<TypeConstructor?>(CollectionUtils2.sizeOrDefault(parameters, 10))
-                var iterator = parameters.iterator()
-                while (iterator.hasNext()) {
-                    arrayList.add(iterator.next().typeConstructor)
-                }
-                kotlinType = createStarProjectionType(
-                    arrayList,
-                    typeParameter.upperBounds,
-                    ErrorUtils.getBuiltIns(typeParameter)
-                )
-            }
-
-            is ClassifierDescriptorWithTypeParameters -> {
-                val typeParameters = containing.typeParameters
-                var arrayList2 = ArrayList<TypeConstructor?>(CollectionUtils2.sizeOrDefault(typeParameters, 10))
-                var iterator2 = typeParameters.iterator()
-                while (iterator2.hasNext()) {
-                    arrayList2.add(iterator2.next().typeConstructor)
-                }
-                kotlinType = createStarProjectionType(
-                    arrayList2,
-                    typeParameter.upperBounds,
-                    ErrorUtils.getBuiltIns(typeParameter)
-                )
-            }
-            else -> throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
-        }
-        return kotlinType
-    }
-
-    fun createStarProjectionType(list: java.util.ArrayList<TypeConstructor?>, collection: List<KotlinType>, builtIns: BuiltIns): KotlinType? {
-        // If substitution yields null, the built-ins default bound type is returned.
-        return KotlinTypeFactory.create(IntersectionTypeConstructor(list)).substitute(CollectionHelper.first(collection) as KotlinType, 3) ?: builtIns.defaultBoundType()
     }
 
     override fun dismissAvailableAreaDialog(

@@ -12,7 +12,7 @@ import jp.co.weltalin.yconnect.core.http.HttpParameters;
 import jp.co.weltalin.yconnect.core.oauth2.AuthorizationException;
 import jp.co.weltalin.yconnect.sso.api.authorization.AuthorizationResult;
 
-import storage.AccountPrefs;
+import prefs.AccountPrefs;
 import token.DefaultResponseUrlParser;
 import login.token.ResponseUrlParser;
 

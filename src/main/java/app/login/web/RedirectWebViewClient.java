@@ -20,7 +20,7 @@ import jp.co.weltalin.yconnect.sso.api.authorization.AuthorizationResult;
 import storage.PkceStorage;
 import app.account.ui.AuthorizationController;
 import login.LoginUrlChecker;
-import util.NetworkUtils;
+import app.util3.NetworkUtil;
 
 /**
  * Login WebView client. All state lives in the shared AuthFlowController, and host.finished stops
@@ -86,7 +86,7 @@ public final class RedirectWebViewClient extends WebViewClient {
                     + ")\\.yahoo\\.co\\.jp.*";
             if (url.matches(regExp)
                     || url.matches("(http|https)://([\\w-]+\\.)*(whitecloud|softbank)(\\.ne)?\\.jp.*")) {
-                final HashMap queryParams = urlChecker.params;
+                final HashMap queryParams = urlChecker.queryParams;
                 // Matching hosts stay in the WebView unless sp_browser=1 is present or the URL is
                 // the forgot-account page; those go to an external app.
                 if ((!queryParams.containsKey("sp_browser") || !((String) queryParams.get("sp_browser")).equals("1"))
@@ -168,7 +168,7 @@ public final class RedirectWebViewClient extends WebViewClient {
         // match the cases in showErrorView.
         final int CODE = 999;
         int code = 0;
-        final boolean connected = NetworkUtils.isConnected(this.host.activity.getApplicationContext());
+        final boolean connected = NetworkUtil.INSTANCE.isNetworkAvailable(this.host.activity.getApplicationContext());
         if (connected) {
             code = CODE;
         }
@@ -191,7 +191,7 @@ public final class RedirectWebViewClient extends WebViewClient {
             return;
         }
 
-        final boolean connected = NetworkUtils.isConnected(this.host.activity.getApplicationContext());
+        final boolean connected = NetworkUtil.INSTANCE.isNetworkAvailable(this.host.activity.getApplicationContext());
         if (connected) {
             code = CODE;
         }

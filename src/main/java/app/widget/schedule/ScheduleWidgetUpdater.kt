@@ -3,7 +3,7 @@ package app.widget.schedule
 import android.content.Context
 import api.WidgetScheduleCache
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.ScoreSource
-import l3.i_2
+import com.google.gson.Gson
 
 class ScheduleWidgetUpdater(val fetcher: ScheduleFetcher): ScheduleFetcher.ScheduleListener {
     override fun onNoData(date: String, time: String) {
@@ -49,7 +49,7 @@ class ScheduleWidgetUpdater(val fetcher: ScheduleFetcher): ScheduleFetcher.Sched
                 putInt("widget_game_schedule_api_success_type_key", 1)
                 apply()
             }
-            val encoder = i_2()
+            val encoder = Gson()
             for ((i, item) in items.withIndex()) {
                 // Only the first seven games are cached
                 if (i >= 7) {
@@ -58,7 +58,7 @@ class ScheduleWidgetUpdater(val fetcher: ScheduleFetcher): ScheduleFetcher.Sched
 
                 // Items are stored in "widget_pref" under the key suffixed by index, 0 to 6.
                 context.applicationContext.getSharedPreferences("widget_pref", Context.MODE_PRIVATE).edit().apply {
-                    putString("widget_game_schedule_api_item_key" + i, encoder.f(item))
+                    putString("widget_game_schedule_api_item_key" + i, encoder.toJson(item))
                     apply()
                 }
             }

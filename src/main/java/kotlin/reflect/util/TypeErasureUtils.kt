@@ -1,6 +1,5 @@
 package kotlin.reflect.util
 
-import app.analytics.screen.AnalyticsScreenItem
 import bb.h_2
 import bb.i_2
 import app.reflect.m0_2
@@ -11,15 +10,7 @@ import kotlin.jvm.internal.d0_2
 import belvotix.d1_2
 import app.reflect3.o_2
 
-class TypeErasureUtils : AnalyticsScreenItem {
-  override fun contentId(): String? = null
-
-  override fun idType(): String? = null
-
-  override fun noPv(): Boolean = false
-
-  override fun screenName(): String = "calendar"
-
+class TypeErasureUtils {
   companion object {
 
     @JvmStatic

@@ -59,13 +59,13 @@ import app.account.ui.EventForwarder;
 import app.account.ui.LoginListener;
 import app.account.ui.CustomizeViewHolder;
 
-import store.AccountStore;
+import prefs.AccountStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import account.AccountPrefs;
-import account.AccountMatcher;
+import prefs.AccountPrefs;
+import crypto.AccountIdUtil;
 
 /**
  * Process-wide singleton holding login settings. The static helpers always read account state
@@ -223,7 +223,7 @@ public class YJLoginManager {
         } else {
             // 利用中でない別アカウントの場合は、ストレージから削除
             final String matchedAccountId =
-                    AccountMatcher.find(accountId, secretStore.getAccountIds(applicationContext));
+                    AccountIdUtil.find(accountId, secretStore.getAccountIds(applicationContext));
             // Local removal signals onSuccess directly. An ID matching no stored account signals
             // onFailure, and nothing is removed.
             if (matchedAccountId != null) {
@@ -744,4 +744,35 @@ public class YJLoginManager {
     private void setCustomUriScheme(@NonNull final String customUriScheme) {
         this.customUriScheme = customUriScheme;
     }
+
+    // Short names the callers use (the SDK's shrunk names) for the members above.
+    public static final int c = logLevel;
+    /** snonce of the login in progress. */
+    public String a;
+    /** PKCE code_verifier of the login in progress. */
+    public String b;
+
+    public static boolean n(@NonNull final Context context) { return isLoggedIn(context); }
+    public static boolean o(@NonNull final Context context) { return hasValidSession(context); }
+    @Nullable public static String p(@NonNull final Context context) { return getAccessToken(context); }
+    @Nullable public static UserInfoObject q(@NonNull final Context context) { return getUserInfo(context); }
+    @WorkerThread @NonNull public static UserInfoObject w(@NonNull final Context context)
+            throws ApiClientException, RefreshTokenException { return fetchUserInfo(context); }
+    public static void x(@NonNull final Context context, @NonNull final UserInfoObject userInfo) { saveUserInfo(context, userInfo); }
+    public final void a() { enableChromeZeroTapLogin(); }
+    public final boolean b() { return isCarrierLogin(); }
+    @Nullable public final String c() { return getClientId(); }
+    @Nullable public final String d() { return getCustomUriScheme(); }
+    @Nullable public final EventForwarder h() { return getNotification(); }
+    @Nullable public final EventForwarder getEventForwarder() { return getNotification(); }
+    public final boolean i() { return isNotifyLogin(); }
+    @Nullable public final String j() { return getScope(); }
+    public final Intent l(@NonNull final Context context) { return getPromotionIntent(context); }
+    public final void m(@NonNull final Context context, @NonNull final String customUriScheme) { initialize(context, customUriScheme); }
+    @WorkerThread @Nullable public final ResultCode s(@NonNull final Context context, @NonNull final ResultCallback listener) { return requestRefreshToken(context, listener); }
+    @WorkerThread public final void t(@NonNull final Context context) throws RefreshTokenException { refreshToken(context); }
+    public final void v() { clearNotificationListener(); }
+    public final void y(@NonNull final LoginListener listener) { setNotificationListener(listener); }
+    public final void z(@NonNull final CustomizeViewHolder holder) { setPromotionViewInfo(holder); }
+    public final void A(@NonNull final LocalAuthPromotionOptions options) { localAuthenticationPromotionOptions = options; }
 }

@@ -29,11 +29,11 @@ import ads.sdk.view.StringListener
  * Overlay with a label and icon, pinned to one top corner; setup rebuilds it.
  */
 class YJIIconOverlayView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
-    private var type : String? = null
-    private var highlight : Boolean? = null
-    private var callback : StringListener? = null
-    private var feedback : FeedbackData? = null
-    private var dark : Boolean = false
+    var type : String? = null
+    var highlight : Boolean? = null
+    var callback : StringListener? = null
+    var feedback : FeedbackData? = null
+    var dark : Boolean = false
     private var position : YJIIconOverlayPosition = YJIIconOverlayPosition.TOP_RIGHT
     private var foregroundColor : Int = Color.parseColor("#401987E5")
     private lateinit var iIconText : String
@@ -150,7 +150,7 @@ class YJIIconOverlayView(context: Context, attrs: AttributeSet?) : FrameLayout(c
                 it.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font1))
                 it.setTextColor(resTextColor)
                 if (Build.VERSION.SDK_INT >= 28) {
-                    androidx.preference.a_2.c(it)
+                    it.isFallbackLineSpacing = false
                 }
             })
         container.addView(spaceTextToIIcon)

@@ -58,7 +58,7 @@ public abstract class CustomLogBaseMap {
                 return (JSONObject) recordData;
             }
             Map<String, Object> data = null;
-            if (recordData instanceof CustomLogPageData || recordData instanceof ScoreBoardClickListener || recordData instanceof ClickData) {
+            if (recordData instanceof CustomLogPageData || recordData instanceof CustomLogData || recordData instanceof ClickData) {
                 data = ((CustomLogBaseMap)recordData).get();
             } else if (recordData instanceof ConcurrentHashMap || recordData instanceof LinkedHashMap) {
                 data = (Map<String, Object>) recordData;

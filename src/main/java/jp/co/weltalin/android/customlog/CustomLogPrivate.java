@@ -57,7 +57,7 @@ public final class CustomLogPrivate {
     public volatile long lastSendTime = 0;
 
     public Context context = null;
-	public SendCallback buffer = null;
+	public LogBuffer buffer = null;
     public boolean initialized = false;
     public boolean firstLaunchDone = false;
 
@@ -515,7 +515,7 @@ public final class CustomLogPrivate {
     public final void flushBuffer() {
         // JSONArray
         JSONArray logarray = new JSONArray();
-        ArrayList<String> suffixes = new ArrayList<String>();
+        ArrayList<Integer> suffixes = new ArrayList<Integer>();
         
         // バッファに対する batch read
         this.buffer.fill(logarray, suffixes);

@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -44,9 +45,15 @@ public final class CustomLogSender2 {
     public CustomLogPrivate settings;
     public String accessToken;
     public ThreadPoolExecutor executor;
-    public static String host = "logs.example";
+    public static String logHost = "logs.example";
     public static final String sdkVersionName;
     public DeviceIdentifiers deviceIds;
+
+    /**
+     * Values added by putPersistent, guarded by persistentLock. Created on first use.
+     */
+    public static HashMap<String, String> persistentParams;
+    public static final Object persistentLock = new Object();
     
     public static final String sdkVersion = CustomLogger.getSdkVersion();
 
@@ -155,10 +162,18 @@ public final class CustomLogSender2 {
         return cookieVal;
     }
 
+    public final void initPersistentParams() {
+        synchronized (persistentLock) {
+            if (persistentParams == null) {
+                persistentParams = new HashMap<String, String>();
+            }
+        }
+    }
+
     public final String buildUrl(String timestamp, boolean useCompression) {
         StringBuilder url = new StringBuilder(256);
-        url.append(settings.useHttps ? "https://" : "http://");
-        url.append(host);
+        url.append(settings.secureTransport ? "https://" : "http://");
+        url.append(logHost);
         
         url.append("/api/v1/clb?");
         url.append("clSdk=");

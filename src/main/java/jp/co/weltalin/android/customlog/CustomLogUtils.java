@@ -113,6 +113,23 @@ public final class CustomLogUtils {
         detail.toString();
     }
     
+    public static void logDebug() {
+        touchDebugFlag();
+    }
+
+    public static void logError() {
+        touchDebugFlagAfterError();
+    }
+
+    /**
+     * Prints the trace of e only when consoleLog is on.
+     */
+    public static void logException(Throwable e) {
+        if (CustomLogPrivate.getInstance().consoleLog) {
+            stackTraceToString(e);
+        }
+    }
+
     public static void touchDebugFlag() {
         boolean consoleLog = CustomLogPrivate.getInstance().consoleLog;
     }

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 
 import config.AppConfig;
 
-import encoding.GameDataEncoder;
+import json.GameDataEncoder;
 
-import encryption.Cipher2;
+import crypto.Cipher2;
 
 import jp.co.weltalin.yconnect.data.storage.FidoLogList;
 

@@ -42,6 +42,9 @@ class AccountManagementWebActivity : AppCompatActivity(R.layout.appsso_account_m
         }
     }
 
+    /** The launcher AccountWebViewClient starts the login screen with. */
+    internal val a: ActivityResultLauncher<Intent> get() = activityLauncher
+
     override fun onResume() {
         super.onResume()
         findViewById<WebView>(R.id.appsso_webview).resumeTimers()

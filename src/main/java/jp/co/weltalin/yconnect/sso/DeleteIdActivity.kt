@@ -35,16 +35,15 @@ import app.account.ui.DeleteIdObserver
 import app.account.ui.DeleteIdWebViewClient
 
 class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogListener {
-    private lateinit var webView: WebView
-    private lateinit var progressBar: ProgressBar
+    internal lateinit var webView: WebView
+    internal lateinit var progressBar: ProgressBar
     private var logoutStarted: Boolean = false
     private var blockLoginDialogInfo: DeleteIdBlockLoginDialogInfo? = null
 
-    override val loginTypeDetail: SSOLoginTypeDetail
-        get() = SSOLoginTypeDetail.DELETE_ID
+    override fun getLoginTypeDetail(): SSOLoginTypeDetail = SSOLoginTypeDetail.DELETE_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        loginConfirmationDialogEnable = false
+        confirmationEnabled = false
         super.onCreate(savedInstanceState)
         val layout = View.inflate(this, 2131558452, null)
         webView = layout.findViewById(R.id.appsso_delete_id_webview)
@@ -117,7 +116,7 @@ class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogLis
         hideProgressBar()
     }
 
-    override fun onHelp(fragment: ErrorDialogFragment?) {
+    override fun onHelp(fragment: ErrorDialogFragment) {
     }
 
     override fun onRetry() {
@@ -125,7 +124,7 @@ class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogLis
     }
 
     override fun onDismissed(errorDialogFragment: ErrorDialogFragment) {
-        if (errorDialogFragment.config.requestCode != 1000) {
+        if (errorDialogFragment.errorDialogConfig.requestCode != 1000) {
             finish()
         }
     }
@@ -183,7 +182,7 @@ class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogLis
     internal fun startLogout() {
         logoutStarted = true
         showProgressBar()
-        val intent = YJLoginManager.getInstance().getLogoutIntent(this).apply {
+        val intent = YJLoginManager.getLogoutIntent(this).apply {
             putExtra(LogoutTypeDetail::class.simpleName, "delete_id")
         }
         startActivity(intent)
@@ -194,7 +193,7 @@ class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogLis
             logoutStarted -> {
                 webView.loadUrl("https://account.edit.portal.example/delete_user/complete")
                 YJLoginManager.getInstance().getEventForwarder()?.let {
-                    it.eventLiveData.postValue(mapOf("event" to "onDeleteIDSuccess"))
+                    it.eventsLiveData.postValue(mapOf("event" to "onDeleteIDSuccess"))
                 }
             }
             success.not() -> // エラー発生
@@ -226,7 +225,23 @@ class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogLis
         progressBar.visibility = View.GONE
     }
 
+    override fun onRetry(errorDialogFragment: ErrorDialogFragment) {
+    }
+
+    // Short names DeleteIdWebViewClient and DeleteIdObserver use for the members above.
+    internal val h: DeleteIdBlockLoginDialogInfo? get() = blockLoginDialogInfo
+    internal val g: Boolean get() = logoutStarted
+    internal fun j(serviceUrl: String) = onServiceUrlLoaded(serviceUrl)
+    internal fun i0() = onRetry()
+    internal fun g0(success: Boolean) = onDeleteFinished(success)
+    internal fun h0() = showErrorDialog()
+    internal fun e0(loginUrl: String) = handleLoginUrl(loginUrl)
+    internal fun f0() = startLogout()
+    internal fun d0() = showProgressBar()
+    internal fun Z() = hideProgressBar()
+
     companion object {
         private val YAHOO_URL_PATTERN = Pattern.compile("https://(www\\.|m\\.)*portal\\.example(/.*|\$)")
+        internal val i: Pattern get() = YAHOO_URL_PATTERN
     }
 }

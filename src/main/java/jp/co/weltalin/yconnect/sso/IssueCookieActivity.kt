@@ -52,15 +52,15 @@ class IssueCookieActivity : AppCompatActivity() {
                     progressDialog?.dismissAllowingStateLoss()
 
                     // Evaluated only for side effects; the values are not used.
-                    it.exception.message
+                    it.error.message
                     AppConfig.Defaults.value
 
                     // Only IssueCookieException carries an error for the listener. Other failures
                     // finish without a callback.
-                    if (it.exception is IssueCookieException) {
+                    if (it.error is IssueCookieException) {
                         loginManager.notification?.listener
                             ?.onCookieIssueError(
-                                it.exception.error
+                                it.error.error
                             )
                     }
 

@@ -14,7 +14,7 @@ import app.account.ui.BaseLoginActivity
 import app.account.ui.ToggleViewModel
 import jp.co.weltalin.yconnect.sso.fido.FidoPromotionActivity
 import jp.co.weltalin.yconnect.sso.fido.FidoSignActivity
-import login.Continuation
+import login.DeviceUtil
 import resource.EventObserver
 import resource.Resource
 
@@ -97,7 +97,7 @@ class IssueRefreshTokenActivity : BaseLoginActivity(), ErrorDialogFragment.Error
     override fun onHelp(errorDialogFragment: ErrorDialogFragment) {
         // Only request code 200 has a help action. Help on other codes does nothing.
         if (errorDialogFragment.errorDialogConfig.requestCode == 200) {
-            val helpUrl = if (Continuation.isPccLogin(applicationContext)) {
+            val helpUrl = if (DeviceUtil.isPccSite(applicationContext)) {
                 "https://support.yahoo-net.jp/PccLogin/s/article/H000013518"
             } else {
                 "https://support.yahoo-net.jp/SccLogin/s/article/H000013518"
@@ -256,6 +256,19 @@ class IssueRefreshTokenActivity : BaseLoginActivity(), ErrorDialogFragment.Error
             LoginResult.sendSuccess(this, serviceUrl)
         } else {
             handleLoginResult(serviceUrl, true, true)
+        }
+    }
+
+    /**
+     * A successful FIDO sign-in finishes with its service URL; any other outcome falls back to
+     * refresh-token login.
+     */
+    private fun handleFidoSignResult(data: Intent?) {
+        val result = LoginResult.fromIntent(data)
+        if (result is LoginResult.Success) {
+            finishWithResult(result.serviceUrl)
+        } else {
+            startRefreshTokenLogin()
         }
     }
 

@@ -2,20 +2,20 @@ package jp.co.weltalin.yconnect.sso
 
 import android.content.Context
 
-import account.IssueRefreshTokenViewModel
+import app.account.ui.ToggleViewModel
 
 import jp.co.weltalin.yconnect.sso.fido.FidoUtil
 
-import livedata.postSuccess
+import util.TextUtils2
 
 /**
  * FIDOによる認証が可能か
  */
 suspend fun mayVerifyForFidoAvailable(
     context: Context,
-    state: IssueRefreshTokenViewModel
+    state: ToggleViewModel
 ) {
-    val mayVerifyAvailable = FidoUtil.a(context)
-    // The result goes to logoutLiveData, so observers of that field receive it.
-    state.logoutLiveData.postSuccess(mayVerifyAvailable)
+    val mayVerifyAvailable = FidoUtil.mayVerifyAvailable(context)
+    // The result goes to logoutState, so observers of that field receive it.
+    TextUtils2.postSuccess(state.logoutState, mayVerifyAvailable)
 }

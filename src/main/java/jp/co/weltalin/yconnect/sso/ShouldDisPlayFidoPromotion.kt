@@ -2,17 +2,17 @@ package jp.co.weltalin.yconnect.sso
 
 import android.content.Context
 
-import account.IssueRefreshTokenViewModel
+import app.account.ui.ToggleViewModel
 
 import jp.co.weltalin.yconnect.sso.fido.FidoUtil
 
-import livedata.postSuccess
+import util.TextUtils2
 
 suspend fun shouldDisPlayFidoPromotion(
     context: Context,
-    state: IssueRefreshTokenViewModel
+    state: ToggleViewModel
 ) {
-    val shouldDisPlayFidoPromotion: Boolean = FidoUtil.b(context)
-    // The result goes to loginLiveData, so observers of that field receive it.
-    state.loginLiveData.postSuccess(shouldDisPlayFidoPromotion)
+    val shouldDisPlayFidoPromotion: Boolean = FidoUtil.shouldDisplayPromotion(context)
+    // The result goes to loginState, so observers of that field receive it.
+    TextUtils2.postSuccess(state.loginState, shouldDisPlayFidoPromotion)
 }

@@ -85,10 +85,10 @@ internal class SwitchAccountActivity : AppCompatActivity() {
                                 eventsLiveData.postValue(
                                     mapOf(
                                         "event" to "onSwitchFailure",
-                                        "error" to it.a,
+                                        "error" to it.error,
                                     )
                                 )
-                                listener?.onSwitchFailed()
+                                listener?.onError()
                             }
                         }
                     }
@@ -107,7 +107,7 @@ internal class SwitchAccountActivity : AppCompatActivity() {
             // This runs only on first creation, so recreation does not start a second switch. The
             // view model receives the result. yid is null when EXTRA_YID is absent.
             viewModel.executor.execute(AccountSwitchTask(
-                switchResultListener = viewModel,
+                viewModel = viewModel,
                 yid = yid
             ))
         }

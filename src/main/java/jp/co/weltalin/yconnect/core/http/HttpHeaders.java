@@ -17,4 +17,9 @@ public class HttpHeaders extends HashMap<String, String> {
         }
         return builder.build();
     }
+
+    /** Same as toHeaders(). */
+    public final Headers a() {
+        return toHeaders();
+    }
 }

@@ -7,6 +7,8 @@ public class AuthorizationException extends Exception {
     private static final long serialVersionUID = 1L;
     public final String error;
     public final String errorDescription;
+    /** Same as error (the name the callers use). */
+    public final String a;
 
     /**
      * getMessage() returns errorDescription; the error code is kept separately in error and shows
@@ -15,6 +17,7 @@ public class AuthorizationException extends Exception {
     public AuthorizationException(String error, String errorDescription) {
         super(errorDescription);
         this.error = error;
+        this.a = error;
         this.errorDescription = errorDescription;
     }
 

@@ -81,4 +81,15 @@ public class AccountKeyMap extends LinkedHashMap<String, String> {
         }
         return new JSONObject(this).toString();
     }
+
+    /** Same as getKeys (the name the callers use). */
+    @Nullable
+    public final ArrayList<String> a() {
+        return getKeys();
+    }
+
+    /** Same as parseJson (the name the callers use). */
+    public final void b(String jsonStringOfAccountKeyMap) {
+        parseJson(jsonStringOfAccountKeyMap);
+    }
 }

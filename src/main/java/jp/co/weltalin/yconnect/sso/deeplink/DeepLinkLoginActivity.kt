@@ -106,7 +106,7 @@ open class DeepLinkLoginActivity : BaseLoginActivity(),
         statusBarColor = LoginIntentHelper.getStatusBarColor(intent)
 
         loginManager = YJLoginManager.getInstance()
-        trackLogger = AnalyticsTracker(this, loginManager.clientId)
+        trackLogger = AnalyticsTracker(this, loginManager.clientId ?: "")
 
         // Extras are read and the session decision is made only on first creation. On recreation
         // only the token and nonce come back from saved state, so the decision is not run again.
@@ -141,18 +141,18 @@ open class DeepLinkLoginActivity : BaseLoginActivity(),
                     // If the token's user is the one already logged in (compared ignoring case),
                     // there is nothing to switch, so the flow ends.
                     if (deeplinkToken.userId.equals(
-                            secretStoreIdToken.userId,
+                            secretStoreIdToken!!.userId,
                             ignoreCase = true
                         )
                     ) {
-                        trackLogger.sendEventAlpha("compare", "same")
+                        trackLogger.sendEvent("compare", "same")
                         handleLoginResult(null, true, false)
                     } else if (!forceLogin) {
-                        trackLogger.sendEventAlpha("compare", "different")
+                        trackLogger.sendEvent("compare", "different")
                         // A different user is logged in: let the user choose which account to use
                         val aliasSrc = deeplinkToken.alias
                         val yidSrc = deeplinkToken.userId
-                        val aliasDst = secretStoreIdToken.alias
+                        val aliasDst = secretStoreIdToken!!.alias
                         val yidDst = secretStoreIdToken.userId
                         hideProgress()
                         // The notification listener hears about the logout only when a
@@ -195,13 +195,13 @@ open class DeepLinkLoginActivity : BaseLoginActivity(),
                     } else {
                         // With forceLogin set, the selection screen is skipped and the token user
                         // logs in directly.
-                        trackLogger.sendEventAlpha("force", "different")
+                        trackLogger.sendEvent("force", "different")
                         startDeepLinkLoader()
                     }
                 } else {
                     // With no valid session there is nobody to compare against, so the login
                     // starts at once.
-                    trackLogger.sendEventAlpha("compare", "none")
+                    trackLogger.sendEvent("compare", "none")
                     startDeepLinkLoader()
                 }
             }
@@ -271,7 +271,7 @@ open class DeepLinkLoginActivity : BaseLoginActivity(),
         SharedDataLoader(applicationContext).load(object : SharedDataCallback {
             override fun onSharedDataLoaded(data: SharedData?) {
                 if (data != null && !TextUtils.isEmpty(data.refreshToken)) {
-                    loginManager.loginUrl = data.refreshToken
+                    loginManager.a = data.refreshToken
                 }
                 loginFlow = AuthorizationController(
                     this@DeepLinkLoginActivity,
@@ -312,8 +312,7 @@ open class DeepLinkLoginActivity : BaseLoginActivity(),
         }
     }
 
-    override val loginTypeDetail: SSOLoginTypeDetail?
-        get() = SSOLoginTypeDetail.DEEP_LINK_LOGIN
+    override fun getLoginTypeDetail(): SSOLoginTypeDetail = SSOLoginTypeDetail.DEEP_LINK_LOGIN
 
     companion object {
         private val LOADER_ID = 0

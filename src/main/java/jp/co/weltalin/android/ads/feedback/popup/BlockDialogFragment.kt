@@ -21,7 +21,8 @@ import app.feedback.ui.FeedbackHideClickListener
 import app.feedback.ui.OpinionClickListener
 import app.feedback.ui.SettingClickListener
 import app.feedback.ui.CancelClickListener
-import popuplistener.BlockDialogListener
+import app.feedback.ui.BlockDialogListener
+import jp.co.weltalin.android.ads.R
 
 /**
  * These constructor values are not put in the arguments bundle. An instance the system recreates
@@ -30,7 +31,7 @@ import popuplistener.BlockDialogListener
 class BlockDialogFragment(
         val darkMode: Boolean = false,
         val bottomAligned: Boolean = false,
-        private val listener: BlockDialogListener? = null
+        val listener: BlockDialogListener? = null
 ) : DialogFragment() {
 
     companion object {

@@ -26,6 +26,7 @@ import app.feedback.ui.AnswerSettingClickListener
 import app.feedback.ui.AnswerCancelClickListener
 import app.feedback.ui.EnqueteDialogListener
 import app.feedback.ui.AnswerClickListener
+import jp.co.weltalin.android.ads.R
 
 /**
  * Answers are shown in list order. An empty list adds no answers, but the setting and cancel
@@ -36,7 +37,7 @@ class EnqueteDialogFragment(
         val nonLogin: Boolean = false,
         val darkMode: Boolean = false,
         val bottomAligned: Boolean = false,
-        private val listener: EnqueteDialogListener? = null
+        val listener: EnqueteDialogListener? = null
 ) : DialogFragment() {
 
     companion object {

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
 import app.feedback.ui.ErrorDialogListener
+import jp.co.weltalin.android.ads.R
 
 import clicklisteners.DispatchClickListener
 
@@ -23,7 +24,7 @@ class ErrorDialogFragment2(
         val darkMode: Boolean = false,
         val showDescription: Boolean = false,
         val bottomAligned: Boolean = false,
-        private val listener: ErrorDialogListener? = null
+        val listener: ErrorDialogListener? = null
 ) : DialogFragment() {
 
     companion object {

@@ -1,5 +1,7 @@
 package jp.co.weltalin.android.ads.feedback.popup
 
+import jp.co.weltalin.android.ads.R
+
 /**
  * Maps each popup part to its light or dark resource. Callers pass one darkMode flag to both the
  * layout lookup and the id lookups, so ids match the inflated layout.

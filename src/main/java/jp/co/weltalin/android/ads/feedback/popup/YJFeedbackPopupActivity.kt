@@ -11,7 +11,7 @@ import feedback.EnqueteCallback
 import feedback.FeedbackStatus
 import feedback.LoginCallback
 import feedback.PopupHelper
-import feedbackui.BlockDialogListener
+import app.feedback.ui.BlockDialogListener
 import app.feedback.ui.CallbackRegistry
 import app.feedback.ui.EnqueteDialogListener
 import app.feedback.ui.ErrorDialogListener
@@ -30,7 +30,7 @@ class YJFeedbackPopupActivity : AppCompatActivity() {
     private var isDarkTheme = false
     private var isCompact = true
 
-    private lateinit var popupHelper: PopupHelper
+    lateinit var popupHelper: PopupHelper
 
     private var loadingDialog: ProgressDialogFragment? = null
     private var blockDialog: BlockDialogFragment? = null
@@ -38,10 +38,13 @@ class YJFeedbackPopupActivity : AppCompatActivity() {
     private var errorDialog: ErrorDialogFragment? = null
 
     private var loginState = LoginState.NONE
-    private var blockState = BlockState.NONE
-    private var enqueteState = EnqueteState.NONE
+    var blockState = BlockState.NONE
+    var enqueteState = EnqueteState.NONE
 
-    private val blockDialogListener = object : BlockDialogListener {
+    private val blockDialogListener = BlockListener()
+
+    inner class BlockListener : BlockDialogListener {
+        val activity: YJFeedbackPopupActivity get() = this@YJFeedbackPopupActivity
         override fun onPositiveButtonClick() {
             // HIDDEN is set before the request starts. onSuccess leaves it unchanged, so a
             // successful block leads on to the enquete.
@@ -59,7 +62,10 @@ class YJFeedbackPopupActivity : AppCompatActivity() {
             showCurrentPopup()
         }
     }
-    private val enqueteDialogListener = object : EnqueteDialogListener {
+    private val enqueteDialogListener = EnqueteListener()
+
+    inner class EnqueteListener : EnqueteDialogListener {
+        val activity: YJFeedbackPopupActivity get() = this@YJFeedbackPopupActivity
         override fun onPositiveButtonClick() {
             enqueteState = EnqueteState.SETTING
             showCurrentPopup()
@@ -77,7 +83,10 @@ class YJFeedbackPopupActivity : AppCompatActivity() {
             showCurrentPopup()
         }
     }
-    private val errorDialogListener = object : ErrorDialogListener {
+    private val errorDialogListener = ErrorListener()
+
+    inner class ErrorListener : ErrorDialogListener {
+        val activity: YJFeedbackPopupActivity get() = this@YJFeedbackPopupActivity
         override fun onPositiveButtonClick() {
             finish()
         }
@@ -85,7 +94,7 @@ class YJFeedbackPopupActivity : AppCompatActivity() {
 
     // Results arrive off the UI thread; the next popup is shown once the activity is resumed
     private val loginInfoListener = object : LoginCallback {
-        override fun onFailure() {
+        override fun onTimeout() {
             loginState = LoginState.ERROR
             // Redraws wait for RESUMED so that dialogs are not shown while the activity is
             // stopped.
@@ -95,12 +104,12 @@ class YJFeedbackPopupActivity : AppCompatActivity() {
                 }
             }
         }
-        override fun onEnd(status: FeedbackStatus) {
-            // isLogin wins when both flags are true. A null flag counts as false, and if neither
+        override fun onSuccess(status: FeedbackStatus) {
+            // isBlocked wins when both flags are true. A null flag counts as false, and if neither
             // flag is true the result is ERROR.
-            loginState = if (status.isLogin == true) {
+            loginState = if (status.isBlocked == true) {
                 LoginState.LOGIN
-            } else if (status.isNonLogin == true) {
+            } else if (status.isEnabled == true) {
                 LoginState.NON_LOGIN
             } else {
                 LoginState.ERROR
@@ -120,8 +129,8 @@ class YJFeedbackPopupActivity : AppCompatActivity() {
             }
         }
     }
-    private val optOutResultListener = object : BlockCallback {
-        override fun onFailure() {
+    val optOutResultListener = object : BlockCallback {
+        override fun onTimeout() {
             blockState = BlockState.ERROR
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -146,8 +155,8 @@ class YJFeedbackPopupActivity : AppCompatActivity() {
             }
         }
     }
-    private val enqueteResultListener = object : EnqueteCallback {
-        override fun onFailure() {
+    val enqueteResultListener = object : EnqueteCallback {
+        override fun onTimeout() {
             enqueteState = EnqueteState.ERROR
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -177,7 +186,7 @@ class YJFeedbackPopupActivity : AppCompatActivity() {
      * Every state change funnels through here. Closing all four dialogs first keeps at most one on
      * screen before the branch below picks the next one.
      */
-    private fun showCurrentPopup() {
+    fun showCurrentPopup() {
         loadingDialog?.dismiss()
         blockDialog?.dismiss()
         enqueteDialog?.dismiss()

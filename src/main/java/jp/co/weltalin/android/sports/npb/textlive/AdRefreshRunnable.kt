@@ -14,7 +14,7 @@ class AdRefreshRunnable(private val owner: AdRefreshViewModel) : Runnable {
 
         owner.run {
             viewModelScope.launch {
-                notifyUpdateYjAdView(yjAdView)
+                notifyUpdateYjAdView(adManager)
             }
         }
 

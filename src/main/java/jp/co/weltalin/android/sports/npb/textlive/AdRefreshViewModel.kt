@@ -35,9 +35,14 @@ open class AdRefreshViewModel(application: Application) : AndroidViewModel(appli
         val timer = Timer()
         // The first run and the period are both AppConfig.DEFAULT_TIMEOUT seconds; for example, a
         // value of 30 gives 30000 ms.
-        timer.schedule(AdRefreshTask(), 1000L * AppConfig.DEFAULT_TIMEOUT, 1000L * AppConfig.DEFAULT_TIMEOUT)
+        timer.schedule(AdRefreshTask(), 1000L * DeliveryUtils.DEFAULT_TIMEOUT, 1000L * DeliveryUtils.DEFAULT_TIMEOUT)
 
         refreshTimer = timer
+    }
+
+    // 広告を取得し、結果を adResults に流す。ローダーがなければ何もしない
+    suspend fun notifyUpdateYjAdView(loader: NativeAdLoader? = adManager) {
+        loader?.let { adResults.postValue(it.loadAd()) }
     }
 
     inner class AdRefreshTask : TimerTask() {

@@ -33,14 +33,14 @@ open class BaseActivity : AppCompatActivity() {
         // Lets the view model receive this activity's lifecycle events.
         lifecycle.addObserver(viewModel)
         // Bound to this activity's lifecycle, so updates stop once it is destroyed.
-        viewModel.getEnabledData().observe(this) { enabled -> onMessageChanged(enabled) }
+        viewModel.enabledData.observe(this) { enabled -> onMessageChanged(enabled) }
     }
 
     @j_2
-    fun onStartModalWebViewActivity(event: OpenExternalUrl) {
+    open fun onStartModalWebViewActivity(event: OpenExternalUrl) {
         // Passing the launcher routes the web view's result to ActivityResultListener.
         YJSNPBLWebViewActivity.openUrl(
-            this@BaseActivity, event.getGameDetailParam(), startActivityLauncher
+            this@BaseActivity, event.url, startActivityLauncher
         )
     }
 

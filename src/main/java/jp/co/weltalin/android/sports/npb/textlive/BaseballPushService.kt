@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ComponentName
@@ -69,7 +70,7 @@ class BaseballPushService : PushJobService() {
             try {
                 // get() loads synchronously, so this must run off the main thread. The copy gives
                 // a mutable bitmap, which Canvas needs to draw the caption.
-                val bitmap = Picasso.with(applicationContext).load(imageUrl)
+                val bitmap = Picasso.get().load(imageUrl)
                     .resizeDimen(
                         R.dimen.notification_picture_width, R.dimen.notification_picture_height
                     )
@@ -89,6 +90,11 @@ class BaseballPushService : PushJobService() {
                 .bigText(message)
         }
 
+        // Nothing else creates the push channels, so a missing one is created on first use.
+        val channelManager = appContext.getSystemService(NotificationManager::class.java)
+        if (channelManager.getNotificationChannel(channel) == null) {
+            channelManager.createNotificationChannel(NotificationChannel(channel, channel, NotificationManager.IMPORTANCE_DEFAULT))
+        }
         val builder = Notification.Builder(appContext, channel)
 
         var launchIntent = Intent()
@@ -129,7 +135,7 @@ class BaseballPushService : PushJobService() {
 
         val largeIcon = if (icon.isNotEmpty()) {
             try {
-                Picasso.with(applicationContext).load(icon).get()
+                Picasso.get().load(icon).get()
             } catch (e: IOException) {
                 null
             }
@@ -230,15 +236,15 @@ class BaseballPushService : PushJobService() {
             val scenario = extras.getString("_scenario_id") ?: ""
             val message = extras.getString("message") ?: ""
 
-            val trackerManager = TrackerManager.getInstance()
+            val trackerManager = TrackerManager.instance
             // Tracker fields fall back to "" when it is not ready, so every key is always present.
             val uidType = if (trackerManager.isReady()) {
-                trackerManager.session.uidType
+                trackerManager.store.userIdType
             } else {
                 null
             } ?: ""
             val curi = if (trackerManager.isReady()) {
-                trackerManager.client.curi
+                trackerManager.store.consumerUri
             } else {
                 null
             } ?: ""

@@ -9,16 +9,16 @@ import app.util3.PrefsStore;
  * nothing is written.
  */
 public final class ConfigApplyCallback implements ResultCallback {
-    public final TextLiveHost host;
+    public final FollowSyncManager host;
 
-    public ConfigApplyCallback(TextLiveHost textLiveHost) {
+    public ConfigApplyCallback(FollowSyncManager textLiveHost) {
         this.host = textLiveHost;
     }
 
     @Override
     public final void onResult(TaskException taskException) {
         if (taskException == null) {
-            TextLiveHost textLiveHost = this.host;
+            FollowSyncManager textLiveHost = this.host;
             PrefsStore.saveOptionOne(textLiveHost.context, PrefsStore.isOptionOne(textLiveHost.context));
             PrefsStore.saveOptionTwo(textLiveHost.context, PrefsStore.isOptionTwo(textLiveHost.context));
         } else {

@@ -30,13 +30,13 @@ import app.databinding.ActionBarTitleBindingImpl;
 import app.databinding.AdFrameBinding;
 import app.databinding.AdIconOverlayBinding;
 import app.databinding.AdIconOverlayBindingImpl;
-import databinding.AdOverlayBaseBinding;
+import app.databinding.AdNativeViewInnerBinding;
 import app.databinding.AdOverlayBinding;
 import app.databinding.ArticleBinding;
 import app.databinding.BattingResultBinding;
 import app.databinding.BsoRunnerBindingImpl;
 import app.databinding.CalendarBinding2;
-import databinding.CalendarGridBinding;
+import app.databinding.GridBinding;
 import app.databinding.CoachButtonBinding;
 import app.databinding.CoachItemBinding;
 import app.databinding.ConstraintFragmentBinding;
@@ -45,7 +45,7 @@ import app.databinding.ConstraintLayoutBinding;
 import app.databinding.ContainerBinding;
 import app.databinding.ContentItemBinding;
 import app.databinding.DataContentBinding;
-import databinding.DeliverHistoryBinding;
+import app.databinding.RootLinearBindingImpl;
 import app.databinding.FragmentContainerBinding;
 import app.databinding.FragmentContainerBinding2;
 import app.databinding.FrameBinding;
@@ -88,8 +88,8 @@ import app.databinding.MatchInfoBinding;
 import app.databinding.MenuLinkBindingImpl;
 import app.databinding.NativeAdBinding;
 import app.databinding.NativeAdListBinding;
-import databinding.PitchBallTextBinding;
-import databinding.PitcherContainerBinding;
+import app.databinding.SingleTextImplBinding;
+import app.databinding.BaseDataBinding;
 import app.databinding.PitchingDeliveryItemBinding;
 import app.databinding.PlaceholderBinding2;
 import app.databinding.PlayByPlayBinding;
@@ -434,7 +434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_GAMELIVEDATACONTENTPITCHERTYPE1: {
                         if ("layout/game_live_data_content_pitcher_type_1_0".equals(tag)) {
-                            return new PitcherContainerBinding(view, component);
+                            return new LinearContainerBinding(view, component);
                         }
                         throw new IllegalArgumentException("The tag for game_live_data_content_pitcher_type_1 is invalid. Received: " + tag);
                     }
@@ -473,16 +473,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // One slot, with no includes and no id table, so index 0 is the root
                             // view. The cast must match the root element of the layout, or a
                             // ClassCastException is thrown here.
-                            TextView ballText = (TextView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-                            PitchBallTextBinding binding = new PitchBallTextBinding(component, view, ballText);
+                            TextView ballText = (TextView) BaseDataBinding.mapBindings(component, view, 1, null, null)[0];
+                            SingleTextImplBinding binding = new SingleTextImplBinding(component, view, ballText);
                             // -1L sets all 64 bits of the dirty mask, so the first pass treats
                             // every binding expression as changed and writes all of them.
-                            binding.mDirtyFlags = -1L;
+                            binding.dirtyFlags = -1L;
                             // Clears the tag that mapBindings used to find this view, which leaves
                             // View.getTag free for other use. The root's "layout/..._0" tag is
                             // checked before this point, so the check has already happened when
                             // the tag is cleared.
-                            binding.ballText.setTag(null);
+                            binding.textView.setTag(null);
                             // Links the binding to its root view, so the binding can be found
                             // again from that view later.
                             binding.setRootTag(view);
@@ -503,10 +503,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         if ("layout/game_live_pitching_deliver_history_0".equals(tag)) {
                             // Same single-slot pattern as the ball text case: index 0 is the root,
                             // which must be a LinearLayout for the cast to succeed.
-                            LinearLayout rootLayout = (LinearLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-                            DeliverHistoryBinding binding = new DeliverHistoryBinding(component, view, rootLayout);
+                            LinearLayout rootLayout = (LinearLayout) BaseDataBinding.mapBindings(component, view, 1, null, null)[0];
+                            RootLinearBindingImpl binding = new RootLinearBindingImpl(component, view, rootLayout);
                             binding.mDirtyFlags = -1L;
-                            binding.rootLayout.setTag(null);
+                            binding.container.setTag(null);
                             binding.setRootTag(view);
                             binding.invalidateAll();
                             return binding;
@@ -612,10 +612,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     case  LAYOUT_LAYOUTARTICLEITEMNORMAL: {
                         if ("layout/layout_article_item_normal_0".equals(tag)) {
                             // Eight slots, indices 0..7. Index 0 is the root; the other indices
-                            // follow ArticleBinding.sViewsWithIds and the order in the layout.
+                            // follow ArticleBinding.viewIdMap and the order in the layout.
                             // Each cast below relies on that index order, so moving a view in the
                             // layout without updating the indices here breaks the casts.
-                            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ArticleBinding.sViewsWithIds);
+                            Object[] bindings = BaseDataBinding.mapBindings(component, view, 8, null, ArticleBinding.viewIdMap);
                             RelativeLayout articleLayout = (RelativeLayout) bindings[5];
                             ImageView iconImage = (ImageView) bindings[7];
                             Button button = (Button) bindings[6];
@@ -626,15 +626,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             LinearLayout rootLayout = (LinearLayout) bindings[0];
                             // The constructor takes only the views it stores. Views cast above but
                             // not passed in are still located by mapBindings, because
-                            // sViewsWithIds lists them.
+                            // viewIdMap lists them.
                             ArticleBinding binding = new ArticleBinding(component, view, articleLayout, articleImage, secondText, firstText, rootLayout);
-                            binding.mDirtyFlags = -1L;
+                            binding.dirtyFlags = -1L;
                             // Tags are cleared only on the views the binding holds; the root tag
                             // is replaced by setRootTag below.
-                            binding.articleImage.setTag(null);
-                            binding.secondText.setTag(null);
-                            binding.firstText.setTag(null);
-                            binding.rootLayout.setTag(null);
+                            binding.thumbnailView.setTag(null);
+                            binding.subtitleView.setTag(null);
+                            binding.titleView.setTag(null);
+                            binding.footerLayout.setTag(null);
                             binding.setRootTag(view);
                             binding.invalidateAll();
                             return binding;
@@ -650,10 +650,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     case  LAYOUT_PROGRESSBAR: {
                         if ("layout/progress_bar_0".equals(tag)) {
                             // Single slot again; the root of progress_bar must be a FrameLayout.
-                            FrameLayout rootLayout = (FrameLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+                            FrameLayout rootLayout = (FrameLayout) BaseDataBinding.mapBindings(component, view, 1, null, null)[0];
                             ProgressBarFrameBinding binding = new ProgressBarFrameBinding(component, view, rootLayout);
                             binding.mDirtyFlags = -1L;
-                            binding.rootLayout.setTag(null);
+                            binding.contentFrame.setTag(null);
                             binding.setRootTag(view);
                             binding.invalidateAll();
                             return binding;
@@ -672,7 +672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // player view found through VideoPlayerBinding.sViewsWithIds. The
                             // StyledPlayerView cast requires the layout to use that class or a
                             // subclass of it.
-                            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, VideoPlayerBinding.sViewsWithIds);
+                            Object[] bindings = BaseDataBinding.mapBindings(component, view, 2, null, VideoPlayerBinding.sViewsWithIds);
                             StyledPlayerView playerView = (StyledPlayerView) bindings[1];
                             ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                             VideoPlayerBinding binding = new VideoPlayerBinding(component, view, playerView, rootLayout);
@@ -786,14 +786,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/ad_native_image_0".equals(tag)) {
                     // Three slots, no includes. Index 0 is the container, index 1 the image and
                     // index 2 the overlay view, as given by
-                    // AdIconOverlayBindingImpl.sViewsWithIds.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, AdIconOverlayBindingImpl.sViewsWithIds);
+                    // AdIconOverlayBindingImpl.viewIds.
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 3, null, AdIconOverlayBindingImpl.viewIds);
                     YJIIconOverlayView iconOverlay = (YJIIconOverlayView) bindings[2];
                     ImageView adImage = (ImageView) bindings[1];
                     ConstraintLayout adContainer = (ConstraintLayout) bindings[0];
                     AdIconOverlayBindingImpl binding = new AdIconOverlayBindingImpl(component, view, iconOverlay, adImage, adContainer);
-                    binding.mDirtyFlags = -1L;
-                    binding.adContainer.setTag(null);
+                    binding.dirtyFlags = -1L;
+                    binding.container.setTag(null);
                     binding.setRootTag(view);
                     binding.invalidateAll();
                     return binding;
@@ -805,16 +805,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Uses NativeAdBinding.sIncludes and no id table. Slot 1 therefore already
                     // holds the binding of the included layout, not a View, which is why it is
                     // cast to AdIconOverlayBinding.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, NativeAdBinding.sIncludes, null);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 2, NativeAdBinding.sIncludes, null);
                     ConstraintLayout adContainer = (ConstraintLayout) bindings[0];
                     AdIconOverlayBinding adImage = (AdIconOverlayBinding) bindings[1];
                     NativeAdBinding binding = new NativeAdBinding(component, view, adContainer, adImage);
                     binding.mDirtyFlags = -1L;
-                    binding.adContainer.setTag(null);
+                    binding.rootLayout.setTag(null);
                     // Registers the included binding with the outer one, so the included binding
                     // follows the outer binding's rebinds. Without this, the inner views are
                     // created but are not driven together with the outer binding.
-                    binding.setContainedBinding(binding.adImage);
+                    binding.setContainedBinding(binding.contentInfo);
                     binding.setRootTag(view);
                     binding.invalidateAll();
                     return binding;
@@ -826,7 +826,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Five slots: 0 is the container, 1 the image, 2 and 3 the texts and 4 the
                     // overlay. The order of arguments to the constructor differs from the slot
                     // order, so each value is taken by its index rather than by position.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, IconOverlayBinding3.sViewsWithIds);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 5, null, IconOverlayBinding3.sViewsWithIds);
                     YJIIconOverlayView iconOverlay = (YJIIconOverlayView) bindings[4];
                     ImageView adImage = (ImageView) bindings[1];
                     ConstraintLayout adContainer = (ConstraintLayout) bindings[0];
@@ -834,7 +834,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView firstText = (TextView) bindings[2];
                     IconOverlayBinding3 binding = new IconOverlayBinding3(component, view, iconOverlay, adImage, adContainer, secondText, firstText);
                     binding.mDirtyFlags = -1L;
-                    binding.adContainer.setTag(null);
+                    binding.infeedViewAdLayout.setTag(null);
                     binding.setRootTag(view);
                     binding.invalidateAll();
                     return binding;
@@ -846,7 +846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Same slot layout as ad_native_infeed, but resolved through
                     // IconOverlayBinding.sViewsWithIds, so the two layouts can change
                     // independently.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, IconOverlayBinding.sViewsWithIds);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 5, null, IconOverlayBinding.sViewsWithIds);
                     YJIIconOverlayView iconOverlay = (YJIIconOverlayView) bindings[4];
                     ImageView adImage = (ImageView) bindings[1];
                     ConstraintLayout adContainer = (ConstraintLayout) bindings[0];
@@ -854,7 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView firstText = (TextView) bindings[2];
                     IconOverlayBinding binding = new IconOverlayBinding(component, view, iconOverlay, adImage, adContainer, secondText, firstText);
                     binding.mDirtyFlags = -1L;
-                    binding.adContainer.setTag(null);
+                    binding.infeedViewAdLayout.setTag(null);
                     binding.setRootTag(view);
                     binding.invalidateAll();
                     return binding;
@@ -865,15 +865,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/ad_native_text_0".equals(tag)) {
                     // Five slots: 0 is the container, 1..3 are the three texts and 4 is the
                     // overlay. Unlike the infeed layouts, this one has no image slot.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, AdOverlayBinding.sViewsWithIds);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 5, null, AdOverlayBinding.VIEW_ID_MAP);
                     YJIIconOverlayView iconOverlay = (YJIIconOverlayView) bindings[4];
                     TextView secondText = (TextView) bindings[2];
                     TextView thirdText = (TextView) bindings[3];
                     ConstraintLayout adContainer = (ConstraintLayout) bindings[0];
                     TextView firstText = (TextView) bindings[1];
                     AdOverlayBinding binding = new AdOverlayBinding(component, view, iconOverlay, secondText, thirdText, adContainer, firstText);
-                    binding.mDirtyFlags = -1L;
-                    binding.adContainer.setTag(null);
+                    binding.dirtyFlags = -1L;
+                    binding.textViewAdLayout.setTag(null);
                     binding.setRootTag(view);
                     binding.invalidateAll();
                     return binding;
@@ -882,15 +882,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ADNATIVETEXTNM: {
                 if ("layout/ad_native_text_nm_0".equals(tag)) {
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, IconOverlayBinding2.sViewsWithIds);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 5, null, IconOverlayBinding2.viewIdsMap);
                     YJIIconOverlayView iconOverlay = (YJIIconOverlayView) bindings[4];
                     TextView secondText = (TextView) bindings[2];
                     TextView thirdText = (TextView) bindings[3];
                     ConstraintLayout adContainer = (ConstraintLayout) bindings[0];
                     TextView firstText = (TextView) bindings[1];
                     IconOverlayBinding2 binding = new IconOverlayBinding2(component, view, iconOverlay, secondText, thirdText, adContainer, firstText);
-                    binding.mDirtyFlags = -1L;
-                    binding.adContainer.setTag(null);
+                    binding.dirtyFlags = -1L;
+                    binding.textViewAdLayout.setTag(null);
                     binding.setRootTag(view);
                     binding.invalidateAll();
                     return binding;
@@ -901,22 +901,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/ad_native_view_0".equals(tag)) {
                     // Both an include table and an id table are used. Slots 1..3 hold the bindings
                     // of three included layouts, slot 4 is a plain View and slot 0 is the
-                    // container. Each cast must match what NativeAdListBinding.sIncludes declares
+                    // container. Each cast must match what NativeAdListBinding.INCLUDES declares
                     // for that slot.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, NativeAdListBinding.sIncludes, NativeAdListBinding.sViewsWithIds);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 5, NativeAdListBinding.INCLUDES, NativeAdListBinding.VIEW_IDS);
                     View adView = (View) bindings[4];
                     ConstraintLayout adContainer = (ConstraintLayout) bindings[0];
                     AdIconOverlayBinding adImage = (AdIconOverlayBinding) bindings[2];
                     IconOverlayBaseBinding adInfeed = (IconOverlayBaseBinding) bindings[1];
-                    AdOverlayBaseBinding adText = (AdOverlayBaseBinding) bindings[3];
+                    AdNativeViewInnerBinding adText = (AdNativeViewInnerBinding) bindings[3];
                     NativeAdListBinding binding = new NativeAdListBinding(component, view, adView, adContainer, adImage, adInfeed, adText);
-                    binding.mDirtyFlags = -1L;
-                    binding.adContainer.setTag(null);
+                    binding.pendingFlags = -1L;
+                    binding.rootLayout.setTag(null);
                     // Every included binding is registered, one call per include. Leaving one out
                     // would detach that sub-layout from the outer binding's rebinds.
-                    binding.setContainedBinding(binding.adImage);
-                    binding.setContainedBinding(binding.adInfeed);
-                    binding.setContainedBinding(binding.adText);
+                    binding.setContainedBinding(binding.firstBinding);
+                    binding.setContainedBinding(binding.secondBinding);
+                    binding.setContainedBinding(binding.thirdBinding);
                     binding.setRootTag(view);
                     binding.invalidateAll();
                     return binding;
@@ -928,12 +928,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Three slots: 0 is the root, 1 the root of the included calendar grid and 2 a
                     // FrameLayout. The grid is not a data-binding include here, so its binding is
                     // built by hand below.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, AdFrameBinding.sViewsWithIds);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 3, null, AdFrameBinding.VIEW_IDS);
                     RelativeLayout rootLayout = (RelativeLayout) bindings[0];
                     FrameLayout frameLayout = (FrameLayout) bindings[2];
                     // Stays null when the include is absent from the inflated tree. The outer
                     // binding then receives a null calendarGrid.
-                    CalendarGridBinding calendarGrid = null;
+                    GridBinding calendarGrid = null;
                     // Slot 1 is filled only if the included root was found. Checking it first
                     // avoids a NullPointerException from findChildViewById on a null parent.
                     if (bindings[1] != null) {
@@ -941,7 +941,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // every child of the included grid layout must be present
                         int missingId = 0;
                         // The GridView is checked first because it is the only child kept and
-                        // handed to CalendarGridBinding. The else-if chain stops at the first
+                        // handed to GridBinding. The else-if chain stops at the first
                         // absent child, so only one missing id is ever reported.
                         GridView gridView = (GridView) ViewBindings.findChildViewById(gridRoot, 2131361982);
                         if (gridView == null) {
@@ -972,12 +972,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // Assumes the included root is a RelativeLayout. Any other root type fails
                         // here with a ClassCastException, even after every child check has passed.
-                        calendarGrid = new CalendarGridBinding((RelativeLayout) gridRoot, gridView);
+                        calendarGrid = new GridBinding((RelativeLayout) gridRoot, gridView);
                     }
                     // calendarGrid may be null at this point, as described above.
                     AdFrameBinding binding = new AdFrameBinding(component, view, rootLayout, frameLayout, calendarGrid);
-                    binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.dirtyFlags = -1L;
+                    binding.adContainer.setTag(null);
                     binding.setRootTag(view);
                     binding.invalidateAll();
                     return binding;
@@ -1065,9 +1065,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_GAMEDETAILSCOREBOARDINNINGSCORELIST: {
                 if ("layout/game_detail_score_board_inning_score_list_0".equals(tag)) {
                     // Ten slots: index 0 is the root LinearLayout and indices 1..9 are the nine
-                    // inning score views, in the order of ListItemBinding.sViewsWithIds. Changing
+                    // inning score views, in the order of ListItemBinding.viewIds. Changing
                     // the number of innings in the layout requires this count to change as well.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ListItemBinding.sViewsWithIds);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 10, null, ListItemBinding.viewIds);
                     LinearLayout rootLayout = (LinearLayout) bindings[0];
                     TextView inningScore1 = (TextView) bindings[1];
                     TextView inningScore2 = (TextView) bindings[2];
@@ -1081,8 +1081,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Only the root is handed to the binding; the nine score views are located but
                     // not stored.
                     ListItemBinding binding = new ListItemBinding(component, view, rootLayout);
-                    binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
+                    binding.dirtyFlags = -1L;
+                    binding.contentLayout.setTag(null);
                     binding.setRootTag(view);
                     binding.invalidateAll();
                     return binding;
@@ -1093,12 +1093,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/game_detail_title_bar_0".equals(tag)) {
                     // Three slots: 0 is the root, and 1 and 2 are the two title views. Both casts
                     // need AppCompatTextView or a subclass of it in the layout.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ActionBarTitleBindingImpl.sViewsWithIds);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 3, null, ActionBarTitleBindingImpl.viewIds);
                     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
                     AppCompatTextView secondTitle = (AppCompatTextView) bindings[2];
                     AppCompatTextView firstTitle = (AppCompatTextView) bindings[1];
                     ActionBarTitleBindingImpl binding = new ActionBarTitleBindingImpl(component, view, rootLayout, secondTitle, firstTitle);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
                     binding.setRootTag(view);
                     binding.invalidateAll();
@@ -1195,7 +1195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Six slots: 0 is the root, 1..3 are the texts, 4 an inner ConstraintLayout
                     // and 5 an icon image. Only the root and the three texts reach the
                     // constructor.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, PlayerNameBinding.sViewsWithIds);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 6, null, PlayerNameBinding.sViewsWithIds);
                     ImageView iconImage = (ImageView) bindings[5];
                     TextView thirdText = (TextView) bindings[3];
                     TextView secondText = (TextView) bindings[2];
@@ -1206,9 +1206,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.mDirtyFlags = -1L;
                     // Tags are cleared on all four stored views, since each of them took part in
                     // the tag-based lookup.
-                    binding.thirdText.setTag(null);
-                    binding.secondText.setTag(null);
-                    binding.firstText.setTag(null);
+                    binding.titleText.setTag(null);
+                    binding.scoreText.setTag(null);
+                    binding.timeText.setTag(null);
                     binding.rootLayout.setTag(null);
                     binding.setRootTag(view);
                     binding.invalidateAll();

@@ -5,10 +5,10 @@ import app.async.TaskException;
 import app.util3.PrefsStore;
 
 public final class FlagUpdateCallback implements ResultCallback {
-    public final TextLiveHost host;
+    public final FollowSyncManager host;
     public final Boolean enabled;
 
-    public FlagUpdateCallback(TextLiveHost textLiveHost, Boolean bool) {
+    public FlagUpdateCallback(FollowSyncManager textLiveHost, Boolean bool) {
         this.host = textLiveHost;
         this.enabled = bool;
     }
@@ -16,7 +16,7 @@ public final class FlagUpdateCallback implements ResultCallback {
     @Override
     public final void onResult(TaskException taskException) {
         // Both options are reset to false even when the task failed.
-        TextLiveHost textLiveHost = this.host;
+        FollowSyncManager textLiveHost = this.host;
         PrefsStore.saveOptionOne(textLiveHost.context, Boolean.valueOf(false));
         PrefsStore.saveOptionTwo(textLiveHost.context, Boolean.valueOf(false));
         if (taskException == null) {

@@ -14,16 +14,16 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.PushSettings;
  * two flags before syncing. On failure, no preferences change.
  */
 public final class FollowResultHandler implements ResultCallback {
-    public final TextLiveHost host;
+    public final FollowSyncManager host;
 
-    public FollowResultHandler(TextLiveHost textLiveHost) {
+    public FollowResultHandler(FollowSyncManager textLiveHost) {
         this.host = textLiveHost;
     }
 
     @Override
     public final void onResult(TaskException taskException) {
         if (taskException == null) {
-            TextLiveHost textLiveHost = this.host;
+            FollowSyncManager textLiveHost = this.host;
             Context context = textLiveHost.context;
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor editor2 = defaultSharedPreferences.edit();
@@ -35,7 +35,7 @@ public final class FollowResultHandler implements ResultCallback {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context2).edit();
             editor.putString(context2.getString(2131952201), PreferenceManager.getDefaultSharedPreferences(context2).getString(context2.getString(2131952109), "0"));
             editor.apply();
-            String subscribeString = PushSettings.getAllSubscribeString(context2);
+            String subscribeString = PushSettings.Companion.getAllSubscribeString(context2);
             SharedPreferences.Editor editor3 = PreferenceManager.getDefaultSharedPreferences(context2).edit();
             editor3.putString(context2.getString(2131952203), subscribeString);
             editor3.apply();

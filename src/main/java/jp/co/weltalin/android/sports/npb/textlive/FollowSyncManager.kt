@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive
 import android.content.Context
 import androidx.preference.PreferenceManager
 import app.async.TaskRunner
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectHelper
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository as YConnectHelper
 import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.PushSettings
 import app.storage.ClearTask
 import app.storage.SdkConfig
@@ -17,7 +17,7 @@ import java.util.concurrent.Executors
  * Decides whether followed-team state must be set up, synced or only marked verified, using
  * default shared preferences and PrefsStore.
  */
-class FollowSyncManager(val context: Context) {
+class FollowSyncManager(@JvmField val context: Context) {
 
     /**
      * True only when an access token exists and either option flag in PrefsStore differs from its
@@ -150,11 +150,11 @@ class FollowSyncManager(val context: Context) {
     fun initSdk() {
         TrackerManager.instance.init(context, SdkConfig().also { config ->
             config.environment = SdkConfig.Environment.PROD
-            config.tagEnvironment = "production"
-            config.mode = SdkConfig.Server.TNG
+            config.buildType = "production"
+            config.server = SdkConfig.Server.TNG
             config.appId = "YOUR_APP_ID"
             config.consumerKey = "YOUR_CONSUMER_KEY"
-            config.authType = SdkConfig.AuthType.NO_AUTH
+            config.serviceType = SdkConfig.ServiceType.NO_AUTH
         })
         // Preference setup runs only from the reset callback, and it runs whether or not the reset
         // reported an error.
@@ -169,12 +169,12 @@ class FollowSyncManager(val context: Context) {
      */
     private fun initPreference(context: Context) {
         val config = SdkConfig().apply {
-            mode = SdkConfig.Server.TNG
+            server = SdkConfig.Server.TNG
             appId = "YOUR_APP_ID"
             consumerKey = "YOUR_CONSUMER_KEY"
             environment = SdkConfig.Environment.PROD
-            tagEnvironment = "production"
-            authType = SdkConfig.AuthType.NO_AUTH
+            buildType = "production"
+            serviceType = SdkConfig.ServiceType.NO_AUTH
         }
 
         val tm = TrackerManager.instance
@@ -185,7 +185,7 @@ class FollowSyncManager(val context: Context) {
             PreferenceManager.getDefaultSharedPreferences(context)
                 .getString(context.getString(R.string.pref_baseballUnivFollowTeamTmp), "0")
 
-        val callback = PreferenceInitCallback(this)
+        val callback = FollowResultHandler(this)
         if (tm.isReady()) {
             // Each call creates a new single-thread executor.
             Executors.newSingleThreadExecutor().execute(TaskRunner(ClearTask(tm), arrayOf<Void>()))

@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import events.GameListOpenedEvent
 import events.ResponseMessage
+import org.greenrobot.eventbus.EventBus
 
 class GameListResultCallback(val gameListActivity: YJSNPBLGameListActivity) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
@@ -21,12 +22,12 @@ class GameListResultCallback(val gameListActivity: YJSNPBLGameListActivity) : Ac
 
             // Both extras are required; group can still be null when no group id matches.
             if (groupId != null && extraDate != null) {
-                val group = parentActivity.topActivityViewModel.groups.find { it.groupId == groupId }
-                gc.c_2.c().g(ResponseMessage(group, extraDate))
+                val group = parentActivity.topActivityViewModel.groups.find { it.id == groupId }
+                EventBus.getDefault().post(ResponseMessage(group, extraDate))
             }
         }
 
         // Posted for every result, including cancelled ones.
-        gc.c_2.c().g(GameListOpenedEvent(YJSNPBLGameListActivity::class.java.name))
+        EventBus.getDefault().post(GameListOpenedEvent(YJSNPBLGameListActivity::class.java.name))
     }
 }

@@ -19,25 +19,25 @@ open class GameNavigationActivity : BaseActivity() {
     private val webViewLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        if (BuildConfig.DEBUG) {
+        if (config.AppConfig.isDebugBuild) {
             Log.d("GameNavigationActivity", "from WebView:" + it.resultCode)
         }
-        getViewModel().refreshTimelineListIfNeed(it)
+        viewModel.refreshTimelineListIfNeed(it)
     }
     private val gameDetailLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        getViewModel().refreshTimelineListIfNeed(it)
+        viewModel.refreshTimelineListIfNeed(it)
     }
     private val favoriteSettingLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        getViewModel().refreshTimelineListIfNeed(it)
+        viewModel.refreshTimelineListIfNeed(it)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getViewModel().loadSetting()
+        viewModel.loadSetting()
     }
 
     @j_2

@@ -19,7 +19,7 @@ object HttpFetcher {
             val response = call.execute()
 
             if (response.isSuccessful) {
-                val body = response.body
+                val body = response.body()
                 return body?.string()
             }
 

@@ -25,18 +25,18 @@ class NavButtonClickListener(val activity: FragmentActivity, val mode: Int) : Vi
             else -> {
                 val parentActivity = activity as GameLiveReplayActivity
                 // Nothing happens until a replay has started.
-                if (parentActivity.replayStarted != null) {
+                if (parentActivity.replayCursor != null) {
                     parentActivity.customLogger.logClickAt("re_ball", "nextbatt", "0")
                     // Moves forward one page, then refreshes the replay views and logs the
                     // request.
                     parentActivity.binding.pager.apply {
                         currentItem = currentItem + 1
                     }
-                    parentActivity.updateReplayViews()
-                    parentActivity.ualUseCase.postReplayRequestLog(
-                            parentActivity.gameDetailParam.gameClassId,
-                            parentActivity.gameDetailParam.gameId,
-                            parentActivity.gameDetailParam.genreId,
+                    parentActivity.updateReplayView(parentActivity.replayCursor?.replayDetails?.getOrNull(parentActivity.binding.pager.currentItem))
+                    parentActivity.ualUseCase.postEvent(
+                            parentActivity.readGameDetailParam().gameClassId,
+                            parentActivity.readGameDetailParam().gameId,
+                            parentActivity.readGameDetailParam().genreId,
                     )
                 }
             }

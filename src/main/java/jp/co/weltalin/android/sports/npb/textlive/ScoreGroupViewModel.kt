@@ -6,63 +6,76 @@ import androidx.lifecycle.AndroidViewModel
 import app.game.GroupOptions
 import api.PreferencesHelper
 import events.ChangeGroupEvent
-import gc.c_2
+import org.greenrobot.eventbus.EventBus
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.NoticeMenuInfo
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.SsoParamsParser
 import preference.PreferenceStore
+import request.GenreRequest
 
 class ScoreGroupViewModel @JvmOverloads constructor(application: Application) :
     AndroidViewModel(application) {
 
-    private val preferenceStore: PreferenceStore
+    val preferenceStore: PreferenceStore
     var scoreGroup: GroupOptions
 
     var isLoaded = false
+    var isActivated by ::isLoaded
 
     var ssoParamsParser: SsoParamsParser? = null
 
     var noticeMenuInfo: NoticeMenuInfo? = null
 
-    val groups = arrayListOf<Any>()
+    val groups = arrayListOf<GroupOptions>()
 
     var isNoticeEnabled = false
+    var hasTopApiResponseReceived by ::isNoticeEnabled
 
     val searchCondition: SearchCondition
+    val launchParams get() = searchCondition
+
+    fun isReady() = shouldShowNotice()
 
     /**
-     * As a side effect, null or empty items clear store.hasItems. The result is true only when
+     * As a side effect, null or empty items clear store.ready. The result is true only when
      * notices are enabled, the session is ready, and items exist.
      */
     fun shouldShowNotice(): Boolean {
         if (isNoticeEnabled &&
-            GameSessionHolder.getInstance().isReady()
+            TextLiveCache.getInstance().isReady()
         ) {
             val store = TextLiveStore.getInstance()
-            val items = store.items
+            val items = store.caches
             // 表示する項目がなければ無効にする
             if (items == null) {
-                store.hasItems = false
+                store.ready = false
             } else if (items.size == 0) {
-                store.hasItems = false
+                store.ready = false
             }
-            if (store.hasItems) {
+            if (store.ready) {
                 return true
             }
         }
         return false
     }
 
+    // 起動パラメータのジャンルに合うグループを選ぶ。一覧にないジャンルはそのIDのグループにする。ジャンルなしは何もしない
+    fun selectGenre(request: GenreRequest) {
+        val genre = request.genre
+        if (genre.isNullOrEmpty()) return
+        updateScoreGroup(groups.firstOrNull { it.id == genre } ?: GroupOptions(genre))
+    }
+
     // グループ保存
     fun updateScoreGroup(group: GroupOptions) {
         // This must be computed before scoreGroup is overwritten below.
-        val isDiff = group.groupId != scoreGroup.groupId
+        val isDiff = group.id != scoreGroup.id
         preferenceStore.also {
             // With a null context the id is not persisted, but the in-memory group still changes.
             it.context?.let { context ->
-                PreferencesHelper.putString2(
+                PreferencesHelper.putString(
                     context,
                     "application_score_group_key",
-                    group.groupId
+                    group.id
                 )
             }
         }
@@ -71,7 +84,7 @@ class ScoreGroupViewModel @JvmOverloads constructor(application: Application) :
         // グループが変更されたら情報更新が必要
         if (isDiff) {
             // Listeners are notified only when the group id actually changed.
-            c_2.c().g(ChangeGroupEvent())
+            EventBus.getDefault().post(ChangeGroupEvent())
         }
     }
 
@@ -84,7 +97,7 @@ class ScoreGroupViewModel @JvmOverloads constructor(application: Application) :
                 .getString("application_score_group_key", "")!!
             if (groupId.length > 0) {
                 GroupOptions().also {
-                    it.groupId = groupId
+                    it.id = groupId
                 }
             } else {
                 GroupOptions()

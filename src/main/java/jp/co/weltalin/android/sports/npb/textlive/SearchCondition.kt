@@ -33,6 +33,18 @@ class SearchCondition {
     var dateFilter: String? = null
     var keyword: String? = null
 
+    // 起動パラメータとしての呼び名
+    fun setGameDate(value: String?) { primaryFilter = value }
+    fun setGameId(value: String?) { secondaryFilter = value }
+    var url: String
+        get() = category ?: ""
+        set(value) { category = value }
+    var isPush by ::excludeFinished
+    var genre by ::groupFilter
+    var menu by ::dateFilter
+    var action by ::keyword
+    fun isConsumed() = isDefault()
+
     fun isDefault(): Boolean {
         // A fresh instance fails this check because its fields are null. Only the values set in
         // ScoreGroupViewModel's init pass it.

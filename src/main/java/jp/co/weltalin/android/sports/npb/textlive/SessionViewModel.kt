@@ -1,12 +1,16 @@
 package jp.co.weltalin.android.sports.npb.textlive
 
+import android.app.Activity
 import android.app.Application
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.preference.PreferenceManager
+import events.GameListRefreshEvent
 import jp.co.weltalin.android.customlog.CustomLogAnalytics
+import org.greenrobot.eventbus.EventBus
 
 class SessionViewModel @JvmOverloads constructor(application: Application) :
     AndroidViewModel(application),
@@ -25,6 +29,13 @@ class SessionViewModel @JvmOverloads constructor(application: Application) :
 
         // The value is inverted. A missing key counts as checked, so enabled defaults to false.
         enabledState.value = !isChecked
+    }
+
+    // 遷移先が RESULT_OK を返したら試合一覧を更新する
+    fun refreshTimelineListIfNeed(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            EventBus.getDefault().post(GameListRefreshEvent())
+        }
     }
 
     /**

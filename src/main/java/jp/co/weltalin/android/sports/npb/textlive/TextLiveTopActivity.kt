@@ -24,7 +24,7 @@ open class TextLiveTopActivity : FragmentActivity() {
      */
     val resultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            com.google.firebase.messaging.d(),
+            ActivityResultListener(),
     )
 
     fun showAlertDialog(
@@ -98,7 +98,7 @@ open class TextLiveTopActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val viewModel = ViewModelProvider(this).get(ActivityViewModel::class.java)
+        val viewModel = ViewModelProvider(this).get(SessionViewModel::class.java)
         // The view model receives this activity's lifecycle callbacks.
         lifecycle.addObserver(viewModel)
 
@@ -114,14 +114,14 @@ open class TextLiveTopActivity : FragmentActivity() {
             dialogShown = false
             // Both holders are cleared under their locks so the game list starts without stale
             // session or store data.
-            synchronized(GameSessionHolder.getInstance()) {
-                if (GameSessionHolder.instance != null) {
-                    GameSessionHolder.instance = null
+            synchronized(TextLiveCache.getInstance()) {
+                if (TextLiveCache.inst != null) {
+                    TextLiveCache.inst = null
                 }
             }
             synchronized(TextLiveStore.getInstance()) {
-                if (TextLiveStore.instance != null) {
-                    TextLiveStore.instance = null
+                if (TextLiveStore.inst != null) {
+                    TextLiveStore.inst = null
                 }
             }
 
@@ -141,7 +141,7 @@ open class TextLiveTopActivity : FragmentActivity() {
      * relaunches the game list.
      */
     final override fun onRestart() {
-        val session = GameSessionHolder.getInstance()
+        val session = TextLiveCache.getInstance()
         val store = TextLiveStore.getInstance()
 
         if (session == null || !session.isReady) {
@@ -151,14 +151,14 @@ open class TextLiveTopActivity : FragmentActivity() {
             returnToGameList = true
             finishAffinity()
         } else {
-            val rows = store.rows
+            val rows = store.caches
             // Null or empty rows count as not ready, so the check below finishes the task.
             if (rows == null) {
-                store.isReady = false
+                store.ready = false
             } else if (rows.size == 0) {
-                store.isReady = false
+                store.ready = false
             }
-            if (!store.isReady) {
+            if (!store.ready) {
                 returnToGameList = true
                 finishAffinity()
             }
@@ -183,7 +183,7 @@ open class TextLiveTopActivity : FragmentActivity() {
     open fun requestStartModalWebViewActivity(event: OpenExternalUrl?) {
         // A null event or an empty gameDetailParam is ignored.
         event?.run {
-            val url = gameDetailParam
+            val url = this.url
             if (!TextUtils.isEmpty(url)) {
                 YJSNPBLWebViewActivity.openUrl(this@TextLiveTopActivity, url, resultLauncher)
             }
@@ -191,6 +191,6 @@ open class TextLiveTopActivity : FragmentActivity() {
     }
 
     companion object {
-        var dialogShown = false
+        @JvmField var dialogShown = false
     }
 }

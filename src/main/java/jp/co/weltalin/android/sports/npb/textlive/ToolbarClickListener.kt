@@ -17,7 +17,7 @@ class ToolbarClickListener(val activity: FragmentActivity, val mode: Int) : View
             0 -> {
                 val parentActivity = activity as YJSNPBLGameListActivity
                 val group = parentActivity.topActivityViewModel.scoreGroup
-                val groupId = group?.groupId
+                val groupId = group?.id
                 // A null or unknown group id falls back to the NPB tab.
                 val id = when (groupId) {
                     "sm" -> SpnaviDeeplinkDataStore.Tab.Id.BASEBALL_JAPAN
@@ -28,7 +28,7 @@ class ToolbarClickListener(val activity: FragmentActivity, val mode: Int) : View
                 NewsToSpnaviUseCase(EmptyResult(), id)
                         .also {
                             it.from = NewsToSpnaviUseCase.FROM.TOOLBAR
-                            it.spnavi = "https://sports.example/contents/10961"
+                            it.spnaviUrl = "https://sports.example/contents/10961"
                         }.openSpnavi(parentActivity)
             }
             else -> {

@@ -23,7 +23,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.core.state.a_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -37,7 +36,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.preference.PreferenceManager
 import androidx.viewbinding.ViewBindings
-import analytics.AnalyticsScreen
+import app.tracking.CustomLogTracker as AnalyticsScreen
 import approach.ApproachClient
 import approach.ApproachConfig
 import approach.ApproachExecutor
@@ -47,21 +46,19 @@ import approach.ApproachWorker
 import approach.CustomLogBridge
 import approach.DeeplinkTracker
 import approachdb.ApproachDbHelper
-import callbacks.DelayedScrollRunnable
-import callbacks.ScrollToStartRunnable
 import com.adjust.sdk.Adjust
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.databinding.BottomNavBinding
 import deeplink.DeeplinkParser
-import dialog.BaseDialog
+import app.dialog.BaseDialogFragment.DialogHelper as BaseDialog
 import app.dialog.CancelEvent
 import app.dialog.ClickEvent
-import dialog.GdprErrorDialog
-import dialog.TopApiErrorDialog
-import dialog.UpdateCloseDialog
-import dialog.UpdateForceDialog
-import dialog.UpdateLatestDialog
+import app.dialog.NonCancelableMessageDialog as GdprErrorDialog
+import app.dialog.NonCancelableAlertDialog as TopApiErrorDialog
+import app.dialog.LinkOpenAltDialog as UpdateCloseDialog
+import app.dialog.LinkOpenDialog as UpdateForceDialog
+import app.dialog.BaseClickDialog as UpdateLatestDialog
 import events.BooleanFlag
 import events.ContentRefreshEvent
 import events.GameListRefreshEvent
@@ -78,20 +75,20 @@ import jp.co.weltalin.android.customlog.CustomLogSender
 import jp.co.weltalin.android.sports.npb.textlive.backend.data.datastore.SpnaviDeeplinkDataStore
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.GameDetailParams
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.top.TopMenu
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectHelper
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository as YConnectHelper
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.LoginGameListObserver
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.SsoParamsParser
 import jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist.HsbLocalGameListActivity
 import jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist.LoginStateListener
 import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.MenuActivity
-import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.BaseballJapanPushSettings
-import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.HsbPushSettings
-import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.MlbPushSettings
-import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.NpbPushSettings
-import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.PushSettingGroup
+import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.BaseballSettingList
+import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.HsbSettingList
+import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.MlbSettingList
+import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.TeamSettingList
+import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.PushSettings
 import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.SettingActivity
 import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.SettingDeeplink
-import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.WbcPushSettings
+import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.EmptySettingList
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.CalendarActivity
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.ScheduleFragment
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.TopViewModel
@@ -99,10 +96,11 @@ import jp.co.weltalin.yconnect.YJLoginManager
 import jp.co.weltalin.yconnect.sso.ZeroTapLoginActivity
 import jp.co.weltalin.yconnect.sso.deeplink.DeepLinkLoginActivity
 import kotlinx.coroutines.launch
+import jp.co.weltalin.android.sports.npb.textlive.Result as TopUiState
 import loginlog.LoginLogger
 import app.account.ui.LoginPrefs
 import logutil.LogValues
-import navigation.PushTopicSetting
+import app.wrapper.SourceForwarder
 import api.PreferencesHelper
 import promotion.SpnaviPromotionDialog
 import request.GenreRequest
@@ -124,20 +122,20 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
 
     lateinit var binding: BottomNavBinding
 
-    lateinit var topActivityViewModel: TopActivityViewModel
+    lateinit var topActivityViewModel: ScoreGroupViewModel
 
     private val settingLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), a_2(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GameListResultCallback(this))
 
     init {
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScrollToStartRunnable(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GameListResultCallback(this))
     }
 
     private val calendarLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CalendarResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GameListResultCallback(this))
 
     private val hsbLocalGameListLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DelayedScrollRunnable(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GameListResultCallback(this))
 
     // アップデート種別に応じたダイアログを表示する
     fun handleUpdate(update: TopMenu.Update) {
@@ -162,7 +160,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                         val fragmentManager = supportFragmentManager
                         // The tag check prevents a second copy when the same state is handled
                         // again.
-                        if (!BaseDialog.isShowing(fragmentManager, "UpdateLatestDialog")) {
+                        if (!BaseDialog.isShowingByTag(fragmentManager, "UpdateLatestDialog")) {
                             val bundle = Bundle()
                             bundle.putString("title", getString(2131951647))
                             bundle.putString("message", update.message)
@@ -181,9 +179,9 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                 val linkUrl = update.link?.url
                 // The error dialogs are dismissed first, so the update dialog is the one left
                 // visible.
-                BaseDialog.dismiss(fragmentManager, "TopApiErrorDialog")
-                BaseDialog.dismiss(fragmentManager, "ScheduleApiErrorDialog")
-                if (!BaseDialog.isShowing(fragmentManager, "UpdateForceDialog")) {
+                BaseDialog.dismissByTag(fragmentManager, "TopApiErrorDialog")
+                BaseDialog.dismissByTag(fragmentManager, "ScheduleApiErrorDialog")
+                if (!BaseDialog.isShowingByTag(fragmentManager, "UpdateForceDialog")) {
                     val bundle = Bundle()
                     bundle.putString("title", getString(2131951647))
                     bundle.putString("message", message)
@@ -200,10 +198,10 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                 val message = update.message
                 val linkUrl = update.link?.url
                 // The forced-update dialog is dismissed as well, so only the close dialog remains.
-                BaseDialog.dismiss(fragmentManager, "UpdateForceDialog")
-                BaseDialog.dismiss(fragmentManager, "TopApiErrorDialog")
-                BaseDialog.dismiss(fragmentManager, "ScheduleApiErrorDialog")
-                if (!BaseDialog.isShowing(fragmentManager, "UpdateCloseDialog")) {
+                BaseDialog.dismissByTag(fragmentManager, "UpdateForceDialog")
+                BaseDialog.dismissByTag(fragmentManager, "TopApiErrorDialog")
+                BaseDialog.dismissByTag(fragmentManager, "ScheduleApiErrorDialog")
+                if (!BaseDialog.isShowingByTag(fragmentManager, "UpdateCloseDialog")) {
                     val bundle = Bundle()
                     bundle.putString("title", getString(2131951647))
                     bundle.putString("message", message)
@@ -351,7 +349,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
         super.onCreate(savedInstanceState)
         // The theme is set after super.onCreate but before inflation, so the layout below uses it.
         setTheme(R.style.Theme_Main)
-        topActivityViewModel = ViewModelProvider(this)[TopActivityViewModel::class.java]
+        topActivityViewModel = ViewModelProvider(this)[ScoreGroupViewModel::class.java]
         lifecycle.addObserver(topViewModel)
         // The observer publishes ProcessLifecycleOwner on every app foregrounding. The ownerData
         // observer below then re-requests the top API.
@@ -384,7 +382,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
             BottomNavBinding(root, bottomNavigation, loadingOverlay, leftIcon, rightIcon)
         }
         binding = boundViews
-            ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(missingId)))
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
         setContentView(binding.root)
 
         // Launch intents are read only on first creation. After a recreate, the pending
@@ -429,7 +427,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                         } else if (uriString.contains("toGame")) {
                             launchParams.update(data.getQueryParameter("gamedate"), data.getQueryParameter("game"), null, null, genre, null, false)
                         } else if (uriString.contains("toToday")) {
-                            launchParams.update(null, null, AppSettings.todayDate(), null, genre, null, false)
+                            launchParams.update(null, null, TextLiveUtils.getTodayDate(), null, genre, null, false)
                         } else if (uriString.contains("toWeb")) {
                             launchParams.update(null, null, null, data.getQueryParameter("url"), genre, null, false)
                         } else if (uriString.contains("toSetting")) {
@@ -443,7 +441,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                         // untyped call with a safe cast yields null for a wrong type, and the
                         // launch is then ignored.
                         val params: GameDetailParams? = if (Build.VERSION.SDK_INT >= 33) {
-                            IntentExtras.getWidgetParams(launchIntent) as GameDetailParams?
+                            WidgetTapIntents.getWidgetTapDetailParams(launchIntent) as GameDetailParams?
                         } else {
                             launchIntent.getParcelableExtra<Parcelable>("WIDGET_TAP_DETAIL_PARAMS") as? GameDetailParams
                         }
@@ -600,7 +598,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                             val sender = CustomLogSender(context)
                             // getPushOpenParams may return null. In that case no push_open event
                             // is logged.
-                            val params = BaseballPushService.getPushOpenParams(launchIntent)
+                            val params = BaseballPushService.LogParams.buildLogParams(launchIntent)
                             if (params != null) {
                                 sender.logEvent("push_open", params)
                             }
@@ -634,7 +632,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
             throw IllegalStateException("ViewModel $viewModel not attached to a context.")
         }
         val analyticsScreen = AnalyticsScreen(viewModel.getAppContext() as Context)
-        analyticsScreen.pageParams["pagetype"] = "tabbar"
+        analyticsScreen.params["pagetype"] = "tabbar"
         viewModel.webViewInfo = analyticsScreen
         // Every ownerData change, one per app foregrounding, triggers a new top API request.
         topViewModel.ownerData.observe(this) {
@@ -646,13 +644,13 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 topViewModel.topStateAlias.collect { state ->
                     when (state) {
-                        is TopUiState.Idle -> {
+                        is TopUiState.IdleResult -> {
                             // The overlay stays until the activity view model reports ready.
                             if (!topActivityViewModel.isReady()) {
                                 showBlockingOverlay()
                             }
                         }
-                        is TopUiState.Success -> {
+                        is TopUiState.Success<*> -> {
                             // Null data ends handling for this emission only.
                             val top = state.data as TopMenu? ?: return@collect
                             handleUpdate(top.update)
@@ -665,9 +663,9 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                             // the one-shot zero-tap flag, then the timed login promotion. Nothing
                             // here runs when YJLoginManager.n returns true.
                             if (!YJLoginManager.n(applicationContext)) {
-                                val loginParams = ssoParamsParser.loginParams
-                                if (!TextUtils.isEmpty(loginParams.dlToken) && !TextUtils.isEmpty(loginParams.snonce)) {
-                                    val dlToken = loginParams.dlToken
+                                val loginParams = ssoParamsParser.params
+                                if (!TextUtils.isEmpty(loginParams.dltoken) && !TextUtils.isEmpty(loginParams.snonce)) {
+                                    val dlToken = loginParams.dltoken
                                     val snonce = loginParams.snonce
                                     val intent = Intent(applicationContext, DeepLinkLoginActivity::class.java).apply {
                                         putExtra("dlToken", dlToken)
@@ -677,7 +675,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                                     startActivity(intent)
                                     // The tokens are cleared after use, so a later Success
                                     // emission cannot start the deep-link login a second time.
-                                    loginParams.dlToken = null
+                                    loginParams.dltoken = null
                                     loginParams.snonce = null
                                 } else if (applicationContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE)
                                         .getBoolean("need_zero_tap_login", false)
@@ -736,20 +734,20 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                             // liveGames is present, the store is reset to empty.
                             synchronized(activityViewModel) {
                                 if (scheduleItem != null) {
-                                    val liveGames = scheduleItem.liveGames
+                                    val liveGames = scheduleItem.optionItem
                                     if (liveGames != null) {
-                                        TextLiveCache.getInstance().update(liveGames)
+                                        TextLiveCache.getInstance().applyResponse(liveGames)
                                         val store = TextLiveStore.getInstance()
-                                        store.gameIds = ArrayList()
-                                        store.hasLiveGames = false
+                                        store.caches = ArrayList()
+                                        store.ready = false
                                     }
                                 }
                                 if (scheduleItem != null) {
-                                    val textLiveInfo = scheduleItem.textLiveInfo
+                                    val textLiveInfo = scheduleItem.resultItem
                                     if (textLiveInfo != null) {
                                         val store = TextLiveStore.getInstance()
-                                        store.gameIds = textLiveInfo.gameIds as ArrayList
-                                        store.hasLiveGames = true
+                                        store.caches = textLiveInfo.scheduleGameList as ArrayList
+                                        store.ready = true
                                     }
                                 }
                             }
@@ -781,7 +779,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                                     val startMenu = launchParams.menu
                                     // The start menu is cleared so it applies to one launch only.
                                     launchParams.menu = ""
-                                    if (SettingDeeplink.parse(launchParams.url) != null) {
+                                    if (SettingDeeplink.Parser.fromUrl(launchParams.url) != null) {
                                         2131362789
                                     } else {
                                         when (startMenu) {
@@ -830,10 +828,10 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                         is TopUiState.Error -> {
                             val fragmentManager = supportFragmentManager
                             val context: Context = this@YJSNPBLGameListActivity
-                            BaseDialog.dismiss(fragmentManager, "ScheduleApiErrorDialog")
+                            BaseDialog.dismissByTag(fragmentManager, "ScheduleApiErrorDialog")
                             // The top API error is shown only when no other dialog is up.
-                            if (!BaseDialog.hasShowingDialog(fragmentManager) &&
-                                !BaseDialog.isShowing(fragmentManager, "TopApiErrorDialog")
+                            if (!BaseDialog.isAnyErrorDialogShowing(fragmentManager) &&
+                                !BaseDialog.isShowingByTag(fragmentManager, "TopApiErrorDialog")
                             ) {
                                 val bundle = Bundle()
                                 bundle.putString("title", context.getString(2131951643))
@@ -845,11 +843,11 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                                 dialog.showNow(fragmentManager, "TopApiErrorDialog")
                             }
                         }
-                        is TopUiState.Loading -> {
+                        is TopUiState.LoadingResult -> {
                             val fragmentManager = supportFragmentManager
                             val context: Context = this@YJSNPBLGameListActivity
-                            BaseDialog.dismiss(fragmentManager, "ScheduleApiErrorDialog")
-                            if (!BaseDialog.isShowing(fragmentManager, "GdprErrorDialog")) {
+                            BaseDialog.dismissByTag(fragmentManager, "ScheduleApiErrorDialog")
+                            if (!BaseDialog.isShowingByTag(fragmentManager, "GdprErrorDialog")) {
                                 val bundle = Bundle()
                                 bundle.putString("title", context.getString(2131951917))
                                 bundle.putString("message", context.getString(2131951916))
@@ -860,7 +858,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                                 dialog.showNow(fragmentManager, "GdprErrorDialog")
                             }
                         }
-                        is TopUiState.ForcedUpdate -> {
+                        is TopUiState.ForcedUpdate<*> -> {
                             val top = state.data as TopMenu? ?: return@collect
                             handleUpdate(top.update)
                         }
@@ -871,15 +869,15 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
 
         // The stored score-list date is cleared on each creation, so the list starts without a
         // remembered date.
-        val applicationContext = topActivityViewModel.contextHolder.context as Context?
+        val applicationContext = topActivityViewModel.preferenceStore.context as Context?
         applicationContext?.getSharedPreferences(
             "application_pref",
             Context.MODE_PRIVATE,
         )?.edit()?.remove("application_score_game_list_current_date")?.apply()
 
-        binding.bottomNavigation.setOnItemSelectedListener(PushTopicSetting(this))
-        binding.leftIcon.setOnClickListener(LeftIconClickListener(this, 0))
-        binding.rightIcon.setOnClickListener(RightIconClickListener(this, 0))
+        binding.bottomNavigation.setOnItemSelectedListener(SourceForwarder(this))
+        binding.leftIcon.setOnClickListener(NavButtonClickListener(this, 0))
+        binding.rightIcon.setOnClickListener(ToolbarClickListener(this, 0))
 
         // The overlay is shown last, so input stays blocked until the first Success state.
         this.showBlockingOverlay()
@@ -951,12 +949,12 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
         }
         val analyticsScreen = topViewModel.webViewInfo
         analyticsScreen?.run {
-            setFromRef()
-            setSec("tabbar", "score", "0")
-            setSec("tabbar", "news", "0")
-            setSec("tabbar", "info", "0")
-            setSec("tabbar", "setting", "0")
-            sendScreen()
+            resetSession()
+            addLinkInModule("tabbar", "score", "0")
+            addLinkInModule("tabbar", "news", "0")
+            addLinkInModule("tabbar", "info", "0")
+            addLinkInModule("tabbar", "setting", "0")
+            logView()
         }
 
         // 設定状態のログは1日1回送信する
@@ -992,20 +990,20 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                 val leagueKey = context.getString(2131952128)
                 params["f_league"] = if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(leagueKey, false)) "1" else "0"
                 val groupParams = LinkedHashMap<String, String>()
-                val groups = listOf<PushSettingGroup>(
-                    NpbPushSettings(),
-                    MlbPushSettings(),
-                    HsbPushSettings(),
-                    BaseballJapanPushSettings(),
-                    WbcPushSettings(),
+                val groups = listOf<PushSettings>(
+                    TeamSettingList(),
+                    MlbSettingList(),
+                    HsbSettingList(),
+                    BaseballSettingList(),
+                    EmptySettingList(),
                 )
                 // Group entries are merged in list order. A later group with the same logKey
                 // overwrites an earlier one.
                 for (group in groups) {
                     val groupPrefs = PreferenceManager.getDefaultSharedPreferences(context)
                     groupParams.putAll(
-                        group.items().map { item ->
-                            item.logKey to LogValues.flagValue(groupPrefs.getBoolean(context.getString(item.keyResId), false))
+                        group.topics.map { item ->
+                            item.logKey!! to LogValues.flagValue(groupPrefs.getBoolean(context.getString(item.prefKeyResId), false))
                         }.toMap(),
                     )
                 }
@@ -1099,7 +1097,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
 
     @Subscribe
     fun onChangeLoginStatus(event: OnRequestUserInfo) {
-        if (event.isSuccess) {
+        if (event.isPremiumStatusChange) {
             EventBus.getDefault().post(GameListRefreshEvent())
         }
     }

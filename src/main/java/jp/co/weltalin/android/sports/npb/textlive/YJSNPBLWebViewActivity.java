@@ -20,7 +20,7 @@ import androidx.appcompat.app.ActionBar;
 
 import java.util.HashMap;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.ToSetting;
 import app.util3.UrlChecks;
 import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.CommonWebView;
@@ -68,7 +68,7 @@ public class YJSNPBLWebViewActivity extends BaseActivity {
         } else {
             SettingDeeplink settingDeepLink = SettingDeeplink.Parser.fromUrl(url);
             if (settingDeepLink != null) {
-                EventDispatcher.getDefault().post(new ToSetting(settingDeepLink));
+                EventBus.getDefault().post(new ToSetting(settingDeepLink));
             } else {
                 Intent intent = new Intent();
                 intent.setClass(activity.getApplicationContext(), YJSNPBLWebViewActivity.class);
@@ -173,7 +173,7 @@ public class YJSNPBLWebViewActivity extends BaseActivity {
         }
         updateNavigationButtons();
 
-        getViewModel().start();
+        getViewModel().loadSetting();
     }
 
 	/**
@@ -189,7 +189,7 @@ public class YJSNPBLWebViewActivity extends BaseActivity {
 		reloadButton = findViewById(R.id.webview_reload);
 		reloadButton.setOnClickListener(new ReloadClickListener(this));
         errorView = findViewById(R.id.webview_error);
-        webView.setWebViewClient(new YJSNPBLWebViewClient(this, webView, progressView, errorView));
+        webView.setWebViewClient(new YJSNPBLWebViewClient(this, webView, errorView, progressView));
 		webView.setWebChromeClient(new YJSNPBLWebChromeClient(this));
 		return webView;
     }

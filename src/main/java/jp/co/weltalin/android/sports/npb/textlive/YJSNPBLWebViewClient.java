@@ -20,11 +20,11 @@ import java.util.Map;
 import config.AppConfig;
 import app.textlive.binding.DeeplinkHelper;
 import events.ToSetting;
-import gc.c_2;
 import jp.co.weltalin.android.sports.npb.textlive.backend.data.datastore.SpnaviDeeplinkDataStore;
 import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.CommonWebView;
 import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.SettingDeeplink;
 import jp.co.weltalin.yconnect.YJLoginManager;
+import org.greenrobot.eventbus.EventBus;
 import jp.co.weltalin.yconnect.sso.OneTapLoginViewActivity;
 import jp.co.weltalin.yconnect.sso.SSOLoginTypeDetail;
 import app.util3.UrlChecks;
@@ -65,7 +65,7 @@ public final class YJSNPBLWebViewClient extends CommonWebViewClient {
         } else {
             SettingDeeplink deeplink = SettingDeeplink.Parser.fromUrl(targetUrl);
             if (deeplink != null) {
-                c_2.c().j(new ToSetting(deeplink));
+                EventBus.getDefault().postSticky(new ToSetting(deeplink));
                 this.activity.setResult(-1);
                 this.activity.finish();
                 return true;

@@ -13,4 +13,9 @@ data class AuthorizationResult(
     val code: String,
     val idToken: String,
     val serviceUrl: String?
-) : Serializable
+) : Serializable {
+    // Short names the callers use.
+    @JvmField val a: String = code
+    @JvmField val b: String = idToken
+    @JvmField val c: String? = serviceUrl
+}

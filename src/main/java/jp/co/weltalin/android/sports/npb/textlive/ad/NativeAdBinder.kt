@@ -12,10 +12,9 @@ import app.click.Logger2
 import app.click.MultiActionClickListener
 import app.click.SupportLinkClickListener
 import events.OpenWebUrl
-import imageloader.ImageCallback
-import imageloader.ImageLoader
-import bus.EventDispatcher
-import listener.AdClickListener
+import com.squareup.picasso.Callback as ImageCallback
+import com.squareup.picasso.Picasso
+import org.greenrobot.eventbus.EventBus
 import jp.co.weltalin.android.ads.YJIIconOverlayPosition
 import jp.co.weltalin.android.ads.YJIIconOverlayView
 import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameLiveReplayActivity
@@ -55,18 +54,17 @@ object NativeAdBinder {
         // Removes any listener from an earlier bind, so the view is not clickable until the new
         // image has loaded.
         adIconImage.setOnClickListener(null)
-        val requestManager = ImageLoader.with(context)
+        val requestManager = Picasso.get()
         val requestBuilder = requestManager.load(image.url)
         requestBuilder.into(adIconImage, object : ImageCallback {
-            override fun onFailure() {
+            override fun onError(e: Exception) {
                 callback.onFailure()
             }
 
             override fun onSuccess() {
                 adIconImage.setOnClickListener(SupportLinkClickListener(context, 1))
 
-                YJIIconOverlayView.b(
-                    iconOverlay,
+                iconOverlay.setup(
                     nativeAdData.feedbackData,
                     nativeAdData.imarkText,
                     nativeAdData.imarkOptoutUrl,
@@ -79,9 +77,9 @@ object NativeAdBinder {
                             // URL is posted as OpenWebUrl; otherwise it goes through Logger2.post.
                             if (url.isNullOrEmpty()) return
                             if (context is GameLiveReplayActivity) {
-                                EventDispatcher.getInstance().post(OpenWebUrl(url))
+                                EventBus.getDefault().post(OpenWebUrl(url))
                             } else {
-                                Logger2.post(url, EventDispatcher.getInstance())
+                                Logger2.post(url, EventBus.getDefault())
                             }
                         }
                     })
@@ -118,8 +116,7 @@ object NativeAdBinder {
         textViewAdLayout.tag = nativeAdData
         textViewAdLayout.setOnClickListener(MultiActionClickListener(context, 1))
 
-        YJIIconOverlayView.b(
-            adIMark,
+        adIMark.setup(
             nativeAdData.feedbackData,
             nativeAdData.imarkText,
             nativeAdData.imarkOptoutUrl,
@@ -130,9 +127,9 @@ object NativeAdBinder {
                 override fun onResult(url: String?) {
                     if (url.isNullOrEmpty()) return
                     if (context is GameLiveReplayActivity) {
-                        EventDispatcher.getInstance().post(OpenWebUrl(url))
+                        EventBus.getDefault().post(OpenWebUrl(url))
                     } else {
-                        Logger2.post(url, EventDispatcher.getInstance())
+                        Logger2.post(url, EventBus.getDefault())
                     }
                 }
             })
@@ -157,10 +154,9 @@ object NativeAdBinder {
         principal.text = nativeAdData.principal
 
         iconOverLayBase.tag = nativeAdData
-        iconOverLayBase.setOnClickListener(AdClickListener(context, 0))
+        iconOverLayBase.setOnClickListener(SupportLinkClickListener(context, 1))
 
-        YJIIconOverlayView.b(
-            iconOverLayView,
+        iconOverLayView.setup(
             nativeAdData.feedbackData,
             nativeAdData.imarkText,
             nativeAdData.imarkOptoutUrl,
@@ -171,9 +167,9 @@ object NativeAdBinder {
                 override fun onResult(url: String?) {
                     if (url.isNullOrEmpty()) return
                     if (context is GameLiveReplayActivity) {
-                        EventDispatcher.getInstance().post(OpenWebUrl(url))
+                        EventBus.getDefault().post(OpenWebUrl(url))
                     } else {
-                        Logger2.post(url, EventDispatcher.getInstance())
+                        Logger2.post(url, EventBus.getDefault())
                     }
                 }
             })

@@ -17,7 +17,7 @@ import app.banner.AdRequestTask2
 import app.banner.AdResponseHandler2
 import errors.ErrorInfo
 import jp.co.weltalin.android.ads.clientmeasurement.d
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectHelper
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository as YConnectHelper
 import jp.co.weltalin.yconnect.YJLoginManager
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -123,8 +123,8 @@ class NativeAdLoader(
 
             synchronized(request) {
                 AdLogger.debug("[ START AD REQUEST ]")
-                request.latencyMeasurement.startTimer(d.TOTAL_TIME)
-                request.latencyMeasurement.startTimer(d.PRE_PROCESSING_TIME)
+                request.latencyMeasurement.recordStart(d.TOTAL_TIME)
+                request.latencyMeasurement.recordStart(d.PRE_PROCESSING_TIME)
 
                 // These early exits report through notifyError and send no request.
                 if (request.context.checkCallingOrSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
@@ -162,7 +162,7 @@ class NativeAdLoader(
                         currentAdUnitId,
                         request.accessToken,
                         null,
-                        request.params,
+                        request.params as Map<String, String>?,
                         -1,
                         null,
                         null,

@@ -63,8 +63,8 @@ class NativeAdView(context: Context, attrs: AttributeSet?) :
                         NativeAdBinder.bindImageAd(
                             context,
                             adData,
-                            adIconOverlayBinding.imageViewAdLayout,
-                            adIconOverlayBinding.imageViewAdImage,
+                            adIconOverlayBinding.container,
+                            adIconOverlayBinding.iconImage,
                             NativeAdLoadListener(this, adData),
                             adIconOverlayBinding.adIMark
                         )

@@ -9,16 +9,15 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
-import androidx.concurrent.futures.b_2
 import jp.co.weltalin.android.customlog.CustomLogEICookieManager
-import jp.co.weltalin.android.sports.npb.textlive.AppConfig
+import config.AppConfig
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLGameListActivity
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLWidgetPreferenceActivity
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.ScoreSource
 import kotlin.math.min
-import util.GameTextScrollInterface
+import app.util2.EiCookieListener
 
 /**
  * RemoteViews for the whole widget_game_list layout. Each instance holds its own click bindings
@@ -85,7 +84,7 @@ class GameRemoteViews(val context: Context) : RemoteViews(
             customLogEICookieManager = CustomLogEICookieManager(context)
         }
         // The listener is attached here, before refresh can call generateEICookie.
-        customLogEICookieManager.setCustomLogEICookieManagerListener(GameTextScrollInterface())
+        customLogEICookieManager.setCustomLogEICookieManagerListener(EiCookieListener())
 
         // 試合一覧ボタンタッチ時の処理
         val openIntent = Intent(context.applicationContext, YJSNPBLGameListActivity::class.java)
@@ -326,7 +325,7 @@ class GameRemoteViews(val context: Context) : RemoteViews(
         }
 
         // 試合データを結合
-        updateKey = b_2.c(updateKey, scoreSource.summaryText())
+        updateKey = updateKey + scoreSource.summaryText()
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import api.WidgetScheduleCache
-import jp.co.weltalin.android.sports.npb.textlive.AppConfig
+import config.AppConfig
 import java.util.concurrent.TimeUnit
 
 /**

@@ -14,9 +14,9 @@ import api.PreferencesHelper
 import api.RawService
 import api.WidgetScheduleCache
 import app.textlive.binding.ScheduleWidgetRequest
-import callback.ScheduleCallbackFactory
+import widget.ScheduleCallbackFactory
 import jp.co.weltalin.android.customlog.CustomLogAnalytics
-import jp.co.weltalin.android.sports.npb.textlive.AppConfig
+import config.AppConfig
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ResponseBodyCallback
@@ -61,7 +61,7 @@ class GameWidgetProvider : AppWidgetProvider() {
         val fetcher = ScheduleFetcher(context, callbackFactory)
 
         // 日付が変わっていればキャッシュをクリアする
-        val today = TextLiveUtils.getDateString()
+        val today = TextLiveUtils.getTodayDate()
         // The cache is tied to a date. A stored date other than today, or none, clears it before a
         // source is chosen.
         if (today != WidgetScheduleCache.getWidgetPrefs(context)
@@ -73,7 +73,7 @@ class GameWidgetProvider : AppWidgetProvider() {
         // 試合データの読み込み -> (1)API (2)キャッシュ (3)データなし
         if (NetworkUtil.isNetworkAvailable(context)) {
             Constants()
-            val date = TextLiveUtils.getDateString()
+            val date = TextLiveUtils.getTodayDate()
             val updater = ScheduleWidgetUpdater(fetcher)
             val responseHandler = GameListResponseHandler(date, updater)
             val callback = ResponseBodyCallback(responseHandler)
@@ -81,7 +81,7 @@ class GameWidgetProvider : AppWidgetProvider() {
             // ScheduleWidgetUpdater, so loadGames returns before the widget changes.
             val retrofit = Retrofit.Builder()
                 .client(HttpClientHolder.getInstance().client)
-                .baseUrl("https://api.example")
+                .baseUrl(AppConfig.url("/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
             retrofit.create(RawService::class.java)
@@ -99,8 +99,8 @@ class GameWidgetProvider : AppWidgetProvider() {
             } ?: callbackFactory.onNoData(scheduleDate, scheduleTime)
         } else {
             // キャッシュにデータがない場合
-            val scheduleDate = TextLiveUtils.getDateString()
-            val scheduleTime = TextLiveUtils.getTimeStr()
+            val scheduleDate = TextLiveUtils.getTodayDate()
+            val scheduleTime = TextLiveUtils.formatCurrentHourMinute()
             callbackFactory.onNoData(scheduleDate, scheduleTime)
         }
     }

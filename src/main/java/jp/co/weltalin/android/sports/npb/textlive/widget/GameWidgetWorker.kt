@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import jp.co.weltalin.android.sports.npb.textlive.AppConfig
+import config.AppConfig
 import java.util.concurrent.TimeUnit
 
 /**

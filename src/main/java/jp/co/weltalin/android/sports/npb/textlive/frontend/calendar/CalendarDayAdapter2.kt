@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.util3.ContextColors
+import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.calendar.CalendarDay
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.calendar.CalendarMonthData
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.calendar.CalendarViewSizeData
@@ -18,8 +19,8 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.calendar.
  * Grid adapter for one month. Each cell is a calendar_day_balloon view sized from viewSizeData. A
  * null entry in calendarDayList gives a blank cell with no click listener.
  */
-internal class CalendarDayAdapter2(
-        private val monthData: CalendarMonthData,
+class CalendarDayAdapter2(
+        val monthData: CalendarMonthData,
         private val viewSizeData: CalendarViewSizeData,
         private val inflater: LayoutInflater) : BaseAdapter() {
 

@@ -45,19 +45,19 @@ public class CalendarMonthFragment public constructor() : Fragment() {
             calendarMonthViewModel.calendarMonthData = it
         }
 
-        this.getLifecycle().addObserver(calendarMonthViewModel)
+        this.lifecycle.addObserver(calendarMonthViewModel)
 
         binding = FrameAdBinding.inflate(getLayoutInflater())
-        binding.bindViewModel()
+        binding.updateViews()
         binding.setLifecycleOwner(this)
 
         // Without size data no adapter is set and the grid stays empty.
         viewSizeData?.run {
             // Team id "0" uses CalendarDayAdapter. Every other id uses CalendarDayAdapter2.
             if (teamId == "0") {
-                binding.includeLayoutCalendar.calendarGridview.adapter = CalendarDayAdapter(calendarMonthViewModel.calendarMonthData, this, inflater)
+                binding.gridBinding.gridView.adapter = CalendarDayAdapter(calendarMonthViewModel.calendarMonthData, this, inflater)
             } else {
-                binding.includeLayoutCalendar.calendarGridview.adapter = CalendarDayAdapter2(calendarMonthViewModel.calendarMonthData, this, inflater)
+                binding.gridBinding.gridView.adapter = CalendarDayAdapter2(calendarMonthViewModel.calendarMonthData, this, inflater)
             }
         }
 

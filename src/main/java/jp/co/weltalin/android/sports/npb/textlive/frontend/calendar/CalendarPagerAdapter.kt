@@ -7,7 +7,7 @@ import java.io.Serializable
 import jp.co.weltalin.android.sports.npb.textlive.Result
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.calendar.CalendarMonthData
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.CalendarActivity
-import model.CalendarMonthsState
+import state.CalendarMonthsState
 
 // カレンダーのViewPager
 public class CalendarPagerAdapter public constructor(calendarActivity: CalendarActivity, public val viewModel: CalendarViewModel) : FragmentStateAdapter(calendarActivity) {
@@ -35,7 +35,7 @@ public class CalendarPagerAdapter public constructor(calendarActivity: CalendarA
      * months.
      */
     public override fun getItemCount(): Int {
-        val cr: Result = viewModel.calendarStateReader.value
+        val cr: Result<Any> = viewModel.calendarStateReader.value
         val calendarData: CalendarMonthsState? = cr.getData() as CalendarMonthsState?
         return (if (calendarData == null) 0 else calendarData.months.size)
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import model.CalendarDayResIds
-import model.CalendarMonthsState
+import state.CalendarMonthsState
 
 /**
  * カレンダーのViewModel
@@ -30,11 +30,12 @@ public class CalendarViewModel public constructor(application: Application) : An
     public val calendarUseCaseInput: CalendarUseCase = CalendarUseCase()
     public lateinit var calendarViewSizeData: CalendarViewSizeData
     public var calendarJob: Job? = null
-    private val calendarStateFlow: MutableStateFlow<Result> = MutableStateFlow<Result>(Result.IdleResult)
-    public val calendarStateReader: StateFlow<Result> = calendarStateFlow
+    private val calendarStateFlow: MutableStateFlow<Result<Any>> = MutableStateFlow<Result<Any>>(Result.IdleResult)
+    public val calendarStateReader: StateFlow<Result<Any>> = calendarStateFlow
     public lateinit var genre: String
     public lateinit var teamId: String
     public var selectedMonth: String? = null
+    public lateinit var currentYm: String
 
     // ViewPager用に使う
     public val pagePositionLiveData: MutableLiveData<Int> by lazy { MutableLiveData(0) }
@@ -54,7 +55,7 @@ public class CalendarViewModel public constructor(application: Application) : An
         val labelHolder: LabelHolder = LabelHolder(teamId)
         // This label event is posted right after the fetch starts. It does not wait for the
         // result.
-        gc.c_2.c().g(labelHolder)
+        org.greenrobot.eventbus.EventBus.getDefault().post(labelHolder)
     }
 
     public fun getMonthTitle(): String {

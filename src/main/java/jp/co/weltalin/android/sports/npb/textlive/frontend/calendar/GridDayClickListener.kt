@@ -23,6 +23,6 @@ public class GridDayClickListener public constructor(public val adapter: Calenda
         val day: String = String.format("%02d", dateNumber)
         val yearMonthDay: String = yearMonth + day
         val paramObject: YearMonthDayParam = YearMonthDayParam(yearMonthDay)
-        gc.c_2.c().g(paramObject)
+        org.greenrobot.eventbus.EventBus.getDefault().post(paramObject)
     }
 }

@@ -23,7 +23,7 @@ class GameLiveCoachFragment : Fragment() {
         binding = CoachViewBinding.inflate(inflater, container, false)
         state = SinglePhaseCoachList()
         state.onComplete = {
-            gc.c_2.c().g(CoachCompletedEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(CoachCompletedEvent())
         }
         state.onItem = { stateVisibility ->
             binding.viewModel = stateVisibility

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.coach;
 
-import g8.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public final class MultiPhaseCoachList extends ItemSequencer<MultiPhaseCoachList
 
     public MultiPhaseCoachList() {
         // advance() visits the phases in this order: A, then B, then C.
-        this.items = p_2.e(new CoachMultiPhase[] { new CoachMultiPhase.CoachPhaseA(), new CoachMultiPhase.CoachPhaseB(), new CoachMultiPhase.CoachPhaseC() });
+        this.items = CollectionsKt.listOf(new CoachMultiPhase[] { new CoachMultiPhase.CoachPhaseA(), new CoachMultiPhase.CoachPhaseB(), new CoachMultiPhase.CoachPhaseC() });
     }
 
     @Override

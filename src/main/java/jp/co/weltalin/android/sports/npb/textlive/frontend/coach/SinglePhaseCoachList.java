@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.coach;
 
-import g8.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public final class SinglePhaseCoachList extends ItemSequencer<SinglePhaseCoachLi
 
     public SinglePhaseCoachList() {
         // A one-item list, so advance() yields one phase and then completes.
-        this.items = p_2.d(new CoachPhase.FirstCoachPhase());
+        this.items = CollectionsKt.listOf(new CoachPhase.FirstCoachPhase());
     }
 
     @Override

@@ -8,6 +8,7 @@ import events.PlayerIdClickListener
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.Player
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.GameInfoBattery
 import app.util3.ContextColors
+import jp.co.weltalin.android.sports.npb.textlive.R
 
 class BatteryPlayerView(context: Context, attrs: AttributeSet?) : FlexboxLayout(context, attrs) {
 
@@ -19,7 +20,7 @@ class BatteryPlayerView(context: Context, attrs: AttributeSet?) : FlexboxLayout(
         players.forEachIndexed { index, player ->
             val textView = TextView(context)
             textView.text = player.name
-            if (player.isPlayerLink) {
+            if (player.isPlayerLink()) {
                 textView.setTextColor(ContextColors.getColorSafe(context, R.color.npb_theme_blue))
                 textView.setOnClickListener(
                     PlayerIdClickListener(

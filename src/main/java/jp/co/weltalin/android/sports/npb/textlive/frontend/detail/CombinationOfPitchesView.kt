@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import jp.co.weltalin.android.sports.npb.textlive.R
 import databinding.ImageLayoutBinding
 
 class CombinationOfPitchesView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
@@ -49,7 +50,7 @@ class CombinationOfPitchesView(context: Context, attrs: AttributeSet?) : Relativ
 
     data class Position(val x: Int, val y: Int)
 
-    data class Padding(val left: Int, val top: Int = 0, val right: Int, val bottom: Int)
+    data class Padding(val left: Int, val right: Int, val bottom: Int, val top: Int = 0)
 
     lateinit var binding: ImageLayoutBinding
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import events.UrlHolder;
-import gc.c_2;
+import org.greenrobot.eventbus.EventBus;
 import jp.co.weltalin.android.sports.npb.textlive.CommonWebViewClient;
 
 public class DetailWebViewClient extends CommonWebViewClient {
@@ -22,7 +22,7 @@ public class DetailWebViewClient extends CommonWebViewClient {
             b = false;
         }
         else {
-            c_2.c().g(new UrlHolder(s));
+            EventBus.getDefault().post(new UrlHolder(s));
         }
         return b;
     }

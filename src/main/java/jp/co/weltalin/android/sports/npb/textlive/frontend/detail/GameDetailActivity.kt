@@ -18,14 +18,14 @@ import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveTopActivity
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLWebViewActivity
 import jp.co.weltalin.android.sports.npb.textlive.AdRefreshRunnable
-import jp.co.weltalin.android.sports.npb.textlive.getLivePageTypeIndex
+import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils.getLivePageTypeIndex
 import jp.co.weltalin.android.sports.npb.textlive.logd
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.GameDelivery
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.GameDetailParam
 import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.CommonWebView
 import jp.co.weltalin.android.sports.npb.textlive.frontend.viewmodel.GameLiveViewModel
 import app.databinding.ScoreItemBinding
-import jp.co.weltalin.android.sports.npb.textlive.databinding.ActivityGameDetailBinding
+import app.databinding.GameLiveBinding as ActivityGameDetailBinding
 import app.live.AdViewModelFactory
 import viewmodel.GameDetailAdViewModel
 import events.IndexHolder
@@ -34,7 +34,7 @@ import events.PlayerIdEvent
 import events.PlayerPosition
 import events.UrlHolder
 
-class GameDetailActivity : TextLiveTopActivity(), TextSelectionListener {
+class GameDetailActivity : TextLiveTopActivity(), OnFragmentInteractionListener {
 
     private var reloadMenuItem: MenuItem? = null
     private var hideMenuItem: MenuItem? = null
@@ -49,7 +49,7 @@ class GameDetailActivity : TextLiveTopActivity(), TextSelectionListener {
     val delivery
         get() = detailParam?.delivery ?: GameDelivery(0)
 
-    private val gameLiveViewModel by viewModels<GameLiveViewModel> {
+    val gameLiveViewModel by viewModels<GameLiveViewModel> {
         AdViewModelFactory(application, detailParam)
     }
 
@@ -65,7 +65,7 @@ class GameDetailActivity : TextLiveTopActivity(), TextSelectionListener {
     val detailParam
         get() = if (intent.hasExtra("game_detail_intent_key_param")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                GameDetailIntentKeyReader.readGameDetailKeyParam(intent)
+                GameDetailIntentKeyReader.readGameDetailKeyParam(intent) as? GameDetailParam
             } else {
                 intent.getParcelableExtra<Parcelable>("game_detail_intent_key_param") as? GameDetailParam
             }
@@ -73,11 +73,11 @@ class GameDetailActivity : TextLiveTopActivity(), TextSelectionListener {
 
     private fun updateMenuItemsForDelivery() {
         when {
-            delivery.isInning -> applyMenuItemTag("game_detail_show_reload_item_tag")
-            delivery.isAtBat -> applyMenuItemTag("game_detail_show_reload_item_tag")
+            delivery.isInning() -> applyMenuItemTag("game_detail_show_reload_item_tag")
+            delivery.isAtBat() -> applyMenuItemTag("game_detail_show_reload_item_tag")
             // For PBP delivery, tab 1 shows the hide item and every other tab shows reload. A
             // delivery matching no branch leaves the menu unchanged.
-            delivery.isPBP -> applyMenuItemTag(if (currentTab == 1) "game_detail_hide_item_tag" else "game_detail_show_reload_item_tag")
+            delivery.isPBP() -> applyMenuItemTag(if (currentTab == 1) "game_detail_hide_item_tag" else "game_detail_show_reload_item_tag")
         }
     }
 
@@ -137,7 +137,7 @@ class GameDetailActivity : TextLiveTopActivity(), TextSelectionListener {
         lifecycle.addObserver(gameLiveViewModel)
 
         // Premium系のエラーのとき、ダイアログを表示する
-        gameLiveViewModel.gameLiveLiveData.observe(this, Observer {
+        gameLiveViewModel.getGameLiveData().observe(this, Observer {
             // A null emission counts as not premium.
             val premium = (it?.isPremium ?: false)
             val game = it?.match
@@ -204,7 +204,7 @@ class GameDetailActivity : TextLiveTopActivity(), TextSelectionListener {
                 logd()
                 // Reads the field, not the local binding, so ads arriving after onDestroy clears
                 // it are dropped.
-                this@GameDetailActivity.binding?.adView?.showAds(it)
+                this@GameDetailActivity.binding?.adView?.bindResult(it)
             })
 
         // 「戻る」ボタンの制御
@@ -240,7 +240,7 @@ class GameDetailActivity : TextLiveTopActivity(), TextSelectionListener {
     override fun onDestroy() {
         logd()
         // Releases the ad view before the binding reference is dropped.
-        binding?.adView?.destroy()
+        binding?.adView?.finishMeasurement()
         binding = null
         super.onDestroy()
     }
@@ -311,7 +311,7 @@ class GameDetailActivity : TextLiveTopActivity(), TextSelectionListener {
     fun shouldStartWebViewModal(holder: UrlHolder) {
         hasResult = true
         logd(holder.url)
-        YJSNPBLWebViewActivity.openUrl(this@GameDetailActivity, holder.url, startActivityLauncher)
+        YJSNPBLWebViewActivity.openUrl(this@GameDetailActivity, holder.url, resultLauncher)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.coach.MultiPhaseCoach
 
 class GameDetailActivityPresenter(private val view: DetailViewCallbacks) {
 
-    private val coachState = MultiPhaseCoachList()
+    val coachState = MultiPhaseCoachList()
 
     init {
         coachState.onItem = { item ->

@@ -1,12 +1,12 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail
 
 import android.content.DialogInterface
-import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLBaseActivity
+import jp.co.weltalin.android.sports.npb.textlive.TextLiveTopActivity
 
 class GameDetailFinishDialogListener(private val activity: GameDetailActivity) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, id: Int) {
         // Reset before finishing so the shared flag isn't left set.
-        YJSNPBLBaseActivity.dialogShown = false
+        TextLiveTopActivity.dialogShown = false
         activity.finish()
     }
 }

@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.appcompat.widget.i_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -25,15 +24,15 @@ import androidx.viewpager.widget.ViewPager
 import java.util.Timer
 import java.util.TimerTask
 
-import gc.EventBus
-import gc.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.NameHolder
 import events.LabelCodeHolder
 import events.IndexHolder
 import events.PlayerPosition
 import app.tracking.EICookieListener
 import app.util3.ContextColors
-import analytics.ScreenLogImpl
+import app.analytics.screen.ScreenLog
 import jp.co.weltalin.android.customlog.CustomLogEICookieManager
 import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils
 import jp.co.weltalin.android.sports.npb.textlive.R
@@ -46,7 +45,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.ActionL
 import jp.co.weltalin.android.sports.npb.textlive.frontend.coach.GameLiveCoachFragment
 import jp.co.weltalin.android.sports.npb.textlive.frontend.viewmodel.GameLiveViewModel
 
-class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
+class GameDetailFragment : Fragment(), OnFragmentInteractionListener, DetailViewHost {
     companion object {
         private var tabLayout: SlidingTabLayout? = null
         /**
@@ -54,21 +53,21 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
          * the delivery type, and it stays at four entries when no type matches. Each entry is the
          * last time a page was stamped, indexed by page position; 0 means never stamped.
          */
-        private var pageTimestamps: LongArray = LongArray(4)
+        var pageTimestamps: LongArray = LongArray(4)
         /**
          * Only one refresh timer exists across all instances. RefreshTimerHelper is the only code
          * that creates or cancels it.
          */
-        private var refreshTimer: Timer? = null
+        var refreshTimer: Timer? = null
     }
 
     private var coachFragment: GameLiveCoachFragment? = null
     private var coachMarkTask: GameLiveCoachMarkHandler? = null
-    private var viewPager: ViewPager? = null
-    private var listener: TextSelectionListener? = null
+    var viewPager: ViewPager? = null
+    private var listener: OnFragmentInteractionListener? = null
     private var scoreBoard: ScoreBoardView? = null
     private val viewModel: GameLiveViewModel by activityViewModels()
-    private val logUseCase = ActionLogUseCase(ScreenLogImpl())
+    private val logUseCase = ActionLogUseCase(ScreenLog())
 
     /**
      * Reads the "extra_param" parcelable from the arguments. API 33 and above reads it through a
@@ -79,7 +78,7 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
         get() = arguments?.let {
             if (it.containsKey("extra_param")) {
                 (if (Build.VERSION.SDK_INT >= 33) {
-                    com.adjust.sdk.b_2.a(it) as Parcelable?
+                    it.getParcelable("extra_param", GameDetailParam::class.java) as Parcelable?
                 } else {
                     it.getParcelable<Parcelable>("extra_param")
                 }) as GameDetailParam
@@ -110,10 +109,10 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The host must implement TextSelectionListener. Otherwise attaching fails with a
+        // The host must implement OnFragmentInteractionListener. Otherwise attaching fails with a
         // ClassCastException carrying the context in its message.
         try {
-            listener = context as TextSelectionListener?
+            listener = context as OnFragmentInteractionListener?
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement OnFragmentInteractionListener")
         }
@@ -135,7 +134,7 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
                     val position = pager.currentItem
                     pageTags[position]?.let { fragmentManager.findFragmentByTag(it) }
                 }?.let {
-                    (it as? TextSelectionListener)?.onTextSelected(urlAlias)
+                    (it as? OnFragmentInteractionListener)?.onTextSelected(urlAlias)
                 }
         } catch (e: Exception) {
             // Failures while forwarding to the current page are ignored.
@@ -211,7 +210,7 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
 
         // For non-inning delivery, the pager jumps to the text page. The inning name is then
         // passed to that page so it can scroll there.
-        if (!delivery.isInning) {
+        if (!delivery.isInning()) {
             viewPager?.currentItem = DeliveryUtils.getTextPageType(delivery)
             if (null != viewPager && viewPager!!.currentItem == DeliveryUtils.getTextPageType(delivery)) {
                 try {
@@ -236,15 +235,15 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
         gameDetailParam!!.status.id
         // Array sizes match the tab counts built in onViewCreated: 1 for inning, 3 for at-bat, 4
         // for PBP.
-        if (delivery.isInning) {
+        if (delivery.isInning()) {
             pageTimestamps = LongArray(1)
             pageTimestamps[0] = 0L
-        } else if (delivery.isAtBat) {
+        } else if (delivery.isAtBat()) {
             pageTimestamps = LongArray(3)
             pageTimestamps[0] = 0L
             pageTimestamps[1] = 0L
             pageTimestamps[2] = 0L
-        } else if (delivery.isPBP) {
+        } else if (delivery.isPBP()) {
             pageTimestamps = LongArray(4)
             pageTimestamps[0] = 0L
             pageTimestamps[1] = 0L
@@ -256,7 +255,7 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
         scoreBoard = rootView.findViewById<View>(R.id.gl_scoreboard) as ScoreBoardView
 
         coachMarkTask =
-            GameLiveCoachMarkHandler(this@GameDetailFragment, gameDetailParam?.delivery?.isInning == true)
+            GameLiveCoachMarkHandler(this@GameDetailFragment, gameDetailParam?.delivery?.isInning() == true)
         show()
         // Guarded so the handler is registered only once, even if the view is recreated before
         // onDestroyView runs.
@@ -269,7 +268,7 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
         if (1 != PreferenceManager.getDefaultSharedPreferences(getContext2())
                 .getInt("done_game_live_replay_coaching_v2_" + uniqueKey, 0)
         ) {
-            EventBus.getDefault().j(GameLiveCoachMarkEvent())
+            EventBus.getDefault().postSticky(GameLiveCoachMarkEvent())
         }
 
         return rootView
@@ -310,8 +309,8 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
         val pager = viewPager ?: return
         val currentItem = pager.currentItem
 
-        if (!delivery.isInning) {
-            if (delivery.isAtBat) {
+        if (!delivery.isInning()) {
+            if (delivery.isAtBat()) {
                 when (currentItem) {
                     0 -> {
                         onTextSelected("event_customLogger_tag")
@@ -322,7 +321,7 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
                         activity?.let { RefreshTimerHelper.start(it) }
                     }
                 }
-            } else if (delivery.isPBP) {
+            } else if (delivery.isPBP()) {
                 when (currentItem) {
                     0 -> {
                         onTextSelected("event_customLogger_tag")
@@ -336,7 +335,7 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
             }
         }
 
-        val entity = scoreBoard?.scoreBoard
+        val entity = scoreBoard?.getScoreBoard()
         EventBus.getDefault().post(PlayerPosition().apply {
             player = entity
             position = currentItem
@@ -369,12 +368,12 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
         DeliveryUtils.checkDeliveryType(delivery)
         // 文字速報タブは決めうちで先頭に追加
         pageTitles.append(0, getString(R.string.tab_text_live))
-        if (gameDetailParam?.status?.isNoGame != true) {
-            if (!delivery.isInning) {
-                if (delivery.isAtBat) {
+        if (gameDetailParam?.status?.isNoGame() != true) {
+            if (!delivery.isInning()) {
+                if (delivery.isAtBat()) {
                     pageTitles.append(1, getString(R.string.game_pitching_analysis))
                     pageTitles.append(2, getString(R.string.game_match_info))
-                } else if (delivery.isPBP) {
+                } else if (delivery.isPBP()) {
                     pageTitles.append(1, getString(R.string.game_homeruns))
                     pageTitles.append(2, getString(R.string.game_pitching_analysis))
                     pageTitles.append(3, getString(R.string.game_match_info))
@@ -388,8 +387,8 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
         viewPager?.adapter = adapter
 
         tabLayout = view.findViewById(R.id.game_detail_tab)
-        tabLayout?.setCustomTabLayoutId(R.layout.sports_common_textlive_tab_indicator_item)
-        tabLayout?.setCustomTabTextViewId(R.id.textlive_tab_item)
+        tabLayout?.customTabLayoutId = R.layout.sports_common_textlive_tab_indicator_item
+        tabLayout?.customTabTextViewId = R.id.textlive_tab_item
         tabLayout?.setViewPager(viewPager)
         tabLayout?.setCustomTabColorizer(object : SlidingTabLayout.TabColorizer {
             override fun getIndicatorColor(position: Int): Int {
@@ -425,7 +424,7 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
                 // restart it keep auto-refreshing.
                 RefreshTimerHelper.stop()
 
-                if (delivery.isInning) {
+                if (delivery.isInning()) {
                     when (position) {
                         0 -> {
                             viewModel.onForegroundChanged(true)
@@ -434,14 +433,14 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
 
                             generateEiCookie()
                             logUseCase.logEvent(
-                                logEventType = 1,
-                                gameClassId = gameClassId,
-                                gameId = gameId,
-                                genreId = genreId
+                                1,
+                                gameClassId,
+                                gameId,
+                                genreId
                             )
                         }
                     }
-                } else if (delivery.isAtBat) {
+                } else if (delivery.isAtBat()) {
                     when (position) {
                         0 -> {
                             viewModel.onForegroundChanged(true)
@@ -450,10 +449,10 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
 
                             generateEiCookie()
                             logUseCase.logEvent(
-                                logEventType = 1,
-                                gameClassId = gameClassId,
-                                gameId = gameId,
-                                genreId = genreId
+                                1,
+                                gameClassId,
+                                gameId,
+                                genreId
                             )
                         }
 
@@ -462,10 +461,10 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
                             if (!isOverdue) {
                                 generateEiCookie()
                                 logUseCase.logEvent(
-                                    logEventType = 3,
-                                    gameClassId = gameClassId,
-                                    gameId = gameId,
-                                    genreId = genreId
+                                    3,
+                                    gameClassId,
+                                    gameId,
+                                    genreId
                                 )
                             }
                             this@GameDetailFragment.activity?.let { RefreshTimerHelper.start(it) }
@@ -476,15 +475,15 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
                             if (!isOverdue) {
                                 generateEiCookie()
                                 logUseCase.logEvent(
-                                    logEventType = 4,
-                                    gameClassId = gameClassId,
-                                    gameId = gameId,
-                                    genreId = genreId
+                                    4,
+                                    gameClassId,
+                                    gameId,
+                                    genreId
                                 )
                             }
                         }
                     }
-                } else if (delivery.isPBP) {
+                } else if (delivery.isPBP()) {
                     when (position) {
                         0 -> {
                             viewModel.onForegroundChanged(true)
@@ -493,10 +492,10 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
 
                             generateEiCookie()
                             logUseCase.logEvent(
-                                logEventType = 1,
-                                gameClassId = gameClassId,
-                                gameId = gameId,
-                                genreId = genreId
+                                1,
+                                gameClassId,
+                                gameId,
+                                genreId
                             )
                         }
 
@@ -507,10 +506,10 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
                             pageTimestamps[pager.currentItem] = System.currentTimeMillis()
                             generateEiCookie()
                             logUseCase.logEvent(
-                                logEventType = 2,
-                                gameClassId = gameClassId,
-                                gameId = gameId,
-                                genreId = genreId
+                                2,
+                                gameClassId,
+                                gameId,
+                                genreId
                             )
                             this@GameDetailFragment.activity?.let { RefreshTimerHelper.start(it) }
                         }
@@ -520,10 +519,10 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
                             if (!isOverdue) {
                                 generateEiCookie()
                                 logUseCase.logEvent(
-                                    logEventType = 3,
-                                    gameClassId = gameClassId,
-                                    gameId = gameId,
-                                    genreId = genreId
+                                    3,
+                                    gameClassId,
+                                    gameId,
+                                    genreId
                                 )
                             }
                             this@GameDetailFragment.activity?.let { RefreshTimerHelper.start(it) }
@@ -534,10 +533,10 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
                             if (!isOverdue) {
                                 generateEiCookie()
                                 logUseCase.logEvent(
-                                    logEventType = 4,
-                                    gameClassId = gameClassId,
-                                    gameId = gameId,
-                                    genreId = genreId
+                                    4,
+                                    gameClassId,
+                                    gameId,
+                                    genreId
                                 )
                             }
                         }
@@ -565,7 +564,7 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
                     )
 
                 EventBus.getDefault().post(IndexHolder().apply { index = position })
-                val player = scoreBoard?.scoreBoard
+                val player = scoreBoard?.getScoreBoard()
 
                 EventBus.getDefault().post(PlayerPosition().apply {
                     this.player = player
@@ -577,26 +576,26 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
 
         // A live PBP game opens on its live page and stamps it, so returning after 60 s triggers a
         // refresh.
-        if (isLive && !delivery.isInning && !delivery.isAtBat) {
+        if (isLive && !delivery.isInning() && !delivery.isAtBat()) {
             val position = DeliveryUtils.getLivePageTypeIndex(delivery)
             viewPager?.currentItem = position
             generateEiCookie()
             logUseCase.logEvent(
-                logEventType = 2,
-                gameClassId = gameClassId,
-                gameId = gameId,
-                genreId = genreId
+                2,
+                gameClassId,
+                gameId,
+                genreId
             )
             pageTimestamps[position] = System.currentTimeMillis()
-        } else if (isLive && delivery.isAtBat) {
+        } else if (isLive && delivery.isAtBat()) {
             val position = DeliveryUtils.getLivePageTypeIndex(delivery)
             viewPager?.currentItem = position
             generateEiCookie()
             logUseCase.logEvent(
-                logEventType = 3,
-                gameClassId = gameClassId,
-                gameId = gameId,
-                genreId = genreId
+                3,
+                gameClassId,
+                gameId,
+                genreId
             )
             pageTimestamps[position] =
                 System.currentTimeMillis()
@@ -614,7 +613,7 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
             }
             generateEiCookie()
             logUseCase.logEvent(
-                logEventType = 1, gameClassId = gameClassId, gameId = gameId, genreId = genreId
+                1, gameClassId, gameId, genreId
             )
             onTextSelected("event_customLogger_tag")
             DeliveryUtils.checkDeliveryType(delivery)
@@ -640,12 +639,12 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
 
         // The current value is also applied immediately below. The score board can therefore be
         // updated twice with the same data, which only redraws it.
-        viewModel.gameLiveData.observe(viewLifecycleOwner) {
+        viewModel.getGameLiveData().observe(viewLifecycleOwner) {
             if (it != null && it.match != null) {
                 this.update(it)
             }
         }
-        viewModel.gameLiveData.value?.let {
+        viewModel.getGameLiveData().value?.let {
             if (it != null && it.match != null) {
                 this.update(it)
             }
@@ -658,8 +657,8 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
      * SwipeRefreshLayout.OnRefreshListener.
      */
     private fun refreshCurrentTab() {
-        if (delivery.isInning) return
-        if (delivery.isAtBat) return
+        if (delivery.isInning()) return
+        if (delivery.isAtBat()) return
         viewPager?.run {
             val currentItem = this.currentItem
             DeliveryUtils.checkLivePageSupported(delivery)
@@ -678,11 +677,22 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
     }
 
     /**
+     * Refreshes the current page when it supports refreshing.
+     */
+    fun reload() {
+        viewPager?.run {
+            (this.adapter?.instantiateItem(this, this.currentItem)
+                    as? SwipeRefreshLayout.OnRefreshListener)
+                ?.onRefresh()
+        }
+    }
+
+    /**
      * Only the score board is updated. Data without a score board is ignored.
      */
     fun update(data: LiveStatus) {
         data.match?.scoreBoard?.let {
-            scoreBoard?.updateScoreBoard(it, gameDetailParam?.delivery?.isInning == true)
+            scoreBoard?.updateScoreBoard(it, gameDetailParam?.delivery?.isInning() == true)
         }
     }
 
@@ -721,7 +731,10 @@ class GameDetailFragment : Fragment(), TextSelectionListener, DetailViewHost {
          * Timer runs tasks on its own background thread, so the work is posted to the main looper.
          */
         override fun run() {
-            handler.post(i_2(this, 2))
+            handler.post {
+                ((context as? FragmentActivity)?.supportFragmentManager
+                    ?.findFragmentByTag("GameDetailFragment") as? GameDetailFragment)?.reload()
+            }
         }
     }
 }

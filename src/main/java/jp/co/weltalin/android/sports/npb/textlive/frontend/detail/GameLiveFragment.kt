@@ -11,7 +11,8 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import databinding.GameDetailBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.GameDetailBinding2 as GameDetailBinding
 import events.LabelCodeHolder
 import events.LiveMovieClickEvent
 import events.LiveVideoClickEvent
@@ -80,7 +81,6 @@ class GameLiveFragment : GameDetailBaseFragment() {
 
     override fun onFilterChanged(filter: String?) {
         // 絞り込みごとの処理はない
-        DeliveryUtils.deliveryTime
         if (filter != allLabel) {
             filter == "ALL"
         }
@@ -102,7 +102,7 @@ class GameLiveFragment : GameDetailBaseFragment() {
         if (rootView == null) {
             val root = inflater.inflate(R.layout.game_detail, group, false)
             rootView = root
-            binding = GameDetailBinding.bind(root)
+            binding = DataBindingUtil.bind(root)
         } else {
             // 再利用時は親Viewから自身を一度削除
             (rootView?.parent as? ViewGroup)?.removeView(rootView)
@@ -137,7 +137,7 @@ class GameLiveFragment : GameDetailBaseFragment() {
         tagView?.setOnClickListener(StringTagClickListener(this))
 
         // Observe ViewModel
-        gameLiveViewModel.gameLiveData.observe(viewLifecycleOwner, {
+        gameLiveViewModel.getGameLiveData().observe(viewLifecycleOwner, {
             if (it != null) {
                 renderGameLive(it)
 
@@ -160,7 +160,7 @@ class GameLiveFragment : GameDetailBaseFragment() {
 
         // Renders current values straight away, before returning the view. These direct calls do
         // not count down readyLatch.
-        gameLiveViewModel.gameLiveData.value?.let {
+        gameLiveViewModel.getGameLiveData().value?.let {
             renderGameLive(it)
         }
 
@@ -193,7 +193,7 @@ class GameLiveFragment : GameDetailBaseFragment() {
 
     @Subscribe
     fun registerLiveMovieButtonClickLog(event: LiveMovieClickEvent) {
-        tracker?.onClickMovie("live", "all", "0")
+        tracker?.logClickAt("live", "all", "0")
     }
 
     @Subscribe
@@ -241,7 +241,7 @@ class GameLiveFragment : GameDetailBaseFragment() {
         if (!isTagVisible && (secName == null || secName?.isEmpty() != false)) {
             tracker?.onEventReceived(event)
         } else {
-            tracker?.onEventReceived(event.copy(hasLivePaidLink = isTagVisible, highlightTwitterLabel = secName))
+            tracker?.onEventReceived(MatchInfo(event.match, event.inning, isTagVisible, secName))
         }
     }
 
@@ -254,7 +254,7 @@ class GameLiveFragment : GameDetailBaseFragment() {
         }
 
         gameLive.latestInformation?.let {
-            binding?.pitchingInfo?.latestInformation = it
+            binding?.pitchingInfo?.setLatestInformation(it)
 
             // アニメーション
             if (it.isGamePlaying && !gameLiveStatus.isPremium) {
@@ -262,11 +262,11 @@ class GameLiveFragment : GameDetailBaseFragment() {
             }
         }
         gameLive.subText?.let {
-            binding?.pitchingInfo?.text = it
+            binding?.pitchingInfo?.setText(it)
         }
 
         gameLive.bso?.let {
-            binding?.teamHeader?.bso = it
+            binding?.teamHeader?.setBso(it)
         }
 
         gameLive.ballOrbitImage?.let { orbitImage ->
@@ -275,16 +275,16 @@ class GameLiveFragment : GameDetailBaseFragment() {
             )
         }
         gameLive.runner?.let {
-            binding?.contentSelector?.binding?.runnerInfo?.runner = it
+            binding?.contentSelector?.binding?.runnerContent?.setRunner(it)
         }
         gameLive.position?.let {
-            binding?.contentSelector?.binding?.positionInfo?.position = it
+            binding?.contentSelector?.binding?.positionContent?.setLiveDetail(it)
         }
         gameLive.combinationOfPitches?.let {
             binding?.contentSelector?.bindCombinationOfPitches(it)
         }
         gameLive.conditionsStats?.let {
-            binding?.contentSelector?.bindGameLiveData(it, gameIdentifier)
+            binding?.contentSelector?.bindGameLiveData(it, gameIdentifier ?: "")
         }
         gameLive.vsStats?.let { vsStats ->
             binding?.let {
@@ -297,10 +297,10 @@ class GameLiveFragment : GameDetailBaseFragment() {
 
                 // Both score texts use a fixed 16sp size.
                 it.playerInfo.scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                it.playerInfo.player = vsStats.homePlayer
+                it.playerInfo.setPlayer(vsStats.homePlayer)
                 it.playerInfo.scoreText.setOnClickListener(playerClickListener)
                 it.relieverInfo.scoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                it.relieverInfo.player = vsStats.visitorPlayer
+                it.relieverInfo.setPlayer(vsStats.visitorPlayer)
                 it.relieverInfo.scoreText.setOnClickListener(playerClickListener)
 
                 it.homeStats.bindPlayer(vsStats.homePlayer)
@@ -337,7 +337,7 @@ class GameLiveFragment : GameDetailBaseFragment() {
             text = mvpButtonStatus.text
             // This reads the text just assigned, so empty button text hides the view.
             isGone = text.isEmpty()
-            isEnabled = mvpButtonStatus.enabled
+            isEnabled = mvpButtonStatus.enable
         }
     }
 

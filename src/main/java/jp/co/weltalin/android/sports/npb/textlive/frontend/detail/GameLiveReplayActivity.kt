@@ -37,7 +37,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Game
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.LatestInformation
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ReplayDetailCursor
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.CoachMarkRepository
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ReplayFetchMessenger
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ReplayFetcher
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.SendEventUseCase
 import jp.co.weltalin.android.sports.npb.textlive.frontend.coach.MultiPhaseCoachList
 import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.AlertDialogFragment
@@ -60,8 +60,7 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
     /**
      * Returns the application context, which is also used to read the default shared preferences.
      */
-    override val context: Context
-        get() = applicationContext
+    override fun getContext(): Context = applicationContext
     lateinit var customLogger: CustomLogBuilder
     lateinit var ualUseCase: SendEventUseCase
 
@@ -77,9 +76,9 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
 
         // 切り替えボタンをタップしたタイミング
         customLogger.logClickAt(
-            linkName = "re_ball",
-            linkType = if (currentSelectContent == SelectContentView.Selectable.COMBINATION_OF_PITCH) "pit_mod" else "run_mod",
-            linkNid = "0"
+            "re_ball",
+            if (currentSelectContent == SelectContentView.Selectable.COMBINATION_OF_PITCH) "pit_mod" else "run_mod",
+            "0"
         )
         // Runs at priority 1, ahead of default-priority subscribers, and cancels the event so they
         // never receive it. EventBus only permits cancelling from inside a handler on the posting
@@ -98,7 +97,7 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
             pageParams["conttype"] = param.adType
         }
         ualUseCase = SendEventUseCase(ScreenLog())
-        binding.progressBarBinding.progressBar.visibility = View.VISIBLE
+        binding.progressBarBinding.contentFrame.visibility = View.VISIBLE
 
         // The cast fails if the extra is absent. create always supplies it.
         currentSelectContent = (if (Build.VERSION.SDK_INT >= 33) {
@@ -117,8 +116,8 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
                     "0",
                     "0",
                     LatestInformation(
-                        text = "",
-                        battingResultType = BattingResultType.NO_HIT
+                        result = "",
+                        resultType = BattingResultType.NO_HIT
                     ),
                     null, null, null, null, null, null, null
                 )
@@ -126,7 +125,7 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
             currentSelectContent
         )
         binding.pager.adapter = pagerAdapter
-        ReplayFetchMessenger.postMessage(
+        ReplayFetcher.fetchReplay(
             readGameDetailParam().genreId,
             readGameDetailParam().gameId,
             readGameDetailParam().homeTeamParam,
@@ -155,7 +154,7 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
         applyKeepScreenOnSetting()
         requestEiCookie()
         ualUseCase.postEvent(
-            classId = readGameDetailParam().gameClassId,
+            number = readGameDetailParam().gameClassId,
             gameId = readGameDetailParam().gameId,
             genreId = readGameDetailParam().genreId
         )
@@ -163,17 +162,17 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
         presenter = GameDetailActivityPresenter(this)
         val name = CoachMarkRepository.Name.GAME_LIVE_REPLAY
         // コーチマークをまだ表示していない場合のみ表示する
-        if (1 != PreferenceManager.getDefaultSharedPreferences(context)
+        if (1 != PreferenceManager.getDefaultSharedPreferences(getContext())
                 .getInt("done_game_live_replay_coaching_v2_" + name.uniqueKey, 0)
         ) {
             setupCoachOverlay()
             showCoachOverlay()
-            presenter.coachState.start()
+            presenter.coachState.advance()
         }
 
         lifecycle.addObserver(viewModel)
         viewModel.adResults.observe(this) {
-            binding.adView.bind(it)
+            binding.adView.bindResult(it)
         }
 
         // webView must exist before onResume calls resumeTimers. It is created here only when it
@@ -213,11 +212,11 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
     override fun onDestroy() {
         super.onDestroy()
         // Releases the ad view together with the activity.
-        binding.adView.destroy()
+        binding.adView.finishMeasurement()
     }
 
     override fun showPhase(stateVisibility: MultiPhaseCoachList.CoachMultiPhase) {
-        binding.headerBinding.setStateVisibility(stateVisibility)
+        binding.headerBinding.setCoachInfo(stateVisibility)
     }
 
     /**
@@ -236,7 +235,7 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
 
     fun setupCoachOverlay() {
         binding.headerBinding.root.setOnTouchListener(TouchSink(1))
-        binding.headerBinding.setListener(androidx.navigation.b_2(this, 1))
+        binding.headerBinding.setClickListener { presenter.coachState.advance() }
     }
 
     fun showCoachOverlay() {
@@ -330,6 +329,10 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
         webView.resumeTimers()
     }
 
+    // The binding's names for the previous and next navigation buttons.
+    private val GameDetailBinding.gameLiveReplayNavigationPrevious get() = titleView
+    private val GameDetailBinding.gameLiveReplayNavigationNext get() = statusView
+
     companion object {
         const val ZERO_VALUE = 0
 
@@ -376,7 +379,7 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
             }
         }
         // The progress bar is hidden even when the model is null or the list is empty.
-        binding.progressBarBinding.progressBar.visibility = View.GONE
+        binding.progressBarBinding.contentFrame.visibility = View.GONE
     }
 
     @Subscribe
@@ -401,8 +404,8 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
     fun onClickAlertDialogPositiveButton(positive: AlertPositiveEvent) {
         // Retry shows the progress bar again and re-posts the same fetch. The outcome returns
         // through onSuccessLoadData or onFailedLoadData.
-        binding.progressBarBinding.progressBar.visibility = View.VISIBLE
-        ReplayFetchMessenger.postMessage(
+        binding.progressBarBinding.contentFrame.visibility = View.VISIBLE
+        ReplayFetcher.fetchReplay(
             readGameDetailParam().genreId,
             readGameDetailParam().gameId,
             readGameDetailParam().homeTeamParam,
@@ -420,9 +423,9 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
     fun onClickScoreBoardInning(event: NameHolder) {
         replayCursor?.let {
             customLogger.logClickAt(
-                linkName = "re_ibd",
-                linkType = "_",
-                linkNid = event.inningId
+                "re_ibd",
+                "_",
+                event.inningId
             )
             // An inning with no matching detail gives -1; the current index is kept instead, so
             // the pager stays where it is.
@@ -439,7 +442,7 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
 
             requestEiCookie()
             ualUseCase.postEvent(
-                classId = readGameDetailParam().gameClassId,
+                number = readGameDetailParam().gameClassId,
                 gameId = readGameDetailParam().gameId,
                 genreId = readGameDetailParam().genreId
             )

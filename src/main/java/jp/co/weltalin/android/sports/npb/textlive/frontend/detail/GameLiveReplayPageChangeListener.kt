@@ -15,7 +15,7 @@ class GameLiveReplayPageChangeListener(private val activity: GameLiveReplayActiv
         activity.replayCursor?.let { cursor ->
             cursor.currentIndex = position
             // getOrNull passes null when position is past the loaded details.
-            activity.showReplayDetail(cursor.replayDetails.getOrNull(position))
+            activity.updateReplayView(cursor.replayDetails.getOrNull(position))
         }
     }
 }

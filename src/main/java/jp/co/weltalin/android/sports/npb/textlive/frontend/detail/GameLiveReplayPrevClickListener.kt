@@ -11,7 +11,7 @@ class GameLiveReplayPrevClickListener(private val activity: GameLiveReplayActivi
         }
         activity.customLogger.logClickAt("re_ball", "prebatt", "0")
         activity.binding.pager.currentItem = activity.binding.pager.currentItem - 1
-        activity.refreshReplayDetail()
-        activity.ualUseCase.postEvent(activity.detailParam.gameClassId, activity.detailParam.gameId, activity.detailParam.genreId)
+        activity.updateReplayView(activity.replayCursor?.replayDetails?.getOrNull(activity.binding.pager.currentItem))
+        activity.ualUseCase.postEvent(activity.readGameDetailParam().gameClassId, activity.readGameDetailParam().gameId, activity.readGameDetailParam().genreId)
     }
 }

@@ -11,12 +11,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.screen.GameDetailScreen
-import analytics.log
+import app.analytics.screen.log
 import events.LabelCodeHolder
 import events.MatchInfo
 import jp.co.weltalin.android.customlog.CustomLogEICookieManager
 import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils
-import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLBaseActivity
+import jp.co.weltalin.android.sports.npb.textlive.R
+import jp.co.weltalin.android.sports.npb.textlive.TextLiveTopActivity
 import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.CommonWebView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -107,21 +108,21 @@ class GameStatsWebFragment : GameDetailBaseFragment(), SwipeRefreshLayout.OnRefr
         swipeRefresh?.isRefreshing = false
         val parent = activity?.supportFragmentManager?.findFragmentByTag("GameDetailFragment") as? GameDetailFragment
         if (parent != null) {
-            val currentOrdinal = parent.pager?.currentItem ?: 0
+            val currentOrdinal = parent.viewPager?.currentItem ?: 0
             // Reloads only when the pager shows the score page; other tabs go straight to
             // refreshGameDetail.
             if (currentOrdinal == DeliveryUtils.getScorePageType(delivery)) {
-                // The error dialog needs YJSNPBLBaseActivity; otherwise this returns and
+                // The error dialog needs TextLiveTopActivity; otherwise this returns and
                 // refreshGameDetail is skipped too.
-                if (activity !is YJSNPBLBaseActivity) {
+                if (activity !is TextLiveTopActivity) {
                     return
                 }
-                val activity: YJSNPBLBaseActivity = getActivity() as YJSNPBLBaseActivity
+                val activity: TextLiveTopActivity = getActivity() as TextLiveTopActivity
                 if (NetworkUtil.isNetworkAvailable(activity)) {
                     webView?.let {
                         it.reload()
                         // Stored under the score page index, the same key onResume uses.
-                        GameDetailFragment.lastVisitTimes[DeliveryUtils.getScorePageType(delivery)] = System.currentTimeMillis()
+                        GameDetailFragment.pageTimestamps[DeliveryUtils.getScorePageType(delivery)] = System.currentTimeMillis()
                         context?.let { ctx ->
                             val eIcookieManager = CustomLogEICookieManager(ctx)
                             eIcookieManager.setCustomLogEICookieManagerListener(EICookieListener(eIcookieManager))
@@ -132,10 +133,10 @@ class GameStatsWebFragment : GameDetailBaseFragment(), SwipeRefreshLayout.OnRefr
                         val gameNumber = this.gameNumber
                         log(
                                 GameDetailScreen(
-                                        from = 4,
-                                        gameNumber = gameNumber,
-                                        logId = logId,
-                                        genreId = genreId
+                                        4,
+                                        gameNumber,
+                                        logId,
+                                        genreId
                                 )
                         )
                     }
@@ -159,9 +160,9 @@ class GameStatsWebFragment : GameDetailBaseFragment(), SwipeRefreshLayout.OnRefr
             val uriBuilder = Uri.Builder()
             appealGadgetUrl = uriBuilder.scheme("https").encodedAuthority("stats.example").path("$genreId/game/$logId/stats/summary/").toString()
         }
-        webView?.loadPage(appealGadgetUrl)
+        webView?.loadUrl(appealGadgetUrl)
         // Every resume reloads the page and stamps the score page visit time.
-        GameDetailFragment.lastVisitTimes[DeliveryUtils.getScorePageType(delivery)] = System.currentTimeMillis()
+        GameDetailFragment.pageTimestamps[DeliveryUtils.getScorePageType(delivery)] = System.currentTimeMillis()
     }
 
     override fun onStart() {

@@ -13,6 +13,7 @@ import android.webkit.WebView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import app.live.LiveViewModelProvider as GameDetailViewModel
 import app.databinding.ScoreItemBinding
 import app.databinding.WebAdBinding
 import events.UrlHolder
@@ -72,7 +73,7 @@ class GameStatsWebViewActivity : TextLiveTopActivity() {
      */
     @Subscribe
     fun shouldStartWebViewModal(event: UrlHolder) {
-        YJSNPBLWebViewActivity.openUrl(this, event.url, startActivityLauncher)
+        YJSNPBLWebViewActivity.openUrl(this, event.url, resultLauncher)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -94,8 +95,8 @@ class GameStatsWebViewActivity : TextLiveTopActivity() {
                     it.cancel()
                     viewModel.refreshTimer = null
                 }
-                binding.adView.pause()
-                binding.adView.destroy()
+                binding.adView.hideAd()
+                binding.adView.finishMeasurement()
             }
             else -> {
                 // do nothing
@@ -106,7 +107,7 @@ class GameStatsWebViewActivity : TextLiveTopActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.web_ad)
-        val progressView = binding.menuInclude.progressFrame
+        val progressView = binding.menuInclude.contentFrame
         val webView = binding.webView
         val webViewClient = DetailWebViewClient(webView, binding.container, progressView)
         binding.webView.webViewClient = webViewClient
@@ -122,7 +123,7 @@ class GameStatsWebViewActivity : TextLiveTopActivity() {
             override fun onProgressChanged(view: WebView, progress: Int) {
                 // The progress frame is hidden only when loading reaches 100.
                 if (progress == 100) {
-                    binding.menuInclude.progressFrame.visibility = View.GONE
+                    binding.menuInclude.contentFrame.visibility = View.GONE
                 }
                 super.onProgressChanged(view, progress)
             }
@@ -185,7 +186,7 @@ class GameStatsWebViewActivity : TextLiveTopActivity() {
         lifecycle.addObserver(viewModel)
         (viewModel as AdRefreshViewModel).adResults.observe(this) { ad ->
             if (resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
-                binding.adView.start(ad)
+                binding.adView.bindResult(ad)
             }
         }
     }
@@ -235,7 +236,7 @@ class GameStatsWebViewActivity : TextLiveTopActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.adView.destroy()
+        binding.adView.finishMeasurement()
     }
 
     companion object {

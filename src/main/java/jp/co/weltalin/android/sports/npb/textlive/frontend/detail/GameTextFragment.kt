@@ -43,11 +43,11 @@ class GameTextFragment :
     SwipeRefreshLayout.OnRefreshListener,
     GameTextScrollInterface {
 
-    var webView: CommonWebView? = null
+    @JvmField var webView: CommonWebView? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
     var binding: GameLiveFragmentBinding? = null
     var liveTextPresenter: TextTracker? = null
-    var inningTb = ""
+    @JvmField var inningTb = ""
 
     private val gameLiveViewModel: GameLiveViewModel by activityViewModels()
     private val viewLogViewModel: LiveInfoViewModel by activityViewModels()
@@ -111,7 +111,7 @@ class GameTextFragment :
                 it.lifecycleOwner = this
                 setupWebView()
                 loadLiveText()
-                GameDetailFragment.lastUpdatedTimes[DeliveryUtils.getTextPageType(this.delivery)] = System.currentTimeMillis()
+                GameDetailFragment.pageTimestamps[DeliveryUtils.getTextPageType(this.delivery)] = System.currentTimeMillis()
 
                 it.scoreText.setOnClickListener(ScoreClickListener(this, 1))
 
@@ -196,7 +196,7 @@ class GameTextFragment :
                 )
             )
 
-            GameDetailFragment.lastUpdatedTimes[DeliveryUtils.getTextPageType(this.delivery)] = System.currentTimeMillis()
+            GameDetailFragment.pageTimestamps[DeliveryUtils.getTextPageType(this.delivery)] = System.currentTimeMillis()
             // タイマー処理
             GameDetailFragment.refreshTimer?.also {
                 it.cancel()
@@ -367,7 +367,7 @@ class GameTextFragment :
             binding?.subtitleText?.text = liveInfo.linkText
             binding?.subtitleText?.tag = liveInfo
             binding?.subtitleText?.setTag(R.id.tag_live_link_text, liveInfo.sec)
-            if (liveInfo.isLinkAvailable()) {
+            if (isLinkAvailable(liveInfo)) {
                 binding?.subtitleText?.visibility = View.VISIBLE
             } else {
                 binding?.subtitleText?.visibility = View.GONE

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
 import android.view.View;
 
 import events.PlayerIdEvent;
-import gc.c_2;
+import org.greenrobot.eventbus.EventBus;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.Player;
 
 public final class PlayerClickListener implements View.OnClickListener {
@@ -12,7 +12,7 @@ public final class PlayerClickListener implements View.OnClickListener {
         final Object tag = view.getTag();
         // Views with a null tag or a tag that is not a Player are ignored and post no event.
         if (tag instanceof Player) {
-            c_2.c().g(new PlayerIdEvent((Player)tag));
+            EventBus.getDefault().post(new PlayerIdEvent((Player)tag));
         }
     }
 }

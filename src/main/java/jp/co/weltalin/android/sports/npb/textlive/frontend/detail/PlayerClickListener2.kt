@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.detail
 
 import android.view.View
 import events.PlayerIdEvent
-import gc.c_2
+import org.greenrobot.eventbus.EventBus
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.Player
 
 /**
@@ -12,7 +12,7 @@ class PlayerClickListener2 : View.OnClickListener {
     override fun onClick(v: View) {
         // Views whose tag is not a Player, including a null tag, are ignored.
         if (v.tag is Player) {
-            c_2.c().g(PlayerIdEvent(v.tag as Player))
+            EventBus.getDefault().post(PlayerIdEvent(v.tag as Player))
         }
     }
 }

@@ -1,12 +1,12 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
 
 import event.DetailEvent;
-import gc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PostEventRunnable implements Runnable {
     @Override
     public final void run() {
         // Each run posts a new DetailEvent; the runnable keeps no state.
-        c_2.c().g(new DetailEvent());
+        EventBus.getDefault().post(new DetailEvent());
     }
 }

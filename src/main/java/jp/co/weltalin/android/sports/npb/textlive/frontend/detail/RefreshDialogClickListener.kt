@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail
 
 import android.content.DialogInterface
-import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLBaseActivity
+import jp.co.weltalin.android.sports.npb.textlive.TextLiveTopActivity
 
 /**
  * 試合詳細のスタッツWebリフレッシュエラーダイアログのボタン用リスナー
@@ -13,7 +13,7 @@ class RefreshDialogClickListener(private val fragment: GameStatsWebFragment) : D
     override fun onClick(dialogInterface: DialogInterface, i: Int) {
         // Cleared before retrying so onRefresh can show the error dialog again if the network is
         // still down.
-        YJSNPBLBaseActivity.dialogShown = false
+        TextLiveTopActivity.dialogShown = false
         fragment.onRefresh()
     }
 }

@@ -9,7 +9,7 @@ class ReplayClickListener(val fragment: GameLiveFragment) : View.OnClickListener
             // only after the activity starts.
             gameDetailParam?.let { param ->
                 context?.let {
-                    startActivity(GameLiveReplayActivity.IntentFactory.create(it, param, adType))
+                    startActivity(GameLiveReplayActivity.create(it, param, selectedContent))
                     customLogTracker?.logClickAt("replay", "tap", "0")
                 }
             }

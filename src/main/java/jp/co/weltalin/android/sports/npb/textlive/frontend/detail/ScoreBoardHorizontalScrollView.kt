@@ -61,6 +61,7 @@ class ScoreBoardHorizontalScrollView(context: Context, attributeSet: AttributeSe
         /**
          * スクロール可能領域が自身の幅以上の場合はTRUEを返す
          */
+        @JvmStatic
         fun isScrollable(scoreBoardHorizontalScrollView: ScoreBoardHorizontalScrollView): Boolean {
             return scoreBoardHorizontalScrollView.computeHorizontalScrollRange() >= scoreBoardHorizontalScrollView.width
         }

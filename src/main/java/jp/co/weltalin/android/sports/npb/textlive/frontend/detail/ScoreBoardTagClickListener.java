@@ -3,7 +3,8 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
 import android.view.View;
 
 import events.NameHolder;
-import gc.c_2;
+import jp.co.weltalin.android.sports.npb.textlive.R;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The view must carry a tag under that key; a missing tag throws on toString.
@@ -11,7 +12,7 @@ import gc.c_2;
 public final class ScoreBoardTagClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
-        // The tag key is a string resource id.
-        c_2.c().g(new NameHolder(view.getTag(2131951903).toString()));
+        // The tag key is the one ScoreBoardView writes the inning id under.
+        EventBus.getDefault().post(new NameHolder(view.getTag(R.id.inning_id).toString()));
     }
 }

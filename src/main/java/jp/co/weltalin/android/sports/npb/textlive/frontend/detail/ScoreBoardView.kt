@@ -184,6 +184,12 @@ class ScoreBoardView(context: Context, attrs: AttributeSet?) : RelativeLayout(co
             ViewGroup.LayoutParams.MATCH_PARENT
         )
 
+    // The binding's names for the team name texts and the two inning score rows.
+    val ScoreBoardBinding.scoreBoardHomeNameText get() = runnersView
+    val ScoreBoardBinding.scoreBoardVisitorNameText get() = errorsView
+    val ScoreBoardBinding.gameDetailScoreBoardInningScoreHome get() = homeLogo
+    val ScoreBoardBinding.gameDetailScoreBoardInningScoreVisitor get() = awayLogo
+
     companion object {
         const val INITIAL_INDEX = 0
         const val NAME_TEXT_MULTI_LINE_LENGTH = 2

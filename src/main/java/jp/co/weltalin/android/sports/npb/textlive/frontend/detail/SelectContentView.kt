@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding
 import app.click.SelectContentClickListener
 import app.util3.ContextColors
 import app.databinding.ReplayControlBinding
+import app.databinding.RunnerBaseBinding
 import app.databinding.SingleTextBinding
+import app.databinding.TwoRowBinding
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.CombinationOfPitches
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats
@@ -78,7 +80,7 @@ class SelectContentView(context: Context, attrs: AttributeSet?) : RelativeLayout
                 pitchesView.binding.ballZoneLayout,
                 false
             )
-            val ballText = ballBinding.text
+            val ballText = ballBinding.textView
             ballText.text = pitching.num.toString()
             // Ball background depends on the pitch type and its direction
             ballText.setBackgroundResource(
@@ -145,7 +147,7 @@ class SelectContentView(context: Context, attrs: AttributeSet?) : RelativeLayout
             // Types 1 and 5 share one text color; every other type, including unknown ones, uses
             // the other.
             ballText.setTextColor(
-                ContextColors.getColor(
+                ContextColors.getColorSafe(
                     pitchesView.context,
                     if (pitching.type != 1 && pitching.type != 5) 2131100299 else 2131100302
                 )
@@ -202,7 +204,7 @@ class SelectContentView(context: Context, attrs: AttributeSet?) : RelativeLayout
         val pitcherItemLayoutId = dataView.resources.getIdentifier(
             "game_live_data_content_pitcher_item_type_$pitcherType", "layout", dataView.context.packageName
         )
-        val pitcherView = dataView.createContentView(
+        val pitcherView = dataView.populateRows(
             DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(dataView.context), pitcherLayoutId, null, false),
             pitcherItemLayoutId,
             pitcher?.items?.iterator()
@@ -214,7 +216,7 @@ class SelectContentView(context: Context, attrs: AttributeSet?) : RelativeLayout
         val batterItemLayoutId = dataView.resources.getIdentifier(
             "game_live_data_content_batter_item_type_$batterType", "layout", dataView.context.packageName
         )
-        val batterView = dataView.createContentView(
+        val batterView = dataView.populateRows(
             DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(dataView.context), batterLayoutId, null, false),
             batterItemLayoutId,
             batter?.items?.iterator()
@@ -317,6 +319,13 @@ class SelectContentView(context: Context, attrs: AttributeSet?) : RelativeLayout
             updateSelectIcons()
         }
     }
+
+    // The bindings' names for the two stat columns, their names and the ball orbit image.
+    private val TwoRowBinding.leftContainer get() = firstRow
+    private val TwoRowBinding.rightContainer get() = secondRow
+    private fun TwoRowBinding.setLeftName(name: String?) = setFirstLabel(name)
+    private fun TwoRowBinding.setRightName(name: String?) = setSecondLabel(name)
+    private val RunnerBaseBinding.ballOrbitImage get() = groundImage
 
     fun setBallOrbitImage(id: Int) {
         binding.runnerContent.ballOrbitImage.setImageResource(id)

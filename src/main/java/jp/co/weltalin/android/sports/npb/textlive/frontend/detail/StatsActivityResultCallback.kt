@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.detail
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.analytics.screen.GameDetailScreen
-import analytics.log
+import app.analytics.screen.log
 import jp.co.weltalin.android.customlog.CustomLogEICookieManager
 import app.tracking.EICookieListener
 
@@ -33,10 +33,10 @@ class StatsActivityResultCallback(private val fragment: GameStatsWebFragment) : 
         // from = 4 is the same value onRefresh logs for this screen.
         log(
                 GameDetailScreen(
-                        from = 4,
-                        gameNumber = gameNumber,
-                        logId = logId,
-                        genreId = genreId
+                        4,
+                        gameNumber,
+                        logId,
+                        genreId
                 )
         )
     }

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.detail
 import android.view.View
 import events.LiveMovieClickEvent
 import events.OpenExternalUrl
-import gc.c_2
+import org.greenrobot.eventbus.EventBus
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveTopActivity
 
 // ビューのタグ文字列をイベントで通知する
@@ -16,8 +16,8 @@ class StringTagClickListener(val fragment: GameLiveFragment) : View.OnClickListe
                     is TextLiveTopActivity -> {
                         // A null tagView or a non-String tag makes this cast throw. The URL event
                         // is posted before the click event.
-                        c_2.c().g(OpenExternalUrl(tagView?.tag as String))
-                        c_2.c().g(LiveMovieClickEvent())
+                        EventBus.getDefault().post(OpenExternalUrl(tagView?.tag as String))
+                        EventBus.getDefault().post(LiveMovieClickEvent())
                     }
                 }
             }

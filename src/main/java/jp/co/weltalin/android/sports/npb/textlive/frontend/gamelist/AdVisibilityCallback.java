@@ -17,11 +17,11 @@ public final class AdVisibilityCallback implements NativeAdBinder.BindCallback {
 
     @Override
     public final void onFailure() {
-        binding.adItem.viewBinding.getRoot().setVisibility(View.GONE);
+        binding.getImageAdBinding().getRoot().setVisibility(View.GONE);
     }
 
     @Override
     public final void onSuccess() {
-        binding.adItem.viewBinding.getRoot().setVisibility(View.VISIBLE);
+        binding.getImageAdBinding().getRoot().setVisibility(View.VISIBLE);
     }
 }

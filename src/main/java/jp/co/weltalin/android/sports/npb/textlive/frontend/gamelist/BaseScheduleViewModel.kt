@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.error.codes.GameItem
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.Result
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
@@ -12,7 +13,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.schedule.
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.ScheduleUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import schedule.ScheduleJob
+import kotlinx.coroutines.Job as ScheduleJob
 
 open class BaseScheduleViewModel(
     application: Application
@@ -21,7 +22,7 @@ open class BaseScheduleViewModel(
      * Starts idle, and requestScheduleApi resets it to idle before each fetch, so collectors can
      * tell that a new request has begun.
      */
-    val scheduleState = MutableStateFlow<Result<ScheduleApiItem.Schedule>>(Result.IdleResult)
+    val scheduleState = MutableStateFlow<Result<ScheduleApiItem>>(Result.IdleResult)
     val scheduleStateAlias = scheduleState
     val pageIndex = MutableLiveData<Int>()
     var scheduleJob: ScheduleJob? = null
@@ -31,11 +32,13 @@ open class BaseScheduleViewModel(
     var notice: ScheduleApiItem.Notice? = null
     var schedule: ScheduleApiItem.Schedule? = null
     var overrideDate: String? = null
+    /** The ad row the date pages append to their game lists, or null while none is loaded. */
+    var selectedItem: GameItem? = null
 
     // 表示日を返す
     fun getCurrentDate(): String {
         // An override date wins; without one the date comes from TextLiveUtils.
-        return overrideDate ?: TextLiveUtils.getDateString()
+        return overrideDate ?: TextLiveUtils.getTodayDate()
     }
 
     fun onClick(view: View) {

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist;
 
 import android.view.View;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import events.BusClickEvent;
 
 /**
@@ -11,6 +11,6 @@ import events.BusClickEvent;
 public final class BusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        EventDispatcher.getInstance().post(new BusClickEvent());
+        EventBus.getDefault().post(new BusClickEvent());
     }
 }

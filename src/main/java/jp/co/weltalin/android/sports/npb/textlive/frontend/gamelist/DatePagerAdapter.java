@@ -13,7 +13,7 @@ public final class DatePagerAdapter extends GameListPagerAdapter {
 
     @Override
     public final Fragment getItem(int position) {
-        int stability = HsbLocalGameListFragment.stability;
+        int stability = HsbLocalGameListFragment.DEFAULT_INDEX;
         String date = items.get(position);
         Fragment fragment = new HsbLocalGameListFragment();
         Bundle bundle = new Bundle();

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 
 import android.view.View
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.ToGameDetail
 
 /**

@@ -21,14 +21,14 @@ import app.databinding.PlaceholderBinding
 import app.databinding.PlayerCardBinding
 import app.databinding.ScoreBaseBinding
 import app.databinding.SingleTextBinding2
-import databinding.TextAdBinding
+import app.databinding.AdNativeViewInnerBinding as TextAdBinding
 import app.databinding.TextItemBinding
 import app.databinding.TitleItemBinding
 import jp.co.weltalin.android.sports.npb.textlive.ad.NativeAdBinder
 import app.error.codes.DateInvalidErrorCode
 import app.error.codes.GameDetailViewItem
 import app.error.codes.GameItem
-import listitem.GameListViewArticle
+import app.error.codes.GameListViewItemArticle as GameListViewArticle
 import app.error.codes.GameListViewLeagueBar
 import app.error.codes.GameListViewLink
 import app.error.codes.GameListViewNote
@@ -46,7 +46,7 @@ import app.util2.CollectionUtils2
  * what gets bound to it. adEventTracker is passed as a friendly obstruction to every ad
  * measurement started here.
  */
-class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEventTracker: FriendlyObstruction) : BaseAdapter() {
+class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEventTracker: FriendlyObstruction?) : BaseAdapter() {
 
     /**
      * Holds each ad whose measurement was started from this adapter, once each. finishMeasurement
@@ -256,9 +256,9 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
                     isNotSkip = false
                     AdLogger.error("FinishMeasurement skipped due to null NativeAdData,index:[$i].")
                 } else {
-                    val js = nativeAdDataList[i]!!.obtainAdTag()
-                    val obstructions: List<FriendlyObstruction?>? = nativeAdDataList[i]!!.obtainFriendlyObstructions()
-                    NativeAdData.validateFriendlyObstructions(obstructions)
+                    val js = nativeAdDataList[i]!!.adTag
+                    val obstructions = nativeAdDataList[i]!!.friendlyObstructions.filterIsInstance<FriendlyObstruction>()
+                    NativeAdData.validateFriendlyObstructions(obstructions.toTypedArray())
                     // Ads without an OM SDK script are only logged at level 4. They count as
                     // neither a skip nor a failure.
                     if (TextUtils.isEmpty(js)) {
@@ -267,9 +267,9 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
                                 CollectionUtils2.maskText(5, nativeAdDataList[i]!!.adUnitId),
                                 nativeAdDataList[i]!!.title), null)
                     } else {
-                        val cylalixSession = nativeAdDataList[i]!!.getNativeAdView()
+                        val cylalixSession = nativeAdDataList[i]!!.nativeAdView
                         if (cylalixSession != null) {
-                            if (!CylaLixHelper.finishSession(nativeAdDataList[i]!!.getNativeAdView())) {
+                            if (!CylaLixHelper.finishSession(nativeAdDataList[i]!!.nativeAdView)) {
                                 AdLogger.error("FinishMeasurement failed,index:[$i],Ad UnitId:"
                                         + CollectionUtils2.maskText(5, nativeAdDataList[i]!!.adUnitId)
                                         + ",Ad Title:" + nativeAdDataList[i]!!.title + ".")
@@ -278,7 +278,7 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
                         } else {
                             isNotSkip = false
                             AdLogger.error("FinishMeasurement skipped due to null CylalixSession,index:[$i],Ad UnitId:"
-                                    + CollectionUtils2.maskText(5, nativeAdDataList[i]!!.getAdUnitId())
+                                    + CollectionUtils2.maskText(5, nativeAdDataList[i]!!.adUnitId)
                                     + ",Ad Title:" + nativeAdDataList[i]!!.title + ".")
                         }
                     }
@@ -298,7 +298,7 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
      * re-attaching does not add duplicates. Only the OM SDK call itself is under the lock.
      */
     fun startMeasurement(adData: NativeAdData, container: View) {
-        val views = arrayOf<FriendlyObstruction>(adEventTracker)
+        val views = arrayOf<FriendlyObstruction?>(adEventTracker)
         synchronized(OmMeasurementUtil::class.java) {
             OmMeasurementUtil.startMeasurement(adData, container, *views)
         }
@@ -340,7 +340,7 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
                 if (!OmMeasurementUtil.checkSession(adData, "pausing a measurement")) {
                     return
                 }
-                val result = CylaLixHelper.pauseSession(adData.getNativeAdView(), context)
+                val result = CylaLixHelper.pauseSession(adData.nativeAdView, context)
                 if (result) {
                     AdLogger.info("PauseMeasurement success," +
                             java.lang.String.format("Ad UnitId:%s,Ad Title:%s.", adData.adUnitId, adData.title))

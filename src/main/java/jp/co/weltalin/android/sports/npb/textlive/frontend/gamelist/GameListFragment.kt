@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 
-import app.analytics.screen.GameListByDateLogger
-import analytics.log
+import app.analytics.screen.GameListByDateUserActionLogger as GameListByDateLogger
+import app.analytics.screen.log
 import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,9 +45,9 @@ class GameListFragment : Fragment() {
     private val sharedViewModel: ScoreGroupViewModel by activityViewModels()
     private val scheduleViewModel: ScheduleViewModel by viewModels({ requireParentFragment() })
 
-    private lateinit var gameListViewModel: GameListViewModel
+    internal lateinit var gameListViewModel: GameListViewModel
 
-    private var binding: ListScreenBinding? = null
+    var binding: ListScreenBinding? = null
     private var listAdapter: GameListAdapter? = null
 
     private fun resetFilterSwitch() {
@@ -55,7 +55,7 @@ class GameListFragment : Fragment() {
         binding!!.switchView.isEnabled = false
     }
 
-    private fun filterGames(
+    fun filterGames(
         checked: Boolean,
         gameListViewItems: GameListViewItems,
     ): List<GameItem> {
@@ -168,7 +168,7 @@ class GameListFragment : Fragment() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 gameListViewModel.uiState.collect { response ->
                     when (response) {
-                        is Result.SuccessResult -> {
+                        is Result.Success -> {
                             hideEmptyView()
                             val gameListViewItems =
                                 (response.data as GameListViewItems?) ?: return@collect
@@ -178,7 +178,7 @@ class GameListFragment : Fragment() {
                             // not the emitted response; if that value is not a success, the switch
                             // is reset.
                             val dataSwitch =
-                                gameListViewModel.uiState.value as? Result.SuccessResult<*>
+                                gameListViewModel.uiState.value as? Result.Success<*>
 
                             // 追加の対戦カードがあるときだけ切り替えスイッチを有効にする
                             (dataSwitch?.data as GameListViewItems?)?.let {
@@ -201,18 +201,18 @@ class GameListFragment : Fragment() {
                                 val presetID = searchCondition.secondaryFilter
                                 if (!searchCondition.isDefault() && presetID != "0") {
                                     // プリセットをクリア
-                                    searchCondition.run { setSecondaryFilter("0") }
+                                    searchCondition.run { secondaryFilter = "0" }
                                     // プリセット表示の対象
                                     items.find {
                                         when (it) {
                                             is GameDetailViewItem ->
-                                                it.param.groupId == presetID
+                                                it.param?.gameId == presetID
                                             else ->
                                                 false
                                         }
                                     }?.apply {
                                         EventBus.getDefault()
-                                            .post(ToGameDetail((this as GameDetailViewItem).param))
+                                            .post(ToGameDetail((this as GameDetailViewItem).param!!))
                                     }
                                 }
                             }
@@ -220,7 +220,7 @@ class GameListFragment : Fragment() {
                             showGameList(items)
                         }
 
-                        is Result.ErrorResult -> {
+                        is Result.Error -> {
                             hideEmptyView()
                             binding!!.headerBinding.contentLayout.visibility = View.VISIBLE
                             resetFilterSwitch()
@@ -261,7 +261,7 @@ class GameListFragment : Fragment() {
             scheduleViewModel.selectedItem = item
 
             val localResponse = gameListViewModel.uiState.value
-            if (localResponse is Result.SuccessResult) {
+            if (localResponse is Result.Success) {
                 val gameListViewItems =
                     (localResponse.data as GameListViewItems?) ?: return@observe
                 val items: List<GameItem> = filterGames(binding!!.switchView.isChecked(), gameListViewItems)
@@ -322,7 +322,7 @@ class GameListFragment : Fragment() {
         // 更新可能な表示なら更新できるようにしておく
         binding!!.refreshLayout.isEnabled = isToday
 
-        val scheduleDate = scheduleViewModel.currentDate
+        val scheduleDate = scheduleViewModel.getCurrentDate()
         // The switch is shown only when the parent's current date matches this page's date.
         if (scheduleDate == (gameListViewModel.lastDate ?: "")) {
             binding!!.switchView.visibility = View.VISIBLE
@@ -407,7 +407,7 @@ class GameListFragment : Fragment() {
     /**
      * 試合一覧の取得
      */
-    private fun requestGameList() {
+    fun requestGameList() {
         val viewModel = gameListViewModel
         val selectedGroupId = sharedViewModel.scoreGroup.id
         val applicationContext = viewModel.getApplication<Application>().applicationContext
@@ -430,7 +430,7 @@ class GameListFragment : Fragment() {
         }
     }
 
-    private fun requestAd() {
+    fun requestAd() {
         // Cleared so the previous ad item is not appended to the list until a new one arrives.
         scheduleViewModel.selectedItem = null
         val viewModel = gameListViewModel
@@ -443,7 +443,7 @@ class GameListFragment : Fragment() {
         }
     }
 
-    private fun sendCustomLogs() {
+    fun sendCustomLogs() {
         // EI Cookie を新規発行
         context?.let { ctx ->
             val eiCookieManager = CustomLogEICookieManager(ctx)
@@ -473,12 +473,12 @@ class GameListFragment : Fragment() {
                 viewModel.refreshTimer = Timer()
                 viewModel.stateLiveData.value = GameListTab.Refreshing
                 val timer = viewModel.refreshTimer as Timer
-                timer.schedule(viewModel.RefreshTimerTask(), 500L)
+                timer.schedule(GameListViewModel.TickTask(viewModel), 500L)
             }
         }
     }
 
-    private fun showGameList(gameItems: List<GameItem>) {
+    fun showGameList(gameItems: List<GameItem>) {
         listAdapter?.let { adapter ->
             adapter.items.let { unsafeItems ->
                 with(ObservableArrayList<GameItem>()) {

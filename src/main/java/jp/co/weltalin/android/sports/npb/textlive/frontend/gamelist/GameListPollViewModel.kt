@@ -3,15 +3,15 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.widget.i_2
+import util.UpdateRunnable
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import jp.co.weltalin.android.sports.npb.textlive.Result
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.AdNmUseCase
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.LocalGameListUseCase
-import kb.c2_2
-import nb.b0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.error.codes.GameItem
 import java.util.Timer
 import java.util.TimerTask
@@ -20,23 +20,24 @@ import java.util.TimerTask
  * 試合一覧を定期的に更新するViewModel。
  */
 internal class GameListPollViewModel(application: Application) : AndroidViewModel(application) {
-    private val uiStateFlow = b0_2.a(Result.IdleResult)
+    val uiStateFlow = MutableStateFlow<Result<Any>>(Result.IdleResult)
     val uiState = uiStateFlow
+    val mutableUiState = uiStateFlow
 
     val stateLiveData = MutableLiveData<GameListTab>()
 
     var lastUpdateTime: Long = 0L
     var lastDate: String? = null
 
-    private val repository: LocalGameListUseCase = LocalGameListUseCase()
+    val repository: LocalGameListUseCase = LocalGameListUseCase()
 
-    private var stateJob: c2_2? = null
+    var stateJob: Job? = null
 
     private var refreshTimer: Timer? = null
-    private var refreshJob: c2_2? = null
+    var refreshJob: Job? = null
 
     private val handler: Handler = Handler(Looper.getMainLooper())
-    private val adNmUseCase = AdNmUseCase(getApplication<Application>().applicationContext)
+    val adNmUseCase = AdNmUseCase(getApplication<Application>().applicationContext)
 
     val adLiveData = MutableLiveData<GameItem>()
 
@@ -71,7 +72,7 @@ internal class GameListPollViewModel(application: Application) : AndroidViewMode
     class RefreshTask(private val viewModel: GameListPollViewModel) : TimerTask() {
         override fun run() {
             // Runs on the timer thread; posting moves the update onto the main thread.
-            viewModel.handler.post(i_2(viewModel, 3))
+            viewModel.handler.post(UpdateRunnable(viewModel, 3))
         }
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import events.GameListRefreshEvent
 
 /**

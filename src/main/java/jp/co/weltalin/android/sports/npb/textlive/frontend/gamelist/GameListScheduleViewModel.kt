@@ -13,7 +13,7 @@ internal class GameListScheduleViewModel(application: Application) :
     /**
      * Gives callers a non-null date, even when none is selected.
      */
-    fun selectedDateOrEmpty(): String {
+    fun getTargetDate(): String {
         return selectedDate ?: ""
     }
 }

@@ -4,6 +4,11 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist;
  * A closed set of three stateless singletons, so compare tabs by type or by INSTANCE.
  */
 public abstract class GameListTab {
+    /** The list shows its refresh progress. */
+    public static final GameListTab Refreshing = First.INSTANCE;
+    /** The refresh has ended. */
+    public static final GameListTab Stopped = Second.INSTANCE;
+
     public static final class First extends GameListTab {
         public static final GameListTab.First INSTANCE = new GameListTab.First();
     }

@@ -15,7 +15,7 @@ internal class GameListToggleListener(
             // Only a loaded list can be filtered. In any other state the switch is forced back
             // off, so it never shows as on without data.
             when (val state = gameListViewModel.uiState.value) {
-                is Result.SuccessResult -> {
+                is Result.Success -> {
                     // A successful result may still carry null data; in that case nothing is
                     // redrawn.
                     val nullable: GameListViewItems? = state.data as GameListViewItems?
@@ -25,7 +25,7 @@ internal class GameListToggleListener(
                     }
                 }
                 else -> {
-                    binding.switchView.isChecked = false
+                    binding!!.switchView.isChecked = false
                 }
             }
         }

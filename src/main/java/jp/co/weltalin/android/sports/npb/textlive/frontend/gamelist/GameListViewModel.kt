@@ -9,9 +9,9 @@ import jp.co.weltalin.android.sports.npb.textlive.Result
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.AdNmUseCase
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.GameListUseCase
-import kb.c2_2
-import nb.b0_2
-import util.TickRunnable
+import android.content.Context
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import util.UpdateRunnable
 import app.error.codes.GameItem
 import app.error.codes.GameListViewItems
@@ -23,11 +23,12 @@ import java.util.TimerTask
  * 試合一覧のViewModel。
  */
 internal class GameListViewModel(application: Application) : AndroidViewModel(application) {
-    private val uiStateFlow = b0_2.a(Result.IdleResult)
+    val uiStateFlow = MutableStateFlow<Result<Any>>(Result.IdleResult)
     /**
      * This is the same object as uiStateFlow, not a read-only view of it.
      */
     val uiState = uiStateFlow
+    val mutableUiState = uiStateFlow
 
     val stateLiveData = MutableLiveData<GameListTab>()
     val pendingStateLiveData = MutableLiveData<GameListTab>()
@@ -35,23 +36,27 @@ internal class GameListViewModel(application: Application) : AndroidViewModel(ap
     var lastDate: String? = null
     var lastUpdateTime: Long = 0L
 
-    private val repository: GameListUseCase = GameListUseCase()
+    val repository: GameListUseCase = GameListUseCase()
 
-    private var refreshTimer: Timer? = null
-    private var refreshJob: c2_2? = null
+    var refreshTimer: Timer? = null
+    var gameListJob: Job? = null
 
     private var pollTimer: Timer? = null
-    private var pollJob: c2_2? = null
+    var adJob: Job? = null
 
-    private val adNmUseCase = AdNmUseCase(getApplication<Application>().applicationContext)
+    val adNmUseCase = AdNmUseCase(getApplication<Application>().applicationContext)
     private val updateHandler: Handler = Handler(Looper.getMainLooper())
     private val refreshHandler = Handler(Looper.getMainLooper())
     val adLiveData = MutableLiveData<GameItem>()
 
+    suspend fun loadGameList(context: Context, pageDate: String, selectedGroupId: String) = gameListViewModelRequestGameListApi(this, context, pageDate, selectedGroupId)
+
+    suspend fun loadNmAd() = gameListViewModelRequestNmAd(this)
+
     fun startPolling() {
         // This cast assumes uiState always holds a Result. Null data counts as having no extra
         // items.
-        val viewItems = (uiState.value as Result).data as GameListViewItems?
+        val viewItems = uiState.value.getData() as GameListViewItems?
         val hasExtraItems =
             viewItems?.extraItems?.isNotEmpty() ?: false
         // Polling runs only while today's date is shown or while extra items exist.
@@ -101,7 +106,7 @@ internal class GameListViewModel(application: Application) : AndroidViewModel(ap
         private val viewModel: GameListViewModel
     ) : TimerTask() {
         override fun run() {
-            viewModel.updateHandler.post(TickRunnable(viewModel, 1))
+            viewModel.updateHandler.post(UpdateRunnable(viewModel, 1))
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.MenuItem
 import app.databinding.FragmentBindingBase
-import gc.c_2
+import org.greenrobot.eventbus.EventBus
 import jp.co.weltalin.android.sports.npb.textlive.GameNavigationActivity
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.PrefectureParam
@@ -78,17 +78,17 @@ class HsbLocalGameListActivity : GameNavigationActivity() {
 
     public override fun onStart() {
         super.onStart()
-        // l runs only while f(this) is false and o only while it is true, so repeated start or
+        // register runs only while isRegistered(this) is false and unregister only while it is true, so repeated start or
         // stop calls do not repeat them.
-        if (!c_2.c().f(this)) {
-            c_2.c().l(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     public override fun onStop() {
         super.onStop()
-        if (c_2.c().f(this)) {
-            c_2.c().o(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -19,10 +19,10 @@ import app.error.codes.GameListViewItems
 import events.GameListRefreshEvent
 import events.RefreshListEvent
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
-import jp.co.weltalin.android.sports.npb.textlive.UiState
+import jp.co.weltalin.android.sports.npb.textlive.Result as UiState
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.LoggerUseCase
 import kotlinx.coroutines.launch
-import logger.ScreenLogger
+import app.analytics.screen.ScreenLog as ScreenLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import tracking.ScreenEvent
@@ -39,7 +39,7 @@ class HsbLocalGameListFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private lateinit var hsbLocalGameListViewModel: HsbLocalGameListViewModel
     /**
      * The parent fragment owns this model, so every date page shares playDate and selectedItem.
@@ -94,7 +94,7 @@ class HsbLocalGameListFragment : Fragment() {
                 hsbLocalGameListViewModel.uiState.collect {
                     when (it) {
                         is UiState.IdleResult -> {}
-                        is UiState.SuccessResult<*> -> {
+                        is UiState.Success<*> -> {
                             binding.headerInfo.loadingView.visibility = View.GONE
                             (it.data as GameListViewItems?)?.let { a ->
                                 binding.emptyState.errorView.visibility = View.GONE
@@ -112,7 +112,7 @@ class HsbLocalGameListFragment : Fragment() {
                             }
                         }
 
-                        is UiState.ErrorResult -> {
+                        is UiState.Error -> {
                             binding.headerInfo.loadingView.visibility = View.GONE
                             binding.emptyState.errorView.visibility = View.VISIBLE
                             updateGameList(emptyList())
@@ -153,13 +153,13 @@ class HsbLocalGameListFragment : Fragment() {
         }
 
         // 広告情報を取得して一覧に反映する
-        hsbLocalGameListViewModel.adItemLiveData.observe(viewLifecycleOwner) {
+        hsbLocalGameListViewModel.adLiveData.observe(viewLifecycleOwner) {
             // The ad is kept in the parent-scoped model so later success results include it. The
             // list is redrawn here only if games are already shown; otherwise the next
             // SuccessResult adds it.
             hsbLocalScheduleViewModel.selectedItem = it
             val currentUiState = hsbLocalGameListViewModel.uiState.value
-            if (currentUiState is UiState.SuccessResult<*>) {
+            if (currentUiState is UiState.Success<*>) {
                 (currentUiState.data as GameListViewItems?)?.let { a ->
                     updateGameList(hsbLocalScheduleViewModel.selectedItem?.let { adItem ->
                         a.items + listOf(
@@ -265,8 +265,8 @@ class HsbLocalGameListFragment : Fragment() {
     /**
      * 試合一覧をサーバーから取得する
      */
-    private fun requestGameList() {
-        val playDate = hsbLocalScheduleViewModel.playDate ?: ""
+    fun requestGameList() {
+        val playDate = hsbLocalScheduleViewModel.requestedDate ?: ""
         val applicationContext = hsbLocalGameListViewModel.getApplication<Application>().applicationContext
         if (applicationContext == null) {
             return
@@ -298,7 +298,7 @@ class HsbLocalGameListFragment : Fragment() {
     /**
      * 広告を取得する
      */
-    private fun requestNmAd() {
+    fun requestNmAd() {
         // The old ad is dropped first so a result arriving before the new ad is drawn without it.
         hsbLocalScheduleViewModel.selectedItem = null
         val applicationContext = hsbLocalGameListViewModel.getApplication<Application>().applicationContext
@@ -315,7 +315,7 @@ class HsbLocalGameListFragment : Fragment() {
     /**
      * スクリーントラッキング
      */
-    private fun trackScreen() {
+    fun trackScreen() {
         useCase.send(ScreenEvent())
     }
 

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import events.GameListRefreshEvent
-import gc.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * リフレッシュ時のListener。
@@ -12,7 +12,7 @@ internal class HsbLocalGameListRefreshListener(
 ) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         with(hsbLocalGameListFragment) {
-            c_2.c().g(GameListRefreshEvent())
+            EventBus.getDefault().post(GameListRefreshEvent())
             trackScreen()
             // The spinner is hidden at once, not when reloading finishes.
             binding.refreshLayout.isRefreshing = false

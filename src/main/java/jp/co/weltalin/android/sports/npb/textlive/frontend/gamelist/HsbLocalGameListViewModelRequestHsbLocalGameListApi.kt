@@ -2,13 +2,12 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 
 import android.content.Context
 
-suspend fun hsbLocalGameListViewModelRequestHsbLocalGameListApi(
+internal suspend fun requestHsbLocalGameListApi(
     viewModel: HsbLocalGameListViewModel,
     context: Context,
     pageDate: String,
-    gameKindId: String?
+    gameKindId: String
 ) {
-    // A null gameKindId is passed through unchanged.
     viewModel.uiStateFlow.value =
-        viewModel.repository.fetchHsbLocalGameList(context, pageDate, gameKindId)
+        viewModel.repository.fetchGameList(context, pageDate, gameKindId)
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.tracking.PageTracker
+import app.tracking.CustomLogTracker as PageTracker
 
 class HsbLocalScheduleFragment : Fragment() {
 
@@ -55,11 +55,11 @@ class HsbLocalScheduleFragment : Fragment() {
     private var analytics: PageTracker? = null
 
     private class ScheduleStateCollector(private val fragment: HsbLocalScheduleFragment) :
-        FlowCollector<Result> {
-        override suspend fun emit(value: Result) {
+        FlowCollector<Result<ScheduleApiItem>> {
+        override suspend fun emit(value: Result<ScheduleApiItem>) {
             when (value) {
                 is Result.IdleResult -> Unit
-                is Result.SuccessResult -> {
+                is Result.Success -> {
                     // Null data returns early and leaves the current schedule and pages untouched.
                     // Non-null data of another type fails this cast.
                     val schedule = value.data as ScheduleApiItem? ?: return
@@ -89,7 +89,7 @@ class HsbLocalScheduleFragment : Fragment() {
                     // データの中の現在の日付を選択する
                     fragment.selectCurrentDate()
                 }
-                is Result.ErrorResult -> {
+                is Result.Error -> {
                     // With no context, the fragment is detached, so the error dialog is skipped.
                     fragment.context?.let { context ->
                         ScheduleApiErrorDialog.Launcher.showScheduleApiError(context, fragment.parentFragmentManager)
@@ -203,7 +203,7 @@ class HsbLocalScheduleFragment : Fragment() {
         }
         // Every start resets overrideDate to the current date string and requests the schedule
         // again.
-        viewModel.overrideDate = TextLiveUtils.getDateString()
+        viewModel.overrideDate = TextLiveUtils.getTodayDate()
         viewModel.requestScheduleApi(viewModel.getTargetDate())
     }
 

@@ -5,14 +5,14 @@ import events.BooleanFlag;
 import java.util.Objects;
 
 import app.account.ui.LoginListenerAdapter;
-import bus.EventDispatcher;
-import jp.co.weltalin.android.sports.npb.textlive.AppState;
+import org.greenrobot.eventbus.EventBus;
+import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils;
 import jp.co.weltalin.yconnect.YJLoginManager;
 import jp.co.weltalin.yconnect.sso.LogoutTypeDetail;
 import jp.co.weltalin.yconnect.sso.SSOLoginTypeDetail;
 
 /**
- * Login success posts BooleanFlag(0). Logout completion posts the no-argument BooleanFlag. Logout
+ * Login success posts BooleanFlag(0). Logout failure posts the no-argument BooleanFlag. Logout
  * success only calls v(). Login failure posts nothing.
  */
 public class LoginStateListener extends LoginListenerAdapter {
@@ -20,15 +20,15 @@ public class LoginStateListener extends LoginListenerAdapter {
     @Override
     public final void onLoginSuccess(SSOLoginTypeDetail detail) {
         Objects.toString(detail);
-        Long lastUpdated = AppState.lastUpdated;
-        EventDispatcher.getInstance().post(new BooleanFlag(0));
+        Long lastUpdated = DeliveryUtils.DEFAULT_TIMEOUT;
+        EventBus.getDefault().post(new BooleanFlag(0));
     }
 
     @Override
-    public final void onLogoutCompleted(LogoutTypeDetail detail) {
+    public final void onLogoutFailed(LogoutTypeDetail detail) {
         YJLoginManager.getInstance().v();
-        // Posted on logout completion, not on logout success.
-        EventDispatcher.getInstance().post(new BooleanFlag());
+        // Posted on logout failure, not on logout success.
+        EventBus.getDefault().post(new BooleanFlag());
     }
 
     @Override
@@ -39,6 +39,6 @@ public class LoginStateListener extends LoginListenerAdapter {
     @Override
     public void onLoginFailed(SSOLoginTypeDetail detail) {
         Objects.toString(detail);
-        Long lastUpdated = AppState.lastUpdated;
+        Long lastUpdated = DeliveryUtils.DEFAULT_TIMEOUT;
     }
 }

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.menu;
 import android.content.Context;
 import android.view.View;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.SectionParam;
 
@@ -24,21 +24,21 @@ public final class ExpandMenuClickListener implements View.OnClickListener {
         // A view without a tag throws here. The tag keeps each menu's expanded state under its own
         // preference key.
         String tag = v.getTag().toString();
-        String key = androidx.browser.trusted.c_2.a("is_expanded_custom_menu_", tag);
+        String key = "is_expanded_custom_menu_" + tag;
         // toggles the stored expanded state, which defaults to expanded
         boolean expanded = !context.getSharedPreferences("application_pref", 0).getBoolean(key, true);
         PreferencesHelper.putBoolean(context, "is_expanded_custom_menu_" + tag, expanded);
         // An unset key reads as true. The first tap therefore stores false and collapses the menu,
         // and the second tap expands it.
         if (expanded) {
-            menuView.binding.itemsLayout.setVisibility(View.VISIBLE);
+            menuView.binding.linkContainer.setVisibility(View.VISIBLE);
             menuView.binding.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230837, 0);
             // Expanding refreshes the controller and posts its section. Collapsing only sends a
             // "close" click with "0".
             menuView.expandMenuController.update();
-            EventDispatcher.getInstance().post(new SectionParam(menuView.expandMenuController.section));
+            EventBus.getDefault().post(new SectionParam(menuView.expandMenuController.section));
         } else {
-            menuView.binding.itemsLayout.setVisibility(View.GONE);
+            menuView.binding.linkContainer.setVisibility(View.GONE);
             menuView.binding.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230835, 0);
             menuView.expandMenuController.sendClick("close", "0");
         }

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.menu;
 
-import tracking.CoachMarkTask;
+import tracking.ExpandMenuCustomLogTracker;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,7 +15,7 @@ public class HamburgerExpandMenuView extends LinearLayout {
     /**
      * The click listener dereferences this, so assign it before the title can be tapped.
      */
-    public CoachMarkTask expandMenuController;
+    public ExpandMenuCustomLogTracker expandMenuController;
 
     static {
         stability = 0;

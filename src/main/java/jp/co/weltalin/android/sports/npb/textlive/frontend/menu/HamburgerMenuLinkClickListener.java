@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.menu;
 
 import android.view.View;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.MenuLinkEvent;
 
@@ -21,6 +21,6 @@ public final class HamburgerMenuLinkClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         int stability = HamburgerMenuView.stability;
-        EventDispatcher.getInstance().post(new MenuLinkEvent(menuLink));
+        EventBus.getDefault().post(new MenuLinkEvent(menuLink));
     }
 }

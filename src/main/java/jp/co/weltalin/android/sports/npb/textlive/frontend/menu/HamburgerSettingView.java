@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.HamburgerSettingEvent;
 
@@ -51,6 +51,6 @@ public class HamburgerSettingView extends LinearLayout implements View.OnClickLi
         // The cast works only because every view given this listener carries a HamburgerSetting
         // tag.
         HamburgerSetting tag = (HamburgerSetting) v.getTag();
-        EventDispatcher.getInstance().post(new HamburgerSettingEvent(tag));
+        EventBus.getDefault().post(new HamburgerSettingEvent(tag));
     }
 }

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import events.HamburgerSettingEvent
 import events.OpenExternalUrl
 import events.ShouldMoveSpnavi
-import gc.c_2
 import gc.j_2
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.SessionViewModel
@@ -22,7 +21,8 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.SettingActivi
 import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.SettingDeeplink
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.MenuFragment
 import app.textlive.binding.DeeplinkHelper
-import result.ResultCallback
+import jp.co.weltalin.android.sports.npb.textlive.ActivityResultListener as ResultCallback
+import org.greenrobot.eventbus.EventBus
 
 /**
  * メニュー画面。
@@ -150,22 +150,22 @@ internal class MenuActivity : AppCompatActivity(R.layout.activity_menu) {
 
     override fun onStart() {
         super.onStart()
-        if (!c_2.c().f(this)) {
-            c_2.c().l(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (c_2.c().f(this)) {
-            c_2.c().o(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
     @j_2
     fun requestStartModalWebViewActivity(openExternalUrl: OpenExternalUrl?) {
         // A null event or missing parameter stops here, and so does an empty URL.
-        val url = openExternalUrl?.gameDetailParam ?: return
+        val url = openExternalUrl?.url ?: return
         if (url.isEmpty()) return
         YJSNPBLWebViewActivity.openUrl(this, url, resultLauncher)
     }

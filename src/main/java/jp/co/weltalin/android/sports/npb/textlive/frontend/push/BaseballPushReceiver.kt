@@ -16,7 +16,7 @@ class BaseballPushReceiver : PushReceiver() {
 
     override fun handleIntent(context: Context, intent: Intent) {
         // Values are unused; reading them makes sure both classes are initialised before queueing.
-        DeliveryUtils.deliveryTime
+        DeliveryUtils.DEFAULT_TIMEOUT
         PushJobService.serviceClass
         // JobIntentService expects one fixed job ID per service class, so every enqueue for
         // BaseballPushService must reuse this value.

@@ -2,12 +2,12 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.setting;
 
 import java.util.List;
 
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class BaseballSettingList extends GenrePushSettings {
     @Override
     public final List<PushTopic> getTopics() {
-        return ListFactory.listOf(new PushTopic[]{
+        return CollectionsKt.listOf(new PushTopic[]{
                 new PushTopic(2131951743, "01_" + "360", "wp_gstat", true),
                 new PushTopic(2131951740, "02_" + "360", "wp_grslt", true),
                 new PushTopic(2131951737, "03_" + "360", "wp_gelap", true),

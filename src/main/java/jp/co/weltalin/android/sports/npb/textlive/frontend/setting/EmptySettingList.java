@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.setting;
 
 import java.util.List;
 
-import lists.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Returns the shared empty list, so callers get no topics.
@@ -10,6 +10,6 @@ import lists.EmptyLists;
 public final class EmptySettingList extends GenrePushSettings {
     @Override
     public final List<PushTopic> getTopics() {
-        return EmptyLists.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.setting
 
-import analytics.UserActionLogger
+import app.analytics.screen.ScreenLog as UserActionLogger
 import androidx.preference.Preference
 import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserActionLogger
 

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.setting
 
-import analytics.ScreenLogUtils
+import app.analytics.screen.ScreenLog as ScreenLogUtils
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -25,7 +25,7 @@ class FavoriteSettingFragment(private val userActionLoggerUtils: ScreenLogUtils)
     override fun onStart() {
         super.onStart()
         // Logged on every start, so returning to this screen logs another view.
-        userActionLoggerUtils.viewScreen(SettingUserActionLogger.FAVORITE)
+        userActionLoggerUtils.log(SettingUserActionLogger.FAVORITE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class FavoriteSettingFragment(private val userActionLoggerUtils: ScreenLogUtils)
         }
 
         lifecycle.addObserver(viewModel)
-        DataBindingUtil.bind<SettingBinding>(view)?.settings = viewModel
+        DataBindingUtil.bind<SettingBinding>(view)?.setSettings(viewModel)
 
         // The check runs on each view creation, so the dialog can reappear after recreation while
         // Play services stay unavailable.

@@ -46,15 +46,15 @@ sealed class GenrePushSettingFragment : PreferenceFragmentCompat() {
             target.onPreferenceClickListener = OpenNotificationSettingsListener(viewModel)
             // The entry shows only when notifications are disabled; a null context counts as
             // enabled and hides it.
-            val disabled: Boolean = context?.let { SettingUtils.areNotificationsDisabled(it) } ?: false
+            val disabled: Boolean = context?.areNotificationsDisabled() ?: false
             it.isVisible = disabled
         }
 
         // Each setting item's key resource names a check box; all of them share the view model's change listener.
         val findCheckBox = { resId: Int -> findPreference<CheckBoxPreference>(getString(resId)) }
-        val keyResIds = viewModel.pushSettings.items.map { it.keyResId }
+        val keyResIds = viewModel.pushSettingsByItem.topics.map { it.prefKeyResId }
         for (resId in keyResIds) {
-            findCheckBox(resId)?.onPreferenceChangeListener = viewModel.preferenceChangeListener
+            findCheckBox(resId)?.onPreferenceChangeListener = viewModel.settingsHolder
         }
 
         lifecycle.addObserver(viewModel)
@@ -66,7 +66,7 @@ sealed class GenrePushSettingFragment : PreferenceFragmentCompat() {
         // user is away.
         val prefCategory: Preference? = findPreference(getString(R.string.pref_key_category_other_notification))
         prefCategory?.let {
-            val disabled: Boolean = context?.let { SettingUtils.areNotificationsDisabled(it) } ?: false
+            val disabled: Boolean = context?.areNotificationsDisabled() ?: false
             it.isVisible = disabled
         }
     }

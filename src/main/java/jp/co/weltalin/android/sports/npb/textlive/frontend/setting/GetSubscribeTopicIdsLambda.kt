@@ -23,3 +23,9 @@ internal class GetSubscribeTopicIdsLambda(
         }
     }
 }
+
+/**
+ * Rewrites topicId for the favourite team pair (team id, farm team id).
+ */
+internal fun npbSubscribeTopicIds(teams: Pair<String, String>, topicId: String): String =
+    GetSubscribeTopicIdsLambda(teams.first, teams.second)(topicId)

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.SessionViewModel
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.PrefecturesRepository
-import util.UserActionLoggerUtils
+import app.analytics.screen.ScreenLog as UserActionLoggerUtils
 
 class HsbFavoriteSettingActivity : AppCompatActivity(R.layout.activity_hsb_favorite_setting) {
 

@@ -11,14 +11,14 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
-import app.request.FavoriteResultCallback
+import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.FollowResultHandler as FavoriteResultCallback
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.PrefecturesRepository
 import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserActionLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.model.response.PrefecturesResponse
-import util.UserActionLoggerUtils
+import app.analytics.screen.ScreenLog as UserActionLoggerUtils
 
 /**
  * Favorite settings screen. The prefecture list fills in asynchronously, and each choice is copied

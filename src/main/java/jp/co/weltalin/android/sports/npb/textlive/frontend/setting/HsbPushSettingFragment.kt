@@ -20,7 +20,7 @@ import app.model.response.PrefecturesResponse
  * class adds the prefecture list and the follow and help handlers.
  */
 class HsbPushSettingFragment(private val prefecturesRepository: PrefecturesRepository) :
-    GenrePushSettingFragment(null),
+    GenrePushSettingFragment(),
     HsbFavoritePrefecturesPreferenceAvailable,
     SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -37,8 +37,8 @@ class HsbPushSettingFragment(private val prefecturesRepository: PrefecturesRepos
     override val preferencesXmlRes: Int
         get() = R.xml.hsb_push_preferences
 
-    override val userActionLogger: SettingUserActionLogger
-        get() = SettingUserActionLogger.PUSH_HSB
+    override fun getUserActionLogger(): SettingUserActionLogger
+        = SettingUserActionLogger.PUSH_HSB
 
     override fun createGenrePushSettings(): GenrePushSettings {
         return HsbSettingList()

@@ -10,3 +10,9 @@ private class HsbPushSettingsGetSubscribeTopicIds1(
         return topicId.replace("PREFECTURE_ID", preferenceFavoriteId)
     }
 }
+
+/**
+ * Rewrites topicId for the favourite prefecture.
+ */
+internal fun hsbSubscribeTopicIds(preferenceFavoriteId: String, topicId: String): String =
+    HsbPushSettingsGetSubscribeTopicIds1(preferenceFavoriteId)(topicId)

@@ -2,13 +2,13 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.setting;
 
 import java.util.List;
 
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class HsbSettingList extends GenrePushSettings {
 
     @Override
     public final List<PushTopic> getTopics() {
-        return ListFactory.listOf(new PushTopic[]{
+        return CollectionsKt.listOf(new PushTopic[]{
                 new PushTopic(2131951932, "rd_hsb", "hp_recal", true),
                 new PushTopic(2131951938, "hsb_daily_schedule", "hp_dsch", true),
                 new PushTopic(2131951935, "hsb_daily_result", "hp_drst", true),

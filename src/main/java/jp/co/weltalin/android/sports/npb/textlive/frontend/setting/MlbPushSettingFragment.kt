@@ -8,11 +8,11 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserAction
  * GenrePushSettingFragment.
  */
 class MlbPushSettingFragment : GenrePushSettingFragment() {
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.title_setting_mlb
     }
 
-    override fun getPreferencesXmlRes(): Int {
+    override val preferencesXmlRes: Int get() {
         return R.xml.config_mlb_push
     }
 

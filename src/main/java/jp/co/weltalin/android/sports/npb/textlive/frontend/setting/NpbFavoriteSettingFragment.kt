@@ -10,7 +10,7 @@ import androidx.preference.PreferenceManager
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.TextDataSource
 import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserActionLogger
-import logging.UserActionLoggerUtils
+import app.analytics.screen.ScreenLog as UserActionLoggerUtils
 
 class NpbFavoriteSettingFragment(
     private val teamRepository: TextDataSource,
@@ -36,7 +36,7 @@ class NpbFavoriteSettingFragment(
             it.summary = it.entry
         }
 
-        setUpTeamPreference(teamRepository)
+        TeamPreferenceUtils.setUpTeamPreference(this, teamRepository)
     }
 
     override fun onPause() {
@@ -56,7 +56,7 @@ class NpbFavoriteSettingFragment(
             getString(R.string.key_team_preference) -> {
                 // The key matched a non-null resource string, so the elvis only narrows the type.
                 val pref = findPreference<ListPreference>(key ?: return) ?: return
-                bindTeamPreference(pref, teamRepository)
+                TeamPreferenceUtils.bindTeamPreference(pref, teamRepository)
             }
             getString(R.string.key_show_farm_teams) -> {
                 val pref = findPreference<ListPreference>(key ?: return) ?: return

@@ -14,11 +14,11 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserAction
 class NpbPushSettingFragment(
     private val teamRepository: TextDataSource,
 ) : GenrePushSettingFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return R.string.title_setting_npb
     }
 
-    override fun getPreferencesXmlRes(): Int {
+    override val preferencesXmlRes: Int get() {
         return R.xml.config_npb_push
     }
 
@@ -34,7 +34,7 @@ class NpbPushSettingFragment(
         // The base setup runs first, and the team preference setup is added on top of it.
         super.onCreatePreferences(savedInstanceState, rootKey)
 
-        setUpTeamPreference(teamRepository)
+        TeamPreferenceUtils.setUpTeamPreference(this, teamRepository)
     }
 
     override fun onPause() {
@@ -53,7 +53,7 @@ class NpbPushSettingFragment(
             // Only the team key is handled here. Every other key falls through without action.
             getString(R.string.key_team_preference) -> {
                 val pref = findPreference<ListPreference>(key ?: return) ?: return
-                bindTeamPreference(pref, teamRepository)
+                TeamPreferenceUtils.bindTeamPreference(pref, teamRepository)
             }
         }
     }

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.setting
 
 import androidx.preference.Preference
 import jp.co.weltalin.android.customlog.CustomLogSender
-import util.onOffLabel
+import app.util.onOffLabel
 
 class NpbSettingChangeListener : Preference.OnPreferenceChangeListener {
     /**
@@ -26,8 +26,8 @@ class NpbSettingChangeListener : Preference.OnPreferenceChangeListener {
 
         customLogSender.logEvent(
             "setchng",
-            mapOf(
-                logKey to booleanValue.onOffLabel()
+            hashMapOf(
+                logKey to onOffLabel(booleanValue)
             )
         )
         return true

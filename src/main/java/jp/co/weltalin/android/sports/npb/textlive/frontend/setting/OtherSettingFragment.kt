@@ -11,7 +11,7 @@ import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.EmptyResult
 import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.HamburgerSetting
 import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserActionLogger
-import logging.UserActionLoggerUtils
+import app.analytics.screen.ScreenLog as UserActionLoggerUtils
 
 class OtherSettingFragment(
     private val appToAppRepository: EmptyResult,

@@ -39,7 +39,7 @@ class PushSettingFragment : Fragment(R.layout.base_push_setting) {
             // Observing with viewLifecycleOwner drops this observer when the view is destroyed.
             // The value first arrives on resume.
             pushSettingViewModel.pushDisableNotificationVisibility.observe(viewLifecycleOwner) {
-                this.pushDisableNotificationView.visibility = it
+                this.disableNotificationLayout.visibility = it
             }
         }
         // This check runs on every view creation, so the dialog can show again after the view is

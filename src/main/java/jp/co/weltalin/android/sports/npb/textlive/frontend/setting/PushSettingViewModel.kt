@@ -51,7 +51,7 @@ class PushSettingViewModel(
         super.onResume(owner)
         // This is re-read on every resume, so changes made in system settings while paused show on
         // return.
-        pushDisableNotificationVisibility.value = if (SettingUtils.areNotificationsDisabled(getApplication<Application>().applicationContext)) {
+        pushDisableNotificationVisibility.value = if (getApplication<Application>().applicationContext.areNotificationsDisabled()) {
             View.VISIBLE
         } else {
             View.GONE

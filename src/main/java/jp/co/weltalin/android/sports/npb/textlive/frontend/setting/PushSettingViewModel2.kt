@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserActionLogger
-import useraction.UserActionLogger
+import app.analytics.screen.ScreenLog as UserActionLogger
 
 class PushSettingViewModel2(
     val pushSettingsByItem: PushSettings,
@@ -27,7 +27,7 @@ class PushSettingViewModel2(
     override fun onStart(owner: LifecycleOwner) {
         super<DefaultLifecycleObserver>.onStart(owner)
         // Sends a log on each onStart of the lifecycle this is attached to.
-        userActionLogger.sendLog(settingUserActionLogger)
+        userActionLogger.log(settingUserActionLogger)
     }
 
     class PushSettingViewModelFactory(

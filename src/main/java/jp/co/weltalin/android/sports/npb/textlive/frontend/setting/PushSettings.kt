@@ -77,3 +77,10 @@ sealed class PushSettings {
         }
     }
 }
+
+/**
+ * The genre lists (written in Java) extend this; Java cannot extend the sealed class itself.
+ */
+abstract class GenrePushSettings : PushSettings()
+
+typealias PushSettingsByItem = PushSettings

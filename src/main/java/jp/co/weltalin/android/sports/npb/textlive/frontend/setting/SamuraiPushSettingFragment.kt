@@ -7,13 +7,13 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserAction
  * This screen is defined only by the overrides below: title, preference XML, logger entry and
  * settings list.
  */
-internal class SamuraiPushSettingFragment : GenrePushSettingFragment(null) {
+internal class SamuraiPushSettingFragment : GenrePushSettingFragment() {
     override val titleResId: Int
         get() = R.string.app_pre_setting_push_samurai
     override val preferencesXmlRes: Int
         get() = R.xml.account_info_preference
-    override val userActionLogger: SettingUserActionLogger
-        get() = SettingUserActionLogger.PUSH_SAMURAI
+    override fun getUserActionLogger(): SettingUserActionLogger
+        = SettingUserActionLogger.PUSH_SAMURAI
 
     /**
      * Returns a new instance on every call.

@@ -15,7 +15,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.NpbT
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.PrefecturesRepository
 import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.DeeplinkIntents
 import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.HamburgerSetting
-import useraction.UserActionLogger
+import app.analytics.screen.ScreenLog as UserActionLogger
 
 class SettingActivity : AppCompatActivity(R.layout.activity_setting) {
 
@@ -36,7 +36,7 @@ class SettingActivity : AppCompatActivity(R.layout.activity_setting) {
 
         supportFragmentManager.findFragmentById(R.id.setting_host)?.let { navHost ->
             val navController = navHost.findNavController()
-            val graph = navController.navInflater.inflate(R.navigation.nav_settings)
+            val graph = navController.navInflater.inflate(R.xml.nav_settings)
             // From API 33 the typed overload is used; older versions fall back to the deprecated
             // call plus a cast.
             val setting = if (Build.VERSION.SDK_INT >= 33) {

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.setting
 
-import analytics.UserActionLogger
+import app.analytics.screen.ScreenLog as UserActionLogger
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.EmptyResult

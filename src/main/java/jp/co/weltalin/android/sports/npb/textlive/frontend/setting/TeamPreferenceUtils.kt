@@ -1,11 +1,12 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.setting
 
-import analytics.UserActionLogger
+import app.analytics.screen.ScreenLog as UserActionLogger
 import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.TextDataSource
 import app.util3.PrefsStore
+import app.game.GameTeamOption
 
 /**
  * Fills the favourite-team ListPreference from a TextDataSource and binds its summary and click
@@ -21,7 +22,7 @@ object TeamPreferenceUtils {
         // to entryValues by index, so both lists must keep the same length and order.
         val entryValues = arrayListOf("0")
         val entries = arrayListOf(prefFragment.getString(R.string.text_setting_entry_pro_baseball))
-        teamRepository.items.forEach {
+        teamRepository.items.filterIsInstance<GameTeamOption>().forEach {
             entryValues.add(it.teamId)
             entries.add(it.teamName)
         }

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.setting;
 
 import java.util.List;
 
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 public final class TeamSettingList extends GenrePushSettings {
 
@@ -12,7 +12,7 @@ public final class TeamSettingList extends GenrePushSettings {
         // Built once per instance, so getTopics returns the same list every time. Keys are
         // literals such as "rd_TEAM_ID". Farm entries reuse prefixes 01 and 02 with the
         // "FARM_TEAM_ID" suffix.
-        settings = ListFactory.listOf(new PushTopic[]{
+        settings = CollectionsKt.listOf(new PushTopic[]{
                 new PushTopic(2131952212, "rd_" + "TEAM_ID", "p_recmtm", true),
                 new PushTopic(2131952209, "11_" + "TEAM_ID", "p_cntrct", true),
                 new PushTopic(2131952215, "15_" + "TEAM_ID", "p_trnsfr", true),

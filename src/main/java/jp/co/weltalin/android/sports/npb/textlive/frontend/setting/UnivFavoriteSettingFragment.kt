@@ -10,10 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
-import jp.co.weltalin.android.sports.npb.textlive.LongValueHolder
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserActionLogger
-import useraction.UserActionLogger
+import app.analytics.screen.ScreenLog as UserActionLogger
 
 /**
  * This constructor takes an argument, so the system can only recreate this fragment through a
@@ -25,7 +24,7 @@ class UnivFavoriteSettingFragment(private val userActionLoggerUtils: UserActionL
      * Registration happens in the property initializer because result launchers must be registered
      * before the fragment is created.
      */
-    private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FollowResultHandler())
+    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FollowResultHandler())
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.univ_favorite_preferences, rootKey)
@@ -40,7 +39,6 @@ class UnivFavoriteSettingFragment(private val userActionLoggerUtils: UserActionL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val storedValue = LongValueHolder.value
 
         // AppBarにTitleを設定
         (activity as? AppCompatActivity)?.let {
@@ -52,7 +50,7 @@ class UnivFavoriteSettingFragment(private val userActionLoggerUtils: UserActionL
     override fun onStart() {
         super.onStart()
         // Logged in onStart, so each return to this screen sends the log again.
-        userActionLoggerUtils.sendLog(SettingUserActionLogger.FAVORITE_UNIV)
+        userActionLoggerUtils.log(SettingUserActionLogger.FAVORITE_UNIV)
     }
 
     override fun onPause() {

@@ -12,14 +12,14 @@ import androidx.preference.PreferenceScreen
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserActionLogger
 
-class UnivPushSettingFragment : GenrePushSettingFragment(null), SharedPreferences.OnSharedPreferenceChangeListener, HsbFavoritePrefecturesPreferenceAvailable {
-    @StringRes
-    override fun getTitleResId(): Int {
+class UnivPushSettingFragment : GenrePushSettingFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
+    @get:StringRes
+    override val titleResId: Int get() {
         return R.string.hamburger_setting_push_hsb
     }
 
-    @XmlRes
-    override fun getPreferencesXmlRes(): Int {
+    @get:XmlRes
+    override val preferencesXmlRes: Int get() {
         return R.xml.univ_push_preferences
     }
 
@@ -51,7 +51,7 @@ class UnivPushSettingFragment : GenrePushSettingFragment(null), SharedPreference
      * This is a property initializer so the launcher is registered before the fragment is created;
      * its results are ignored.
      */
-    private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onPause() {
         super.onPause()

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 
-import ads.BannerAdView
+import ads.sdk.view.BannerAdView
 
 /**
  * Reloads the banner each time it is run.

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 
-import analytics.log
+import app.analytics.screen.log
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import calendarmodel.CalendarDayResIds
-import calendarmodel.ScheduleItems.ScheduleItem
+import model.CalendarDayResIds
+import state.ScheduleItems.ScheduleItem
 import app.databinding.CalendarBinding
 import app.dialog.BaseDialogFragment
 import app.dialog.ClickEvent
@@ -39,12 +39,12 @@ import jp.co.weltalin.android.sports.npb.textlive.SessionViewModel
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveCache
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.calendar.CalendarViewSizeData
-import jp.co.weltalin.android.sports.npb.textlive.frontend.calendar.CalendarFragmentStateAdapter
+import jp.co.weltalin.android.sports.npb.textlive.frontend.calendar.CalendarPagerAdapter as CalendarFragmentStateAdapter
 import jp.co.weltalin.android.sports.npb.textlive.frontend.calendar.CalendarViewModel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.analytics.screen.AnalyticsScreenItem
+import app.analytics.screen.TypeErasureUtils
 import app.game.GameTeamOption
 import app.tracking.CustomLogTracker
 import app.tracking.EICookieListener
@@ -67,7 +67,7 @@ class CalendarActivity : AppCompatActivity() {
         val useridListener = EICookieListener(eicookieManager)
         eicookieManager.setCustomLogEICookieManagerListener(useridListener)
         eicookieManager.generateEICookie()
-        log(AnalyticsScreenItem())
+        log(TypeErasureUtils())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -172,11 +172,11 @@ class CalendarActivity : AppCompatActivity() {
                 val todayMonth = String.format(
                     "%04d%02d",
                     calendar[Calendar.YEAR],
-                    TextLiveUtils.toMonthNumber(calendar[Calendar.MONTH])
+                    calendar[Calendar.MONTH] + 1
                 )
                 currentYm = todayMonth
             }
-            val currentTeamId: String = PrefsStore.getFavoriteTeamId(
+            val currentTeamId: String = PrefsStore.getStoredCode(
                 getApplication<Application>().applicationContext
             )
             teamId = currentTeamId
@@ -194,7 +194,7 @@ class CalendarActivity : AppCompatActivity() {
             // カスタムログ用のデータセット
             val context: Context = applicationContext
             val tracker = CustomLogTracker(context)
-            val params = tracker.pageParams
+            val params = tracker.params
             // These page parameters go with every logView sent from onPageSelected.
             params["pagetype"] = "schedule"
             params["conttype"] = "npb"
@@ -210,7 +210,7 @@ class CalendarActivity : AppCompatActivity() {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     calendarViewModel.calendarStateReader.collect {
                         when (it) {
-                            is Result.SuccessResult -> {
+                            is Result.Success -> {
                                 // ViewPager2のインスタンスに新たなstateを読み込ませる
                                 val calendarPagerAdapter =
                                     CalendarFragmentStateAdapter(this@CalendarActivity, calendarViewModel)
@@ -281,20 +281,20 @@ class CalendarActivity : AppCompatActivity() {
                                 binding.todayCell.tag = "0" // 0をtagにいれる
 
                                 // チーム選択欄に表示チームを反映する
-                                this.getCalendarData()?.schedule?.let {
+                                calendarViewModel.getCalendarData()?.schedule?.let {
                                     // Upper items take slots starting at 1 and lower items start
                                     // at 7. With six upper items, they fill slots 1 to 6 and the
                                     // first lower item takes slot 7.
                                     it.upperItems?.forEachIndexed { index, scheduleItem ->
                                         bindTeamCell(
-                                            calendarViewModel.resIdsForMonth(
+                                            CalendarViewModel.resIdsForMonth(
                                                 index + 1
                                             ), scheduleItem
                                         )
                                     }
                                     it.lowerItems?.forEachIndexed { index, scheduleItem ->
                                         bindTeamCell(
-                                            calendarViewModel.resIdsForMonth(
+                                            CalendarViewModel.resIdsForMonth(
                                                 index + DAY_DISPLAY_COUNT_HORIZONTAL
                                             ), scheduleItem
                                         )
@@ -308,7 +308,7 @@ class CalendarActivity : AppCompatActivity() {
                                 // プログレスの表示
                                 binding.header.progress.visibility = View.VISIBLE
                             }
-                            is Result.ErrorResult -> {
+                            is Result.Error -> {
                                 // APIエラー時にダイアログを開く
                                 // プログレスの消去
                                 binding.header.progress.visibility = View.GONE

@@ -1,9 +1,9 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.top;
 
 import ads.sdk.view.AdEventListener;
-import ads.BannerAdView;
-import bus.EventHub;
-import links.LinkOpener;
+import ads.sdk.view.BannerAdView;
+import org.greenrobot.eventbus.EventBus;
+import app.click.Logger2;
 
 /**
  * Ad listener for the info screen. Closing the ad is ignored, a ready banner is shown, and a
@@ -32,7 +32,7 @@ public final class InfoFragmentCallback implements AdEventListener {
     public void onMessage(String s) {
         // Null or empty messages are dropped before they reach LinkOpener.
         if (s != null && s.length() != 0) {
-            LinkOpener.open(s, EventHub.getInstance());
+            Logger2.openUrl(s, EventBus.getDefault());
         }
     }
 }

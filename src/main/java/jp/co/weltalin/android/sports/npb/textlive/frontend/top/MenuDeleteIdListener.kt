@@ -10,8 +10,8 @@ class MenuDeleteIdListener(private val menuFragment: MenuFragment) :
     override fun onClick(v: View) {
         val fragmentActivity = menuFragment
         val manager = YJLoginManager.getInstance()
-        // Runs before the launch below, with a new DetailPagerAdapter on every click.
-        manager.y(DetailPagerAdapter())
+        // Runs before the launch below, with a new LogoutHandler on every click.
+        manager.y(LogoutHandler())
         val intent = Intent()
         fragmentActivity.context?.let {
             intent.setClass(it, DeleteIdActivity::class.java)

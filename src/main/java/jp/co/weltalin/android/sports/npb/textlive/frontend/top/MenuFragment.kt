@@ -24,7 +24,7 @@ import events.MenuLinkEvent
 import events.SectionParam
 import events.ShouldMoveSpnavi
 import resultcallbacks.ActivityResultHandler
-import navigation.WebLinkOpener
+import app.click.Logger2
 import params.DeviceModeHolder
 import app.analytics.screen.ScreenLog
 import app.storage.TrackerManager
@@ -43,7 +43,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.data.datastore.SpnaviD
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.NoticeMenuInfo
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.EmptyResult
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.LoginRefreshTask
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectHelper
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository as YConnectHelper
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.NewsToSpnaviUseCase
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.StatsUseCase
 import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.CommonWebView
@@ -72,12 +72,12 @@ class MenuFragment : Fragment() {
      * Result launchers must be registered while the fragment is being constructed, before it
      * reaches STARTED. This one's result is ignored.
      */
-    private val appLaunchLauncher =
+    val appLaunchLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {}
 
-    private val sharedResultLauncher =
+    val sharedResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MenuLoginResultCallback(this))
 
     /**
@@ -92,7 +92,7 @@ class MenuFragment : Fragment() {
 
         val logResult = view.getTag(R.string.appinfo_logging_button_result) as? String
         if (logResult != null) {
-            WebLinkOpener.open(logResult, EventBus.getDefault())
+            Logger2.openUrl(logResult, EventBus.getDefault())
         }
     }
 
@@ -208,12 +208,12 @@ class MenuFragment : Fragment() {
      * or lookup throws.
      */
     private fun updateUserName() {
-        binding.setIsLoggedIn(YJLoginManager.n(context))
+        binding.setIsLoggedIn(YJLoginManager.n(requireContext()))
         var username = ""
-        if (YJLoginManager.n(context)) {
+        if (YJLoginManager.n(requireContext())) {
             try {
                 YConnectHelper.refreshToken(context, YJLoginManager.getInstance())
-                val infoObj = YJLoginManager.q(context)
+                val infoObj = YJLoginManager.q(requireContext())
                 if (infoObj != null) {
                     username = infoObj.b() + getString(R.string.suffix_login_user)
                 }
@@ -226,7 +226,7 @@ class MenuFragment : Fragment() {
 
 
     private fun onFinishLogout() {
-        val followSyncManager = FollowSyncManager(context)
+        val followSyncManager = FollowSyncManager(requireContext())
         val callback = FlagUpdateCallback(followSyncManager, false)
         TrackerManager.instance.resetSession(callback)
     }
@@ -263,8 +263,8 @@ class MenuFragment : Fragment() {
 
     @Subscribe
     fun onChangeLoginStatus(event: BooleanFlag) {
-        YConnectHelper.updateLoginState(context)
-        if (!YJLoginManager.n(context)) {
+        YConnectHelper.updatePremiumStatus(context)
+        if (!YJLoginManager.n(requireContext())) {
             onFinishLogout()
             if (!event.enabled) {
                 // The toast appears only when the user is logged out and the flag is false.
@@ -280,7 +280,7 @@ class MenuFragment : Fragment() {
 
     @Subscribe
     fun onExpandHamburgerMenuExpand(event: SectionParam) {
-        customLogger.logClick(event.section, "0")
+        customLogger.logClick(event.sec, "0")
     }
 
     @Subscribe
@@ -297,7 +297,7 @@ class MenuFragment : Fragment() {
     @Subscribe
     fun onClickHamburgerMenuLink(event: MenuLinkEvent) {
         val link = event.link
-        if (link.isNews) {
+        if (link.isNews()) {
             val spnaviUrl = link.url
             // URL の末尾からタブを決める
             val lastPathSegment = Uri.parse(spnaviUrl).lastPathSegment
@@ -316,7 +316,7 @@ class MenuFragment : Fragment() {
             }
             useCase.openSpnavi(context)
         } else {
-            WebLinkOpener.open(link.url, EventBus.getDefault())
+            Logger2.openUrl(link.url, EventBus.getDefault())
         }
         customLogger.logClickAt(link.clModule, link.clLink, "0")
     }
@@ -389,7 +389,7 @@ class MenuFragment : Fragment() {
                     expandLogger.addLinkAt("close", "0")
                     expandLogger.addLinks2(module, item.clLinkList)
                     expandView.binding.setItem(item)
-                    expandView.logger = expandLogger
+                    expandView.expandMenuController = expandLogger
                     for (link in item.menuLinkList) {
                         val linkBinding = DataBindingUtil.inflate<MenuLinkBinding>(
                             LayoutInflater.from(expandView.context), 2131558612, expandView.binding.linkContainer, false

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 
-import ads.BannerAdView
+import ads.sdk.view.BannerAdView
 import android.app.Application
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import common.FragmentUiRunnable
+import app.feedback.ui.NewsCleanupRunnable as FragmentUiRunnable
 import app.databinding.RootWithIncludeBinding
 import app.databinding.TopNewsBinding
 import eventbus.Subscribe
@@ -20,10 +20,10 @@ import events.StatusHolder
 import events.ValueHolder
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.ScoreGroupViewModel
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectHelper
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository as YConnectHelper
 import jp.co.weltalin.yconnect.YJLoginManager
 import app.game.Sport
-import tracking.AppAnalyticsTracker
+import app.tracking.CustomLogTracker as AppAnalyticsTracker
 import app.textlive.binding.UrlFactory
 
 class NewsFragment : TopWebViewFragment(), SwipeRefreshLayout.OnRefreshListener {
@@ -54,7 +54,7 @@ class NewsFragment : TopWebViewFragment(), SwipeRefreshLayout.OnRefreshListener 
             val applicationContext = newsViewModel.getApplication<Application>().applicationContext
                 ?: throw IllegalStateException("ViewModel $newsViewModel not attached to a context.")
             val tracker = AppAnalyticsTracker(applicationContext)
-            tracker.pageParams["pagetype"] = "news"
+            tracker.params["pagetype"] = "news"
             newsViewModel.analyticsTracker = tracker
 
             topWebViewGroups.find { it.code == newsViewModel.newsGroupKey }?.let {
@@ -67,9 +67,9 @@ class NewsFragment : TopWebViewFragment(), SwipeRefreshLayout.OnRefreshListener 
 
             with(binding!!) {
                 with(content) {
-                    recyclerView.adapter = TopWebViewAdapter()
-                    (recyclerView.adapter as TopWebViewAdapter).submitList(topWebViewGroups)
-                    (recyclerView.adapter as? TopWebViewAdapter)?.setSelectedGroup(
+                    recyclerView.adapter = TopGroupAdapter()
+                    (recyclerView.adapter as TopGroupAdapter).submitList(topWebViewGroups)
+                    (recyclerView.adapter as? TopGroupAdapter)?.setSelectedGroup(
                         newsViewModel.newsGroupKey,
                         topWebViewGroups
                     )
@@ -106,7 +106,7 @@ class NewsFragment : TopWebViewFragment(), SwipeRefreshLayout.OnRefreshListener 
                         adView = bannerAdView
                         // runOnUiThread runs at once on the main thread and posts otherwise, so
                         // the view is always attached on the UI thread.
-                        fragmentActivity.runOnUiThread(AddAdViewRunnable(this@NewsFragment, bannerAdView))
+                        fragmentActivity.runOnUiThread(NewsAdViewRunnable(this@NewsFragment, bannerAdView))
                         // Logged-in users get their access token attached to the ad request
                         if (YJLoginManager.n(fragmentActivity)) {
                             bannerAdView.setAccessToken(YConnectHelper.getAccessToken(fragmentActivity))
@@ -115,8 +115,8 @@ class NewsFragment : TopWebViewFragment(), SwipeRefreshLayout.OnRefreshListener 
                         }
                         bannerAdView.setDebug(false)
                         bannerAdView.setNeedWebViewResumeTimers(true)
-                        bannerAdView.setYJAdBannerListener(NewsAdBannerListener(this@NewsFragment))
-                        fragmentActivity.runOnUiThread(androidx.core.widget.b_2(1, bannerAdView))
+                        bannerAdView.setYJAdBannerListener(NewsFragmentCallback(this@NewsFragment))
+                        fragmentActivity.runOnUiThread(AdRefreshTask(bannerAdView))
                     }
                 }
             }
@@ -130,17 +130,17 @@ class NewsFragment : TopWebViewFragment(), SwipeRefreshLayout.OnRefreshListener 
     @Subscribe
     fun onDefaultOrSelectedGroup(event: StatusHolder) {
         val group = event.status
-        newsViewModel.selectNewsGroup(group.code)
+        newsViewModel.newsGroupKey = group.code
         val url = UrlFactory.getNewsUrl(group.code)
-        webView?.loadPage(url)
+        webView?.loadUrl(url)
     }
 
     @Subscribe
     fun onSelectedGroup(event: ValueHolder) {
         val group = event.value
-        newsViewModel.selectNewsGroup(group.code)
+        newsViewModel.newsGroupKey = group.code
         val url = UrlFactory.getNewsUrl(group.code)
-        webView?.loadPage(url)
+        webView?.loadUrl(url)
         // Gives -1 when the group is not in topWebViewGroups, and that value is logged as "-1".
         val position = topWebViewGroups.indexOf(group)
         newsViewModel.analyticsTracker?.logClickAt("genre", "_", position.toString())
@@ -166,7 +166,7 @@ class NewsFragment : TopWebViewFragment(), SwipeRefreshLayout.OnRefreshListener 
         // The ad is released and the reference dropped so the destroyed view's banner is not kept.
         adView?.let {
             it.finishMeasurement()
-            it.resetView()
+            it.recycleCurrentView()
             adView = null
         }
     }
@@ -184,11 +184,11 @@ class NewsFragment : TopWebViewFragment(), SwipeRefreshLayout.OnRefreshListener 
          */
         val topWebViewGroups =
             listOf(
-                Sport.PickUp,
-                Sport.Npb,
-                Sport.Mlb,
-                Sport.Koshien,
-                Sport.SamuraiJapan
+                Sport.PickUp.INSTANCE,
+                Sport.Npb.INSTANCE,
+                Sport.Mlb.INSTANCE,
+                Sport.Koshien.INSTANCE,
+                Sport.SamuraiJapan.INSTANCE
             )
     }
 }

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 import android.view.View
 import app.game.Sport
 import events.ValueHolder
-import gc.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * ニュースカテゴリー選択のクリックリスナ。

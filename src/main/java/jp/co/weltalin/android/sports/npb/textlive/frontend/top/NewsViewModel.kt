@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 
-import app.tracking.AnalyticsTracker
+import app.tracking.CustomLogTracker as AnalyticsTracker
 import app.tracking.EICookieListener
 import android.app.Application
 import android.content.Context
@@ -8,8 +8,8 @@ import app.analytics.screen.NewsScreenLogger
 import app.analytics.screen.log
 import jp.co.weltalin.android.customlog.CustomLogEICookieManager
 import jp.co.weltalin.android.sports.npb.textlive.AdRefreshViewModel
-import api.PreferenceUtils
-import l3.ContextHolder
+import api.PreferencesHelper as PreferenceUtils
+import preference.PreferenceStore as ContextHolder
 import app.game.Sport
 
 /**

@@ -9,7 +9,7 @@ class ScheduleBalloonClickListener(private val scheduleFragment : ScheduleFragme
         val fragment = scheduleFragment
         // Hidden at once, before the click is recorded.
         fragment.binding!!.imageLeft.visibility = View.GONE
-        fragment.sharedViewModel
+        fragment.getSharedViewModel()
         val shPre = v.context.applicationContext.getSharedPreferences(
                 "balloon_pref_key", Context.MODE_PRIVATE)
         val editor = shPre.edit()

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 
 import android.view.View
-import gc.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.TextHolder
 
 /** 日付「カレンダーアイコン」のクリックリスナ。 */

@@ -26,7 +26,7 @@ import app.dialog.ClickEvent
 import app.dialog.ScheduleApiErrorDialog
 import app.databinding.ConstraintItemBinding
 import app.databinding.MainFragmentBinding
-import tracking.PageTracker
+import app.tracking.CustomLogTracker as PageTracker
 
 import clicklisteners.DispatchClickListener
 
@@ -41,7 +41,7 @@ import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.Result
 import jp.co.weltalin.android.sports.npb.textlive.ScoreGroupViewModel
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.options.GroupOptions
+import app.game.GroupOptions
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.schedule.ScheduleApiItem
 import jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist.GameListPagerAdapter2
 
@@ -87,7 +87,7 @@ class ScheduleFragment: Fragment() {
     fun onChangeGroup(event: ResponseMessage){
         val group = event.response
         if(group != null) {
-            getSharedViewModel().setScoreGroup(group)
+            getSharedViewModel().updateScoreGroup(group)
         }
         // The event's message is the date to show. The model is rebound so the header reflects it
         // before the pager moves.
@@ -117,7 +117,7 @@ class ScheduleFragment: Fragment() {
         // index.
         binding!!.recyclerView.adapter = GroupAdapter()
 
-        tracker = PageTracker(context)
+        tracker = PageTracker(requireContext())
         tracker!!.params["pagetype"] = "top"
 
         // viewpager
@@ -149,7 +149,7 @@ class ScheduleFragment: Fragment() {
                         is Result.IdleResult -> {
                             // none
                         }
-                        is Result.SuccessResult -> {
+                        is Result.Success -> {
                             // A null payload ends only this emission. Collection keeps running for
                             // the next state.
                             val data = it.getData() as ScheduleApiItem? ?: return@collect
@@ -158,7 +158,7 @@ class ScheduleFragment: Fragment() {
                             val viewModel = getSharedViewModel()
                             val apiList = data.groups
                             val firstOrNull = apiList.firstOrNull {
-                                it.groupId == viewModel.scoreGroup.groupId
+                                it.id == viewModel.scoreGroup.id
                             }
                             if (firstOrNull != null) {
                                 // Swaps in the fresh API object with the same groupId, so later
@@ -180,8 +180,8 @@ class ScheduleFragment: Fragment() {
                             localItems.addAll(dateList)
                             // The API date is only a default. A date already chosen on the pager,
                             // or taken from the search condition, survives every reload.
-                            if(scheduleViewModel.currentDate == null) {
-                                scheduleViewModel.currentDate = data.currentDate
+                            if(scheduleViewModel.lastSelectedDate == null) {
+                                scheduleViewModel.selectedDate = data.currentDate
                             }
 
                             binding!!.setModel(getSharedViewModel())
@@ -195,7 +195,7 @@ class ScheduleFragment: Fragment() {
                                 // Becomes -1 when the current group's groupId is not among the API
                                 // groups. onBindViewHolder then falls back to the first row.
                                 adapter1.selectedPosition = groupList1.indexOfFirst { option ->
-                                    option.groupId == selectGroup.groupId
+                                    option.id == selectGroup.id
                                 }
                                 val oldCount = adapter1.itemCount
                                 adapter1.submitList(groupList1)
@@ -222,20 +222,21 @@ class ScheduleFragment: Fragment() {
                             }
                             selectCurrentDate()
                         }
-                        is Result.ErrorResult -> {
+                        is Result.Error -> {
                             context?.let {
                                 ScheduleApiErrorDialog.Launcher.showScheduleApiError(it, parentFragmentManager)
                             }
                         }
+                        else -> {}
                     }
                 }
             }
         }
 
-        binding!!.footerText!!.setOnClickListener(GoToClickListener(this))
-        binding!!.subtitleText!!.setOnClickListener(GoInfoClickListener(this))
+        binding!!.footerText!!.setOnClickListener(ScheduleLinkClickListener(this))
+        binding!!.subtitleText!!.setOnClickListener(ScheduleInfoClickListener(this))
 
-        binding!!.layoutG!!.setOnClickListener(GoCalendarClickListener(this))
+        binding!!.layoutG!!.setOnClickListener(ScheduleCalendarClickListener(this))
         // i is a page offset. -1 logs date link "0" and 1 logs "2", matching the date links
         // registered in onRequestResisterViewLog. Example: currentItem 3 with i = -1 moves to page
         // 2.
@@ -253,9 +254,9 @@ class ScheduleFragment: Fragment() {
             binding!!.viewPager.setCurrentItem(binding!!.viewPager.currentItem + i!!)
         })
 
-        binding!!.floatingButton.setOnClickListener(HomeClickListener(this))
+        binding!!.floatingButton.setOnClickListener(ScheduleTodayClickListener(this))
 
-        binding!!.imageLeft.setOnClickListener(StopClickListener(this))
+        binding!!.imageLeft.setOnClickListener(ScheduleBalloonClickListener(this))
 
         binding!!.imageRight.setOnClickListener(DispatchClickListener(this, 3))
 
@@ -271,7 +272,7 @@ class ScheduleFragment: Fragment() {
             condition.primaryFilter = "0"
         }
         if(toDate != null) {
-            scheduleViewModel.currentDate = toDate
+            scheduleViewModel.selectedDate = toDate
         }
 
         return view
@@ -279,7 +280,7 @@ class ScheduleFragment: Fragment() {
 
     @Subscribe
     fun onDefaultSelectGroup(event: ResponseHolder) {
-        getSharedViewModel().setScoreGroup(event.response)
+        getSharedViewModel().updateScoreGroup(event.response)
         binding!!.setModel(getSharedViewModel())
     }
 
@@ -320,18 +321,18 @@ class ScheduleFragment: Fragment() {
         tracker?.let { tracker ->
             val groups = getSharedViewModel().groups
             for(group in groups) {
-                tracker.addLinkInModule("genre", group.groupId, "0")
+                tracker.addLinkInModule("genre", group.id, "0")
             }
         }
         tracker?.addLinkInModule("date", "_", "0")
         tracker?.addLinkInModule("date", "_", "1")
         tracker?.addLinkInModule("date", "_", "2")
         // The back-to-today link is listed only when the event reports it disabled.
-        if(!event.isEnabled) {
+        if(!event.enabled) {
             tracker?.addLinkInModule("todaybck", "_", "0")
         }
         tracker?.let { tracker ->
-            val groupId = getSharedViewModel().scoreGroup.groupId
+            val groupId = getSharedViewModel().scoreGroup.id
             // A new session is started before the view log, so conttype carries the group selected
             // at that moment.
             tracker.resetSession()
@@ -351,8 +352,8 @@ class ScheduleFragment: Fragment() {
     fun onSelectedGroup(event: ResultHolder) {
         val viewModel = getSharedViewModel()
         val result = event.result
-        viewModel.setScoreGroup(result)
-        val s = result.groupId
+        viewModel.updateScoreGroup(result)
+        val s = result.id
         tracker?.logClickAt("genre", s, "0")
         binding!!.setModel(getSharedViewModel())
 
@@ -365,7 +366,7 @@ class ScheduleFragment: Fragment() {
             EventBus.getDefault().register(this)
         }
         // Reset to today's date on every start, before any request is made.
-        scheduleViewModel.overrideDate = TextLiveUtils.getDateString()
+        scheduleViewModel.overrideDate = TextLiveUtils.getTodayDate()
 
             // The schedule is refetched on start only when the shared model asks for the notice.
             if(getSharedViewModel().shouldShowNotice()) {
@@ -436,7 +437,7 @@ class ScheduleFragment: Fragment() {
                 EventBus.getDefault().post(ResponseHolder(group))
             }
 
-            val groupName = group.groupName
+            val groupName = group.name
             val layout = holder.groupView
             val line = holder.selectedLine
             val title = holder.groupText

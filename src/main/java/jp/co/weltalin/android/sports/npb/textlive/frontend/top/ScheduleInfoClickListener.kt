@@ -1,8 +1,8 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 
-import app.click.LinkHandler
+import app.click.Logger2
 import android.view.View
-import gc.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /** 「お知らせ」のクリックリスナ。 */
 class ScheduleInfoClickListener(private val scheduleFragment : ScheduleFragment) : View.OnClickListener{
@@ -14,7 +14,7 @@ class ScheduleInfoClickListener(private val scheduleFragment : ScheduleFragment)
 
         val infoLinkUrl = fragment.scheduleViewModel.info?.linkUrl
         if (!infoLinkUrl.isNullOrEmpty()) {
-            LinkHandler.open(infoLinkUrl, EventBus.getDefault())
+            Logger2.openUrl(infoLinkUrl, EventBus.getDefault())
         }
     }
 }

@@ -1,8 +1,8 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 
-import app.click.LinkHandler
+import app.click.Logger2
 import android.view.View
-import gc.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /** お知らせ（Notice）のリンクのクリックリスナ。 */
 class ScheduleLinkClickListener(private val scheduleFragment : ScheduleFragment) : View.OnClickListener{
@@ -11,7 +11,7 @@ class ScheduleLinkClickListener(private val scheduleFragment : ScheduleFragment)
         val noticeLinkUrl = fragment.scheduleViewModel.notice?.linkUrl
         // Null or empty URLs are ignored, so a notice without a link does nothing.
         if (!noticeLinkUrl.isNullOrEmpty()) {
-            LinkHandler.open(noticeLinkUrl, EventBus.getDefault())
+            Logger2.openUrl(noticeLinkUrl, EventBus.getDefault())
         }
     }
 }

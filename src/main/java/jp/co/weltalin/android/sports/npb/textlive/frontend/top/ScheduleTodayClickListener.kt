@@ -13,10 +13,10 @@ class ScheduleTodayClickListener(private val scheduleFragment : ScheduleFragment
 
         val viewModel = fragment.scheduleViewModel
         // overrideDate is only assigned when the current date is not already today.
-        if (viewModel.currentDate != TextLiveUtils.getTodayDate()) {
+        if (viewModel.getCurrentDate() != TextLiveUtils.getTodayDate()) {
             viewModel.overrideDate = TextLiveUtils.getTodayDate()
         }
-        val todayIndex = viewModel.items.indexOf(viewModel.currentDate)
+        val todayIndex = viewModel.items.indexOf(viewModel.getCurrentDate())
         // If the date is not in items, the pager stays where it is.
         if (todayIndex != -1) {
             // false jumps straight to the page without smooth scrolling.

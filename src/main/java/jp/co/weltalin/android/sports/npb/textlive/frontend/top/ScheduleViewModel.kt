@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
 import jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist.BaseScheduleViewModel
-import api.PreferenceUtils
-import l3.ContextHolder
+import api.PreferencesHelper as PreferenceUtils
+import preference.PreferenceStore as ContextHolder
 
 /**
  * 日程画面のView Modelです。
@@ -14,7 +14,7 @@ class ScheduleViewModel(application: Application) : BaseScheduleViewModel(applic
     /** Preferenceへのアクセス */
     private val preferenceHelper = ContextHolder(this.getApplication<Application>().applicationContext)
     /** 設定された日程 */
-    private var lastSelectedDate : String? = null
+    var lastSelectedDate : String? = null
     /**
      * 選択中の日程です。
      * 未設定の場合は保存済みの日程、それもなければ本日の日付を返します。
@@ -49,6 +49,13 @@ class ScheduleViewModel(application: Application) : BaseScheduleViewModel(applic
             }
             lastSelectedDate = value
         }
+    /** The date being shown: the chosen one, else the stored one, else today. */
+    fun getCurrentDate2(): String = selectedDate
+
+    fun setCurrentDate(date: String) {
+        selectedDate = date
+    }
+
     /**
      * Same file name as NewsViewModel, so keys here must stay distinct from its keys.
      */

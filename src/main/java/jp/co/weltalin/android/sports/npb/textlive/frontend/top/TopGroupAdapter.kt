@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ConstraintItemBinding
-import events.OnFragmentInteractionListener
+import events.StatusHolder as OnFragmentInteractionListener
 import app.game.Sport
 import jp.co.weltalin.android.sports.npb.textlive.R
 import org.greenrobot.eventbus.EventBus

@@ -13,7 +13,7 @@ import androidx.preference.PreferenceManager
 import jp.co.weltalin.android.sports.npb.textlive.FollowSyncManager
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.Result
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectHelper
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository as YConnectHelper
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.TopUseCase
 import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.CommonWebView
 import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.PushSettingUtils
@@ -21,15 +21,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import tracking.WebViewInfo
-import util.CommonUtils
+import api.PreferencesHelper
 
 /**
  * Holds the top-menu state and one shared CommonWebView, and as a lifecycle observer pauses and
  * resumes that WebView's timers.
  */
 class TopViewModel(application: Application) : AndroidViewModel(application), DefaultLifecycleObserver {
-    private val topState: MutableStateFlow<Result> = MutableStateFlow(Result.IdleResult)
-    val topStateAlias: StateFlow<Result> = topState
+    private val topState: MutableStateFlow<Result<Any>> = MutableStateFlow(Result.IdleResult)
+    val topStateAlias: StateFlow<Result<Any>> = topState
     private val requestTopUseCase: TopUseCase = TopUseCase()
 
     private val ownerLiveData: MutableLiveData<ProcessLifecycleOwner> = MutableLiveData()
@@ -99,11 +99,11 @@ class TopViewModel(application: Application) : AndroidViewModel(application), De
                 editor.putString(appContext.getString(R.string.key_mobile_id), "")
                 editor.apply()
 
-                CommonUtils.putBoolean(appContext, "need_zero_tap_login", true)
-                CommonUtils.putString(appContext, "application_show_latest_dialog_version", "")
+                PreferencesHelper.putBoolean(appContext, "need_zero_tap_login", true)
+                PreferencesHelper.putString(appContext, "application_show_latest_dialog_version", "")
 
                 // 初回起動フラグ
-                CommonUtils.putBoolean(appContext, "application_start", true)
+                PreferencesHelper.putBoolean(appContext, "application_start", true)
             }
         } else {
             if (appContext != null) {
@@ -147,7 +147,7 @@ class TopViewModel(application: Application) : AndroidViewModel(application), De
                 if(!hasMvpVoteDataResend){
                     appContext.getSharedPreferences("personal_mvp_vote_pref", Context.MODE_PRIVATE)
                         .edit().clear().apply()
-                    CommonUtils.putBoolean(appContext, "application_mvp_vote_clear_done_2016", true)
+                    PreferencesHelper.putBoolean(appContext, "application_mvp_vote_clear_done_2016", true)
                 }
 
             }

@@ -2,14 +2,14 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import ads.BannerAdView
+import ads.sdk.view.BannerAdView
 import events.RequestActivityEvent
 import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.CommonWebView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 open class TopWebViewFragment : Fragment() {
-    var rootView: View? = null
+    var contentView: View? = null
 
     var webView: CommonWebView? = null
 

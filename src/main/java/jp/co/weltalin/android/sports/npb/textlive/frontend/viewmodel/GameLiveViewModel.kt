@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import api.LiveGameClient
 import app.live.LiveStateListener
-import live.LiveUpdateListener
-import live.LiveUpdateRunnable
+import app.live.LiveUpdateListener
+import app.textlive.livedata.GameLiveUpdater
 import java.util.Objects
 import java.util.Timer
 import java.util.TimerTask
@@ -56,9 +56,9 @@ class GameLiveViewModel(application: Application, gameDetailParam: GameDetailPar
     private val gameDetailParam = gameDetailParam
     private lateinit var cachedGameLive: MutableLiveData<LiveStatus>
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     private val updateHandler = Handler(Looper.getMainLooper())
-    private val liveUseCase: LivePollingUseCase
+    @JvmField val liveUseCase: LivePollingUseCase
     private val gameLiveFetcher: LiveGameUseCase
     private var requestMode: LiveRequestMode = LiveRequestMode.INITIAL_MODE
 
@@ -90,7 +90,7 @@ class GameLiveViewModel(application: Application, gameDetailParam: GameDetailPar
      * ライブデータの取得方法を設定する
      * @param mode LiveRequestMode
      */
-    private fun setRequestMode(mode: LiveRequestMode) {
+    fun setRequestMode(mode: LiveRequestMode) {
         when (mode) {
             LiveRequestMode.INITIAL_MODE -> {
                 // Resetting the count to zero makes the next update count as first, so the request
@@ -151,20 +151,20 @@ class GameLiveViewModel(application: Application, gameDetailParam: GameDetailPar
     /**
      * 初回更新か
      */
-    private fun isFirstUpdate(): Boolean {
+    fun isFirstUpdate(): Boolean {
         return updateCount == 0
     }
 
     /**
      * APIで単発データ取得
      */
-    private fun fetchLiveData() {
+    fun fetchLiveData() {
         // Inning delivery reads the latest URL; any other delivery, or none, reads the live URL.
         if (gameDetailParam?.delivery?.isInning() == true) {
-            val client = gameLiveFetcher.dataSource.client
+            val client = gameLiveFetcher.repository.refresher
             client.retrofit.create(LiveGameClient.LiveApi::class.java).get(client.latestUrl).enqueue(client.latestCallback)
         } else {
-            val client = gameLiveFetcher.dataSource.client
+            val client = gameLiveFetcher.repository.refresher
             client.retrofit.create(LiveGameClient.LiveApi::class.java).get(client.liveUrl).enqueue(client.liveCallback)
         }
     }
@@ -185,10 +185,10 @@ class GameLiveViewModel(application: Application, gameDetailParam: GameDetailPar
             setRequestMode(LiveRequestMode.WEB_API_MODE)
             startUpdates()
             // 最新データを取得する
-            val client = gameLiveFetcher.dataSource.client
+            val client = gameLiveFetcher.repository.refresher
             client.retrofit.create(LiveGameClient.LiveApi::class.java).get(client.latestUrl).enqueue(client.latestCallback)
         } else {
-            val client = gameLiveFetcher.dataSource.client
+            val client = gameLiveFetcher.repository.refresher
             client.retrofit.create(LiveGameClient.LiveApi::class.java).get(client.liveUrl).enqueue(client.liveCallback)
         }
     }
@@ -197,7 +197,7 @@ class GameLiveViewModel(application: Application, gameDetailParam: GameDetailPar
      * ライブデータの更新を開始する
      * WEB_API_MODEの場合は設定から取得した間隔(秒)でポーリングし、それ以外はWebSocketで接続する
      */
-    private fun startUpdates() {
+    fun startUpdates() {
         // 初期モードの場合は単発取得から始める
         if (resolveRequestMode() == LiveRequestMode.INITIAL_MODE) {
             // In INITIAL_MODE only a one-off fetch is made. The lasting mode is chosen in
@@ -245,7 +245,7 @@ class GameLiveViewModel(application: Application, gameDetailParam: GameDetailPar
         } else {
             // WebSocket接続を開始する
             val repository = liveUseCase.liveRepository
-            if (!repository.isConnected()) {
+            if (!repository.isConnected) {
                 liveUseCase.isDebug = isFirstUpdate()
                 liveUseCase.active = true
                 repository.reconnect()
@@ -298,9 +298,9 @@ class GameLiveViewModel(application: Application, gameDetailParam: GameDetailPar
                     LiveRequestMode.WEB_SOCKET_MODE -> {
                         Objects.toString(LiveRequestMode.WEB_SOCKET_MODE)
                         DeliveryUtils.DEFAULT_TIMEOUT
-                        if (liveUseCase.liveRepository.isConnected()) {
+                        if (liveUseCase.liveRepository.isConnected) {
                             val socket = liveUseCase.liveRepository.socket
-                            socket?.sendMessage("init", liveUseCase.pollingKey)
+                            socket?.emit("init", liveUseCase.pollingKey)
                         }
                     }
                     LiveRequestMode.WEB_API_MODE -> {
@@ -366,7 +366,7 @@ class GameLiveViewModel(application: Application, gameDetailParam: GameDetailPar
                 model.updateCount = 1
             }
             // Listeners always receive the update on the main thread.
-            model.mainHandler.post(LiveUpdateRunnable(model,status,item))
+            model.mainHandler.post(GameLiveUpdater(1, model, status))
         }
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.data.datastore
 
+class SpnaviDeeplinkDataStore {
 class Tab internal constructor() {
     /**
      * value is the lowercase string form of each tab id.
@@ -15,4 +16,5 @@ class Tab internal constructor() {
 
         companion object
     }
+}
 }

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable because GameDetailParam writes it with writeSerializable.
  */
-internal class GameDelivery(val type: Int) : Serializable {
+class GameDelivery(val type: Int) : Serializable {
 
     companion object {
         private const val DELIVERY_TYPE_NONE = 0

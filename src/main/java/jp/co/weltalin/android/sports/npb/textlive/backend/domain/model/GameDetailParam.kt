@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class GameDetailParam(
+data class GameDetailParam(
     val genreId: String,
     val gameId: String,
     val gameClassId: Int,

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.model
 
 import java.io.Serializable
 
-internal data class GameStatus(val id: Int) : Serializable {
+data class GameStatus(val id: Int) : Serializable {
 
     companion object {
         @Suppress("ConstPropertyName")

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Every field is nullable, so readers must handle any missing value. Serialization also needs
  * otherMediaLinks and its elements to be serializable at runtime.
  */
-internal class Live(
+class Live(
     val statusId: Int?,
     val permission: Boolean?,
     val sourceId: Int?,

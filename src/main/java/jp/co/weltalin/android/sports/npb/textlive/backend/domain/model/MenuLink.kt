@@ -1,10 +1,9 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.model
 
 import android.text.TextUtils
-import ib.j_2
 import java.io.Serializable
 
-internal open class MenuLink(
+open class MenuLink(
     val id: String,
     val title: String,
     val url: String,
@@ -13,7 +12,7 @@ internal open class MenuLink(
 ) : Serializable {
 
     fun isNews(): Boolean {
-        return j_2.k(id, "news")
+        return id == "news"
     }
 
     /**

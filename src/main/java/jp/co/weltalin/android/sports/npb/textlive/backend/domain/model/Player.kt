@@ -15,13 +15,13 @@ open class Player(
     val armIconColorResourceId: Int
         get() = getPlayerArmDrawableResId(armType)
 
-    open val armText: String get() = DeliveryUtils.getHandednessLabel(armType, 0)
+    open fun getArmText(): String = DeliveryUtils.getHandednessLabel(armType, 0)
 
     /**
      * Grade 0 means no grade and gives an empty string. For example, grade 3 gives "(3年)".
      */
     val gradeText: String
-        get() = if (grade == 0) "" else "($grade年)"
+        get() = if (grade == 0) "" else "(${grade}年)"
 
     companion object {
         private const val ARM_TYPE_UNKNOWN = 0

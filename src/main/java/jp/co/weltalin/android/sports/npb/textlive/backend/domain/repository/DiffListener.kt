@@ -2,6 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository
 
 import io.socket.emitter.Emitter
 import app.match.FeedResponse
+import json.GameDataEncoder
 
 /**
  * Only the first argument is parsed, as FeedResponse JSON. The event must carry at least one
@@ -10,7 +11,7 @@ import app.match.FeedResponse
 class DiffListener(val owner: SocketClient) : Emitter.Listener {
 
     override fun call(vararg args: Any) {
-        val response = l3.i_2().b(FeedResponse::class.java, args[0].toString())
+        val response = GameDataEncoder().fromJson(FeedResponse::class.java, args[0].toString())
         owner.listener.onDiff(response)
     }
 }

@@ -26,10 +26,10 @@ public final class GameStatsWebViewClient implements Callback<GameResponse> {
         // Success needs both a non-null body and a 2xx status. Anything else, including a
         // successful response with no body, becomes onFailure.
         if (response.body() != null && response.isSuccessful()) {
-            Long timestamp = DeliveryUtils.timestamp;
+            Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
             callback.onSuccess(response.body());
         } else {
-            Long timestamp = DeliveryUtils.timestamp;
+            Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
             callback.onFailure();
         }
     }
@@ -41,7 +41,7 @@ public final class GameStatsWebViewClient implements Callback<GameResponse> {
     @Override
     public void onFailure(Call<GameResponse> call, Throwable t) {
         t.getMessage();
-        Long timestamp = DeliveryUtils.timestamp;
+        Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
         callback.onFailure();
     }
 }

@@ -30,7 +30,7 @@ public final class LoginRefreshTask implements Runnable {
             YJLoginManager.x(context, userInfo);
         } catch (ApiClientException | RefreshTokenException e) {
             // Either exception ends the task quietly; listener is not called on failure.
-            Long timestamp = DeliveryUtils.timestamp;
+            Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
             return;
         }
 

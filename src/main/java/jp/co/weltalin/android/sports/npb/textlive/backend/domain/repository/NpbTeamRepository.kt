@@ -2,10 +2,9 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository
 
 import android.text.TextUtils
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveCache
-import source.ItemSource
 import app.game.GameTeamOption
 
-class NpbTeamRepository : Repository, ItemSource {
+class NpbTeamRepository : TextDataSource {
 
     override val items: ArrayList<GameTeamOption>
         get() {
@@ -20,7 +19,7 @@ class NpbTeamRepository : Repository, ItemSource {
         }
 
     override val list: List<GameTeamOption>
-        get() = TextLiveCache.getInstance().gameList
+        get() = TextLiveCache.getInstance().featuredEntries
 
     override fun getText(id: String?): String {
         val cache: TextLiveCache = TextLiveCache.getInstance()
@@ -51,5 +50,5 @@ class NpbTeamRepository : Repository, ItemSource {
     /**
      * LinkedHashMap keeps entries in insertion order.
      */
-    override fun createEmptyMap(): Map<String, String> = LinkedHashMap()
+    fun createEmptyMap(): Map<String, String> = LinkedHashMap()
 }

@@ -6,7 +6,7 @@ import jp.co.weltalin.android.sports.npb.textlive.TextLiveCache
 
 class OptionsRepository(val store: TextLiveCache) : ResourceLookup {
     override fun getByName(id: String): GameTeamOption {
-        return store.getTeamOptions(id)
+        return store.getEntry(id)
     }
 
     override fun getById(id: Int): ScoreCounter {

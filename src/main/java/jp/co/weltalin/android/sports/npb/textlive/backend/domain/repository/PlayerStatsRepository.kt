@@ -9,6 +9,7 @@ import app.account.ui.ResultCodeCallback
 import app.model.response.VoteResponse
 import jp.co.weltalin.yconnect.YJLoginManager
 import api.AuthHttpClientHolder
+import config.AppConfig
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -38,7 +39,7 @@ class PlayerStatsRepository : ResultCodeCallback {
         }
     }
 
-    fun requestPlayerStats(token: String) {
+    fun requestPlayerStats(token: String?) {
         val stats = object : ResponseLogCallback<VoteResponse>() {
             override fun onFailure(call: Call<VoteResponse>, t: Throwable) {
                 this@PlayerStatsRepository.callback.onFailure()
@@ -64,17 +65,17 @@ class PlayerStatsRepository : ResultCodeCallback {
         )
         // トークンが変わった場合のみクライアントを作り直す
         val authClientHolder = synchronized(AuthHttpClientHolder::class.java) {
-            if (AuthHttpClientHolder.instance == null || AuthHttpClientHolder.token != token) {
-                val builder = AuthHttpClientHolder.Builder()
+            if (AuthHttpClientHolder.sInstance == null || AuthHttpClientHolder.accessToken != token) {
+                val builder = AuthHttpClientHolder.AuthInterceptor()
                 builder.token = token
-                AuthHttpClientHolder.instance = AuthHttpClientHolder(builder)
-                AuthHttpClientHolder.token = token
+                AuthHttpClientHolder.sInstance = AuthHttpClientHolder(builder)
+                AuthHttpClientHolder.accessToken = token
             }
-            AuthHttpClientHolder.instance
+            AuthHttpClientHolder.sInstance
         }
         Retrofit.Builder()
             .client(authClientHolder.client)
-            .baseUrl("https://baseball.yahooapis.jp")
+            .baseUrl(AppConfig.serverBase + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(VoteApi::class.java)
             .submitVote(params).enqueue(stats)

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository
 
 import events.LoadFailedEvent
 import events.LiveModelHolder
-import gc.c_2
+import org.greenrobot.eventbus.EventBus
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.TeamParam
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ReplayDetailCursor
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameLiveTranslator
@@ -13,13 +13,13 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Results go out as events on c_2.c() rather than a callback: LiveModelHolder on success,
+ * Results go out as events on EventBus.getDefault() rather than a callback: LiveModelHolder on success,
  * LoadFailedEvent on any failure.
  */
 class ReplayCallback(val home: TeamParam, val visitor: TeamParam) : Callback<ArchiveResponse> {
 
     override fun onFailure(call: Call<ArchiveResponse>, t: Throwable) {
-        c_2.c().g(LoadFailedEvent())
+        EventBus.getDefault().post(LoadFailedEvent())
     }
 
     override fun onResponse(call: Call<ArchiveResponse>, response: Response<ArchiveResponse>?) {
@@ -37,9 +37,9 @@ class ReplayCallback(val home: TeamParam, val visitor: TeamParam) : Callback<Arc
         }
 
         if (replay != null) {
-            c_2.c().g(LiveModelHolder(replay))
+            EventBus.getDefault().post(LiveModelHolder(replay))
         } else {
-            c_2.c().g(LoadFailedEvent())
+            EventBus.getDefault().post(LoadFailedEvent())
         }
     }
 }

@@ -3,6 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository
 import api.HttpClientHolder
 import api.ReplayService
 import app.textlive.binding.StandingsRequest
+import config.AppConfig
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.TeamParam
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -18,13 +19,13 @@ object ReplayFetcher {
         val callback = ReplayCallback(homeTeamParam, visitorTeamParam)
         val retrofit = Retrofit.Builder()
             .client(HttpClientHolder.getInstance().client)
-            .baseUrl("https://app-baseball.yahooapis.jp")
+            .baseUrl(AppConfig.serverBase + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         val service = retrofit.create(ReplayService::class.java)
         // Example: genreId "g1" and gameId "123" give the path "v1/g1/games/123/replay".
         val replayService = StandingsRequest(
-            "app-baseball.yahooapis.jp",
+            AppConfig.serverBase,
             "v1/" + genreId + "/games/" + gameId + "/replay"
         )
         service.get(replayService.toUrl()).enqueue(callback)

@@ -29,7 +29,7 @@ public final class ResponseBodyCallback implements Callback<ResponseBody> {
                 callback.onSuccess(response.body());
             } catch (Exception e) {
                 e.toString();
-                Long timestamp = DeliveryUtils.timestamp;
+                Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
                 // IOException and TranslateException from the success handler are reported as
                 // onFailure. Any other exception is rethrown out of onResponse.
                 if (e instanceof IOException || e instanceof TranslateException) {

@@ -1,6 +1,8 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository
 
 import app.match.FeedResponse
+import config.AppConfig
+import io.socket.client.IO
 import io.socket.client.Socket
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.LiveGameCallback
 import java.net.URISyntaxException
@@ -41,7 +43,7 @@ class SocketClient(
             createSocket()
         }
         socket?.let {
-            n4.a_2.a(e4.q_2(it))
+            it.connect()
         }
     }
 
@@ -52,18 +54,18 @@ class SocketClient(
      */
     fun createSocket() {
         try {
-            val options = e4.b_2.a_2()
-            options.q = true
-            options.f = 443
-            options.o = false
-            options.k = transports
-            options.p = 1500
-            socket = e4.b_2.a(options)
+            val options = IO.Options()
+            options.forceNew = true
+            options.port = 443
+            options.reconnection = false
+            options.transports = transports
+            options.reconnectionDelay = 1500
+            socket = IO.socket(AppConfig.serverBase, options)
             socket?.let {
-                it.c("connect", ConnectListener(this))
-                it.c("disconnect", DisconnectListener(this))
-                it.c("connect_error", ConnectErrorListener(this))
-                it.c("diff", DiffListener(this))
+                it.on("connect", ConnectListener(this))
+                it.on("disconnect", DisconnectListener(this))
+                it.on("connect_error", ConnectErrorListener(this))
+                it.on("diff", DiffListener(this))
             }
         } catch (e: URISyntaxException) {
             return
@@ -75,6 +77,6 @@ class SocketClient(
      */
     val isConnected: Boolean
         get() {
-            return socket?.b ?: false
+            return socket?.connected() ?: false
         }
 }

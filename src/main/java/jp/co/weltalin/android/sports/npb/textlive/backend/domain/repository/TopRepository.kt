@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository
 
 import api.NoticeApiClient
-import app.model.NoticeResponse
+import app.model.TopResponse as NoticeResponse
 import jp.co.weltalin.android.sports.npb.textlive.Result
 import jp.co.weltalin.android.yrequiredcondition.valrivel.AreaType
 import java.io.IOException
@@ -22,7 +22,7 @@ class TopRepository {
         var response: NoticeResponse? = null
         try {
             response = api.retrofit.create(NoticeApiClient.NoticeService::class.java).getNotice(api.noticeUrl)
-            return Result.SuccessResult(response)
+            return Result.Success(response)
         } catch (e: Exception) {
             // 取得に失敗した場合は下のエリア判定へ進む
         }
@@ -61,6 +61,6 @@ class TopRepository {
             // 接続できない場合はエラーを返す
         }
 
-        return Result.ErrorResult(null)
+        return Result.Error(null)
     }
 }

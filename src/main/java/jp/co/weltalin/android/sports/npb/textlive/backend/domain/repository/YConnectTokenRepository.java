@@ -11,7 +11,7 @@ import app.account.ui.CustomizeViewHolder;
 
 import api.PremiumStatus;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import events.OnRequestUserInfo;
 
@@ -80,7 +80,7 @@ public final class YConnectTokenRepository {
         // An expired token starts a background refresh, but the code does not wait for it. The
         // token read below may be the one held before that refresh.
         if (lm.isAccessTokenExpired(context)) {
-            Long timestamp = DeliveryUtils.timestamp;
+            Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
             // トークンを更新するスレッドを実行する
             final Context refreshContext = context;
             Runnable refreshTask = new Runnable() {
@@ -164,18 +164,18 @@ public final class YConnectTokenRepository {
                 // text gives false.
                 isPremium = Boolean.parseBoolean(userInfo.a());
                 // 保存済みのプレミアム状態から変わったかどうか
-                changed = isPremium != context.getSharedPreferences(HashUtil.md5OrOriginal("application_pref"), Context.MODE_PRIVATE)
-                        .getBoolean(HashUtil.md5OrOriginal("premium_yconnect_premium_user_key"), false);
+                changed = isPremium != context.getSharedPreferences(HashUtil.INSTANCE.md5OrOriginal("application_pref"), Context.MODE_PRIVATE)
+                        .getBoolean(HashUtil.INSTANCE.md5OrOriginal("premium_yconnect_premium_user_key"), false);
             } catch (ApiClientException | RefreshTokenException | NumberFormatException e) {
                 e.getMessage();
-                Long timestamp = DeliveryUtils.timestamp;
+                Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
             } finally {
                 // Always runs, so a failed fetch stores false. For example, stored true plus an
                 // ApiClientException leaves false stored and returns false. These keys must match
                 // the read above and updatePremiumStatus.
-                context.getSharedPreferences(HashUtil.md5OrOriginal("application_pref"), Context.MODE_PRIVATE)
+                context.getSharedPreferences(HashUtil.INSTANCE.md5OrOriginal("application_pref"), Context.MODE_PRIVATE)
                         .edit()
-                        .putBoolean(HashUtil.md5OrOriginal("premium_yconnect_premium_user_key"), isPremium)
+                        .putBoolean(HashUtil.INSTANCE.md5OrOriginal("premium_yconnect_premium_user_key"), isPremium)
                         .apply();
             }
             // Returns whether the premium flag changed, not the flag itself.
@@ -185,7 +185,7 @@ public final class YConnectTokenRepository {
         @Override
         protected void onPostExecute(Boolean isPremium) {
             // Runs on the main thread. The argument is the changed flag from doInBackground.
-            EventDispatcher.getDefault().post(new OnRequestUserInfo(isPremium));
+            EventBus.getDefault().post(new OnRequestUserInfo(isPremium));
         }
     }
 
@@ -205,7 +205,7 @@ public final class YConnectTokenRepository {
         } catch (Exception e) {
             // Any exception, including one from the refresh, leaves name as "".
             e.getMessage();
-            Long timestamp = DeliveryUtils.timestamp;
+            Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
         }
         return name;
     }
@@ -229,10 +229,10 @@ public final class YConnectTokenRepository {
             task.execute();
         } else if (PremiumStatus.isPremiumUser(context)) {
             // 未ログインならプレミアム状態を解除する
-            context.getSharedPreferences(HashUtil.md5OrOriginal("application_pref"), Context.MODE_PRIVATE)
+            context.getSharedPreferences(HashUtil.INSTANCE.md5OrOriginal("application_pref"), Context.MODE_PRIVATE)
                     .edit()
                     .putBoolean(
-                            HashUtil.md5OrOriginal("premium_yconnect_premium_user_key"), false
+                            HashUtil.INSTANCE.md5OrOriginal("premium_yconnect_premium_user_key"), false
                     )
                     .apply();
         }

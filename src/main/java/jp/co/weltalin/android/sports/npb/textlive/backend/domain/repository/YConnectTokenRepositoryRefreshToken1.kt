@@ -22,9 +22,9 @@ internal class YConnectTokenRepositoryRefreshToken1(
         try {
             loginManager.t(activity.applicationContext)
         } catch (e: RefreshTokenException) {
-            if (e.a()) {
+            if (e.isTokenInvalid()) {
                 activity.startActivity(
-                    IssueRefreshTokenActivity.a(
+                    IssueRefreshTokenActivity.createIntent(
                         activity.applicationContext,
                         null, false, true,
                         "login",

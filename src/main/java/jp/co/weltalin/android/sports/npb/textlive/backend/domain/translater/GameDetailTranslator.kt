@@ -17,7 +17,7 @@ object GameDetailTranslator {
             data.c?.toInt() ?: throw TranslateException("Schedule.GameList G/C is invalid")
         } catch (e: NumberFormatException) {
             e.toString()
-            DeliveryUtils.timestamp
+            DeliveryUtils.DEFAULT_TIMEOUT
             0
         }
         val time: String = data.t ?: throw TranslateException("Schedule.GameList G/T is invalid")
@@ -33,12 +33,12 @@ object GameDetailTranslator {
         // Live needs a non-empty bc, status 1 and an empty st.
         val isLive: Boolean = (!data.bc.isNullOrEmpty()) && status == 1 && st.isNullOrEmpty()
         // A missing team looks up "-1" here.
-        val dialogTitle = repository.getByName(teamIdH).name + " vs " + repository.getByName(teamIdV).name
+        val dialogTitle = repository.getByName(teamIdH).teamName + " vs " + repository.getByName(teamIdV).teamName
         var dateStr: String = TextLiveUtils.formatDateJapanese(date.toString())
         // The type check runs first, so a category of type 3 gets the short-name form even when it
         // is 9998.
         val dialogMessage: String = when {
-            repository.getById(category).type == 3 -> "${repository.getByName(teamIdH).shortName} vs ${repository.getByName(teamIdV).shortName} $dateStr $time"
+            repository.getById(category).first == 3 -> "${repository.getByName(teamIdH).shortName} vs ${repository.getByName(teamIdV).shortName} $dateStr $time"
             category == 9998 -> "[2軍] $dateStr $time $stadiumName"
             else -> "$dateStr $time $stadiumName"
         }

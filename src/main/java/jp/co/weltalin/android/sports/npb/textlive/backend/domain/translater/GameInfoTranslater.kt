@@ -9,8 +9,8 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.Team
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.TeamParam
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.TeamWithLinkPlayers
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.*
-import response.*
-import parser.GameDataEncoder
+import api.response.*
+import json.GameDataEncoder
 import parser.ModelParseException
 import java.io.IOException
 
@@ -78,31 +78,31 @@ class GameInfoTranslater(
             }
         }
 
-        private fun toMvpTeam(team: MvpResponse.MvpTeam): GameInfoMvp.MvpTeam {
+        private fun toMvpTeam(team: MvpResponse.MvpTeam): GameInfoMvp.Team {
             val teamId = team.teamId ?: throw TranslateException("GameInfo mvp/Home or Visitor/Id is invalid")
             val playerList = team.playerList ?: throw TranslateException("GameInfo mvp/Home or Visitor/Player is invalid")
 
             // Players are collected in response order.
-            val list = mutableListOf<GameInfoMvp.MvpPlayer>()
+            val list = mutableListOf<GameInfoMvp.Player>()
             playerList.forEach { player ->
                 val mvpPlayer = player?.let {
                     val id = it.id ?: throw TranslateException("GameInfo mvp/Home or Visitor/Player/Id is invalid")
                     val name = it.name ?: throw TranslateException("GameInfo mvp/Home or Visitor/Player/Name is invalid")
-                    GameInfoMvp.MvpPlayer(id, name)
+                    GameInfoMvp.Player(id, name)
                 }
                 // Null player entries are dropped here, unlike the battery and home run lists,
                 // which keep placeholders.
                 mvpPlayer?.let { list.add(it) }
             }
 
-            return GameInfoMvp.MvpTeam(teamId, list)
+            return GameInfoMvp.Team(teamId, list)
         }
 
-        private fun toOrderTeam(team: OrderResponse.OrderTeam): GameInfoOrder.OrderTeam {
+        private fun toOrderTeam(team: OrderResponse.OrderTeam): GameInfoOrder.Team {
             val playerList = team.playerList ?: throw TranslateException("GameInfo odr/Home or Visitor/Player is invalid")
             val teamId = team.teamId ?: throw TranslateException("GameInfo odr/Home or Visitor/Id is invalid")
 
-            val list = mutableListOf<GameInfoOrder.OrderPlayer>()
+            val list = mutableListOf<GameInfoOrder.Player>()
             playerList.forEach { player ->
                 val orderPlayer = player?.let {
                     val positionName = it.positionName ?: throw TranslateException("GameInfo odr/Home or Visitor/Player/PositionName is invalid")
@@ -110,12 +110,12 @@ class GameInfoTranslater(
                     val name = it.name ?: throw TranslateException("GameInfo odr/Home or Visitor/Player/Name is invalid")
                     // Unlike the other fields, the player id is not required and is passed through
                     // as is.
-                    GameInfoOrder.OrderPlayer(positionName, battingType, it.id, name)
+                    GameInfoOrder.Player(positionName, battingType, it.id, name)
                 }
                 orderPlayer?.let { list.add(it) }
             }
 
-            return GameInfoOrder.OrderTeam(teamId, list)
+            return GameInfoOrder.Team(teamId, list)
         }
 
         private fun toPitcherResultPlayer(player: PitcherRecordResponse.ResultPitcherPlayer, type: String): GameInfoPitcherRecord.PitcherResult {
@@ -128,7 +128,7 @@ class GameInfoTranslater(
                     val teamId = player.teamId ?: "-1"
                     GameInfoPitcherRecord.Win(
                         teamId = teamId,
-                        playerId = player.id ?: "",
+                        id = player.id ?: "",
                         name = name,
                         text = text,
                     )
@@ -137,7 +137,7 @@ class GameInfoTranslater(
                     val teamId = player.teamId ?: "-1"
                     GameInfoPitcherRecord.Lose(
                         teamId = teamId,
-                        playerId = player.id ?: "",
+                        id = player.id ?: "",
                         name = name,
                         text = text,
                     )
@@ -146,7 +146,7 @@ class GameInfoTranslater(
                     val teamId = player.teamId ?: "-1"
                     GameInfoPitcherRecord.Save(
                         teamId = teamId,
-                        playerId = player.id ?: "",
+                        id = player.id ?: "",
                         name = name,
                         text = text,
                     )
@@ -159,21 +159,21 @@ class GameInfoTranslater(
             }
         }
 
-        private fun toStarterStats(stats: StartingPitcherResponse.StarterStats): GameInfoStartingPitcher.PitcherStat {
+        private fun toStarterStats(stats: StartingPitcherResponse.StarterStats): GameInfoStartingPitcher.Stat {
             val game = stats.game ?: throw TranslateException("GameInfo sp/Player/Stats/Game is invalid")
             val win = stats.win ?: throw TranslateException("GameInfo sp/Player/Stats/Win is invalid")
             val lose = stats.lose ?: throw TranslateException("GameInfo sp/Player/Stats/Lose is invalid")
             val era = stats.era ?: throw TranslateException("GameInfo sp/Player/Stats/Era is invalid")
             // Game, win and lose counts are converted to strings, while era is passed through
             // unchanged.
-            return GameInfoStartingPitcher.PitcherStat(game.toString(), win.toString(), lose.toString(), era)
+            return GameInfoStartingPitcher.Stat(game.toString(), win.toString(), lose.toString(), era)
         }
 
-        private fun toStarterTeam(team: StartingPitcherResponse.StarterPitcherTeam): GameInfoStartingPitcher.PitcherTeam {
+        private fun toStarterTeam(team: StartingPitcherResponse.StartingTeam): GameInfoStartingPitcher.Team {
             // Each stat block is optional and stays null when the response omits it. When a block
             // is present, all four of its fields are required.
-            var _starterStats1: GameInfoStartingPitcher.PitcherStat? = null
-            var _starterStats2: GameInfoStartingPitcher.PitcherStat? = null
+            var _starterStats1: GameInfoStartingPitcher.Stat? = null
+            var _starterStats2: GameInfoStartingPitcher.Stat? = null
             val teamId = team.teamId ?: throw TranslateException("GameInfo sp/Id is invalid")
             val starterPlayer = team.starterPlayer ?: throw TranslateException("GameInfo sp/Player is invalid")
             val name = starterPlayer.name ?: throw TranslateException("GameInfo sp/Player/Name is invalid")
@@ -188,14 +188,14 @@ class GameInfoTranslater(
             starterPlayer.starterStats2?.let {
                 _starterStats2 = toStarterStats(it)
             }
-            val pitcherPlayer = GameInfoStartingPitcher.PitcherPlayer(id, name, backNumber, pitchingArm, grade, _starterStats1, _starterStats2)
-            return GameInfoStartingPitcher.PitcherTeam(teamId, pitcherPlayer)
+            val pitcherPlayer = GameInfoStartingPitcher.Player(id, name, backNumber, pitchingArm, grade, _starterStats1, _starterStats2)
+            return GameInfoStartingPitcher.Team(teamId, pitcherPlayer)
         }
 
-        private fun toReserveTeam(team: ReserveMemberResponse.ReserveTeam): GameInfoReserveMember.ReserveTeam {
+        private fun toReserveTeam(team: ReserveMemberResponse.ReserveTeam): GameInfoReserveMember.Team {
             val reservePlayerList = team.reservePlayerList ?: throw TranslateException("GameInfo rm/Home or Visitor/Player is invalid")
             val teamId = team.teamId ?: throw TranslateException("GameInfo rm/Home or Visitor/Id is invalid")
-            val list = mutableListOf<GameInfoReserveMember.ReservePlayer>()
+            val list = mutableListOf<GameInfoReserveMember.Player>()
             reservePlayerList.forEach { player ->
                 val item = player?.let {
                     val positionType = it.positionType ?: throw TranslateException("GameInfo rm/Home or Visitor/Player/PositionType is invalid")
@@ -203,18 +203,18 @@ class GameInfoTranslater(
                     val battingType = it.battingType ?: throw TranslateException("GameInfo rm/Home or Visitor/Player/BattingType is invalid")
                     val name = it.name ?: throw TranslateException("GameInfo rm/Home or Visitor/Player/Name is invalid")
                     // A missing id becomes "". Every other field of a present entry is required.
-                    GameInfoReserveMember.ReservePlayer(positionType, pitchingArm, battingType, name, it.id ?: "")
+                    GameInfoReserveMember.Player(positionType, pitchingArm, battingType, name, it.id ?: "")
                 }
                 item?.let { list.add(it) }
             }
-            return GameInfoReserveMember.ReserveTeam(teamId, list)
+            return GameInfoReserveMember.Team(teamId, list)
         }
 
-        private fun toSmTeam(team: StartingMemberResponse.StartingTeam): GameInfoStartingMember.StartingTeam {
+        private fun toSmTeam(team: StartingMemberResponse.StartingTeam): GameInfoStartingMember.Team {
             val playerList = team.playerList ?: throw TranslateException("GameInfo sm/Home or Visitor/Player is invalid")
             val teamId = team.teamId ?: throw TranslateException("GameInfo sm/Home or Visitor/Id is invalid")
 
-            val list = mutableListOf<GameInfoStartingMember.StartingPlayer>()
+            val list = mutableListOf<GameInfoStartingMember.Player>()
             playerList.forEach { player ->
                 val startingPlayer = player?.let {
                     val positionName = it.positionName ?: throw TranslateException("GameInfo sm/Home or Visitor/Player/PositionName is invalid")
@@ -222,14 +222,14 @@ class GameInfoTranslater(
                     val name = it.name ?: throw TranslateException("GameInfo sm/Home or Visitor/Player/Name is invalid")
                     // Unlike the other fields, the player id is not required and is passed through
                     // as is.
-                    GameInfoStartingMember.StartingPlayer(positionName, battingType, it.id, name)
+                    GameInfoStartingMember.Player(positionName, battingType, it.id, name)
                 }
                 startingPlayer?.let { list.add(it) }
             }
-            return GameInfoStartingMember.StartingTeam(teamId, list)
+            return GameInfoStartingMember.Team(teamId, list)
         }
 
-        private fun toTsTeam(team: TeamStatsVsResponse.StatsVsTeam): GameInfoTeamStatsVs.TeamStats {
+        private fun toTsTeam(team: TeamStatsVsResponse.StatsVsTeam): GameInfoTeamStatsVs.Team {
             val id = team.id ?: throw TranslateException("GameInfo ts/Home or Visitor/Id is invalid")
             val vod = team.vod ?: throw TranslateException("GameInfo ts/Home or Visitor/Vod is invalid")
             val run = team.run ?: throw TranslateException("GameInfo ts/Home or Visitor/Run invalid")
@@ -239,7 +239,7 @@ class GameInfoTranslater(
             val era = team.era ?: throw TranslateException("GameInfo ts/Home or Visitor/Era is invalid")
             // Run, hit and home run counts are converted to strings, while id, vod, avg and era
             // are passed through unchanged.
-            return GameInfoTeamStatsVs.TeamStats(id, vod, run.toString(), avg, hit.toString(), homeRun.toString(), era)
+            return GameInfoTeamStatsVs.Team(id, vod, run.toString(), avg, hit.toString(), homeRun.toString(), era)
         }
     }
 
@@ -259,7 +259,7 @@ class GameInfoTranslater(
         // Each entry under ResultSet/Result is translated independently, and the Id field selects
         // the branch below.
         val elements = rootNode.get("ResultSet").get("Result")
-        val list = mutableListOf<Any>()
+        val list = arrayListOf<GameInfoSection>()
         elements.forEach { element ->
             val tag = if (element.has("Id")) element.get("Id").asText() else null
             val item = tag?.let { tagValue ->
@@ -430,7 +430,7 @@ class GameInfoTranslater(
                         }
                         if (response is BroadcastNetResponse) {
                             val broadcasts = response.broadcasts ?: throw TranslateException("GameInfo bcn/Broadcasts is invalid")
-                            val list = mutableListOf<BroadcastNet.Cast>()
+                            val list = arrayListOf<BroadcastNet.Cast>()
                             broadcasts.forEach { item ->
                                 val cast = item?.let {
                                     val name = it.name ?: throw TranslateException("GameInfo bcn/Broadcasts/Name is invalid")
@@ -451,7 +451,7 @@ class GameInfoTranslater(
                         }
                         if (response is BroadcastRadioResponse) {
                             val broadcasts = response.broadcasts ?: throw TranslateException("GameInfo bcr/Broadcasts is invalid")
-                            val list = mutableListOf<BroadcastRadio.Cast>()
+                            val list = arrayListOf<BroadcastRadio.Cast>()
                             broadcasts.forEach { item ->
                                 val cast = item?.let {
                                     val name = it.name ?: throw TranslateException("GameInfo bcr/Broadcasts/Name is invalid")
@@ -475,7 +475,7 @@ class GameInfoTranslater(
                             // The credit is built with its defaults and is never filled from the
                             // response.
                             val credit = BroadcastTv.Credit()
-                            val castList = mutableListOf<BroadcastTv.Cast>()
+                            val castList = arrayListOf<BroadcastTv.Cast>()
                             broadcasts.forEach { item ->
                                 val cast = item?.let {
                                     BroadcastTv.Cast(it.name ?: throw TranslateException("GameInfo bct/Broadcasts/Name is invalid"))
@@ -600,8 +600,8 @@ class GameInfoTranslater(
                                 pitcherType = pitcherType,
                                 stat1Title = response.stat1Title,
                                 stat2Title = response.stat2Title,
-                                homeTeam = toStarterTeam(homeTeam),
-                                awayTeam = toStarterTeam(awayTeam),
+                                home = toStarterTeam(homeTeam),
+                                visitor = toStarterTeam(awayTeam),
                             )
                         } else {
                             null

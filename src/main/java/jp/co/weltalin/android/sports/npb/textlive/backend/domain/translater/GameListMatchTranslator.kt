@@ -29,7 +29,7 @@ class GameListMatchTranslator {
     fun translateGame(game: GameListResponse.Game, link: GameListViewLink?, additionalInfo: String?): GameDetailViewItem? {
         val param: GameDetailParam
         val teams: GameDetailViewItem.Score
-        val status: GameDetailViewItem.GameInfo
+        val status: GameDetailViewItem.Info
         try {
             // Runs first, so its checks on id, genre, kind, subtitle, deliveryType and statusId
             // decide whether the game is kept at all.
@@ -40,7 +40,7 @@ class GameListMatchTranslator {
             e.toString()
             return null
         }
-        var bsor: GameDetailViewItem.BsorImages? = null
+        var bsor: GameDetailViewItem.Bsor? = null
         var live: GameDetailViewItem.LiveVideo? = null
         var header: GameDetailViewItem.Header? = null
         var japanese: GameDetailViewItem.Japanese? = null
@@ -86,7 +86,7 @@ class GameListMatchTranslator {
             throw TranslateException("GameListResponse.Game deliveryType is invalid")
         } else {
             val gameDelivery = GameDelivery(game.deliveryType.toInt())
-            return GameDetailViewItem(param, header, japanese, teams, status, bsor, freeText, gameDelivery.isInning)
+            return GameDetailViewItem(param, header, japanese, teams, status, bsor, freeText, gameDelivery.isInning())
         }
     }
 
@@ -204,7 +204,7 @@ class GameListMatchTranslator {
                 daiCh = game.live.daiCh,
                 daiMainM3u8 = game.live.daiMainM3u8,
                 daiBackupM3u8 = game.live.daiBackupM3u8,
-                isAppNativePlayerGenre = game.live.isAppNativePlayerGenre,
+                isAppNativePlayer = game.live.isAppNativePlayerGenre,
                 adTagUrlIos = game.live.adTagUrlIos,
                 adTagUrlAndroid = game.live.adTagUrlAndroid,
                 daiIuIos = game.live.daiIuIos,
@@ -216,8 +216,8 @@ class GameListMatchTranslator {
                 serviceTypeIos = game.live.serviceTypeIos,
                 serviceTypeAndroid = game.live.serviceTypeAndroid,
                 headerTitle = game.live.headerTitle,
-                isPipEnabledIos = game.live.pipEnabledIos,
-                isPipEnabledAndroid = game.live.pipEnabledAndroid,
+                pipEnabledIos = game.live.pipEnabledIos,
+                pipEnabledAndroid = game.live.pipEnabledAndroid,
                 otherMediaLinks = otherMediaLinks,
                 otherMediaTitle = game.live.otherMediaTitle
             )
@@ -234,27 +234,27 @@ class GameListMatchTranslator {
         return GameDetailParam(
             genreId = game.genreId,
             gameId = game.id,
-            gameKindId = game.gameKindId.toInt(),
+            gameClassId = game.gameKindId.toInt(),
             title = title,
             subTitle = game.subTitle,
             status = GameStatus(game.statusId),
-            isGameSet = game.statusId.toInt() == 3 || game.statusId.toInt() == 4,
-            home = TeamParam(
+            isLive = game.statusId.toInt() == 3 || game.statusId.toInt() == 4,
+            homeTeamParam = TeamParam(
                 id = homeId,
                 name = homeName,
                 minName = homeMinName,
-                teamColor = homePrimaryColor
+                color = homePrimaryColor
             ),
-            visitor = TeamParam(
+            visitorTeamParam = TeamParam(
                 id = visitorId,
                 name = visitorName,
                 minName = visitorMinName,
-                teamColor = visitorPrimaryColor
+                color = visitorPrimaryColor
             ),
             delivery = GameDelivery(game.deliveryType),
             gameLinkUrl = game.gameLinkUrl,
-            adParam = game.adParam,
-            link = gameListLink,
+            adType = game.adParam,
+            otherLink = gameListLink,
             live = live,
             catalogLink = catalogLink
         )
@@ -283,17 +283,17 @@ class GameListMatchTranslator {
         }
 
         return GameDetailViewItem.Score(
-            homeMinName = home,
+            homeTeamName = home,
             homeSubText = game.home?.subText,
             homeLogoUrl = game.home?.logoUrl,
             homeScore = game.home?.score,
-            homeWin = game.result != null && game.result.toInt() == 1,
-            visitorMinName = visitor,
+            isHomeWinColor = game.result != null && game.result.toInt() == 1,
+            visitorTeamName = visitor,
             visitorSubText = game.visitor?.subText,
             visitorLogoUrl = game.visitor?.logoUrl,
             visitorScore = game.visitor?.score,
-            visitorWin = game.result != null && game.result.toInt() == 2,
-            gameTime = game.time
+            isVisitorWinColor = game.result != null && game.result.toInt() == 2,
+            time = game.time
         )
     }
 
@@ -301,7 +301,7 @@ class GameListMatchTranslator {
      * Called from the required block in translateGame, so an empty status name or a malformed
      * player drops the whole game.
      */
-    fun translateStatus(game: GameListResponse.Game): GameDetailViewItem.GameInfo {
+    fun translateStatus(game: GameListResponse.Game): GameDetailViewItem.Info {
         if (game.displayStatusName.isNullOrEmpty()) {
             throw TranslateException("GameListResponse.Game displayStatusName is invalid")
         }
@@ -328,14 +328,14 @@ class GameListMatchTranslator {
             else -> {}
         }
 
-        return GameDetailViewItem.GameInfo(
-            homePlayer1 = homePlayer1,
-            homePlayer2 = homePlayer2,
-            homeIcon = homeIcon,
-            visitorPlayer1 = visitorPlayer1,
-            visitorPlayer2 = visitorPlayer2,
-            visitorIcon = visitorIcon,
-            status = game.displayStatusName
+        return GameDetailViewItem.Info(
+            homeFirstPlayer = homePlayer1,
+            homeSecondPlayer = homePlayer2,
+            homeAttackImageRes = homeIcon,
+            visitorFirstPlayer = visitorPlayer1,
+            visitorSecondPlayer = visitorPlayer2,
+            visitorAttackImageRes = visitorIcon,
+            displayStatusName = game.displayStatusName
         )
     }
 
@@ -361,7 +361,7 @@ class GameListMatchTranslator {
      * Each count must be a non-empty string. Values outside the mapped ones fall back to the empty
      * images and do not throw.
      */
-    fun translateBallStrikeOut(game: GameListResponse.Game): GameDetailViewItem.BsorImages? {
+    fun translateBallStrikeOut(game: GameListResponse.Game): GameDetailViewItem.Bsor? {
         if (game.bsor == null) {
             return null
         }
@@ -414,7 +414,7 @@ class GameListMatchTranslator {
             "111" -> R.drawable.ic_game_base_111
             else -> R.drawable.ic_game_base_empty
         }
-        return GameDetailViewItem.BsorImages(ball, strike, out, base)
+        return GameDetailViewItem.Bsor(ball, strike, out, base)
     }
 
     /**

@@ -22,9 +22,9 @@ class GameLiveTranslater(val translater: GameLiveTranslator) {
         val item = response.item ?: return null
         return try {
             GameLive(
-                scoreboard = item.scoreBoardResponse?.let { translater.toGameLiveScoreboard(it) },
+                scoreBoard = item.scoreBoardResponse?.let { translater.toGameLiveScoreboard(it) },
                 latestInformation = translater.toLatestInformation(item),
-                subScreenText = item.subResponse?.let { it.text ?: "" },
+                subText = item.subResponse?.let { it.text ?: "" },
                 bso = translater.toBso(item),
                 ballOrbitImage = translater.toBallOrbitImage(item),
                 runner = translater.toRunner(item),
@@ -45,18 +45,18 @@ class GameLiveTranslater(val translater: GameLiveTranslator) {
                 },
                 combinationOfPitches = translater.toCombinationOfPitches(item),
                 conditionsStats = translateConditionsStats(item),
-                gameLiveVsPlayer = translater.toGameLiveVsPlayer(item),
-                pitchingDeliveryHistory = translater.toPitchingDeliveryHistory(item),
-                archiveState = item.archiveResponse?.let { ArchiveState(it.archiveFlag) },
+                vsStats = translater.toGameLiveVsPlayer(item),
+                pitchingHistory = translater.toPitchingDeliveryHistory(item),
+                archive = item.archiveResponse?.let { ArchiveState(it.archiveFlag) },
                 mvpButtonStatus = item.mvpResponse?.let { mvpResponse ->
                     when (mvpResponse.vs ?: throw TranslateException("GameLive mvp/VS is invalid")) {
                         // A null vs code throws. Code 9 and any unrecognised code both give an
                         // empty label without a base change.
-                        1 -> MvpButtonStatus(buttonLabel = "MVP投票する", buttonBaseChange = false)
-                        2 -> MvpButtonStatus(buttonLabel = "MVP投票する", buttonBaseChange = true)
-                        3 -> MvpButtonStatus(buttonLabel = "MVP投票結果", buttonBaseChange = true)
-                        9 -> MvpButtonStatus(buttonLabel = "", buttonBaseChange = false)
-                        else -> MvpButtonStatus(buttonLabel = "", buttonBaseChange = false)
+                        1 -> MvpButtonStatus(text = "MVP投票する", enable = false)
+                        2 -> MvpButtonStatus(text = "MVP投票する", enable = true)
+                        3 -> MvpButtonStatus(text = "MVP投票結果", enable = true)
+                        9 -> MvpButtonStatus(text = "", enable = false)
+                        else -> MvpButtonStatus(text = "", enable = false)
                     }
                 },
                 live = translateLive(item)

@@ -5,7 +5,7 @@ import app.match.FeedResponse
 import app.match.HistoryResponse
 import app.match.ScoreBoardResponse
 import app.match.VsStatResponse
-import jp.co.weltalin.android.sports.npb.textlive.DebugLog
+import jp.co.weltalin.android.sports.npb.textlive.logd
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.Team
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.TeamParam
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.BallOrbitImage
@@ -65,12 +65,12 @@ class GameLiveTranslator(
         // Titles keep first-seen order, home innings first. For example, home innings "1".."8" and
         // visitor innings "1".."9" give "1".."9".
         return LiveMatchSummary(
-            homeTeam = homeScoreboard,
-            visitorTeam = visitorScoreboard,
+            homeScoreboard,
+            visitorScoreboard,
             // Inning titles of both teams, without duplicates
-            notes = (listOf(homeScoreboard.inningScores, visitorScoreboard.inningScores)
+            (listOf(homeScoreboard.inningScores, visitorScoreboard.inningScores)
                 .flatten()
-                .map { it.inningTitle }.distinct()
+                .map { it.number }.distinct()
                     )
         )
     }
@@ -98,8 +98,8 @@ class GameLiveTranslator(
                         val isLatest = it.currentFlag ?: false
                         add(
                             InningInfo(
-                                isLatest = isLatest,
-                                inningTitle = inning.toString(),
+                                isTop = isLatest,
+                                number = inning.toString(),
                                 inningId = if (isHome) {
                                     if (inningScore == "X") {
                                         // This is string concatenation, not addition: inning 9
@@ -113,7 +113,7 @@ class GameLiveTranslator(
                                 } else {
                                     inning.toString() + 1
                                 },
-                                inningScore = inningScore
+                                inningLabel = inningScore
                             )
                         )
                     }
@@ -122,6 +122,7 @@ class GameLiveTranslator(
         )
     }
 
+    @Throws(TranslateException::class)
     fun toGameLiveVsPlayer(
         item: FeedResponse.Item,
     ): GameLiveVsPlayer? {
@@ -136,18 +137,18 @@ class GameLiveTranslator(
                         ?: throw TranslateException("GameLive vs_stat/Pit/TId is invalid"),
                     name = p.playerName
                         ?: throw TranslateException("GameLive vs_stat/Pit/N is invalid"),
-                    type = p.pitchingLeftRightType
+                    armType = p.pitchingLeftRightType
                         ?: throw TranslateException("GameLive vs_stat/Pit/T is invalid"),
-                    number = p.playerNumber ?: "",
+                    backNumber = p.playerNumber ?: "",
                     grade = p.grade ?: 0,
-                    stat = try {
+                    vsStats = try {
                         // The failure is logged and rethrown, so one bad stat fails the whole
                         // versus block.
                         PitcherStatsTranslator.translate(
                             p
                         )
                     } catch (e: TranslateException) {
-                        DebugLog.d(e.toString())
+                        logd(e.toString())
                         throw e
                     }
                 )
@@ -155,8 +156,8 @@ class GameLiveTranslator(
                 id = null,
                 teamId = "0",
                 name = "",
-                type = 0,
-                number = "",
+                armType = 0,
+                backNumber = "",
                 grade = 0,
             )
             val batter = stat.versusBatterStats?.let { b ->
@@ -166,14 +167,14 @@ class GameLiveTranslator(
                         ?: throw TranslateException("GameLive vs_stat/Bat/N is invalid"),
                     teamId = b.teamId
                         ?: throw TranslateException("GameLive vs_stat/Bat/TId is invalid"),
-                    type = b.pitchingLeftRightType
+                    armType = b.pitchingLeftRightType
                         ?: throw TranslateException("GameLive vs_stat/Bat/T is invalid"),
-                    number = b.playerNumber ?: "",
+                    backNumber = b.playerNumber ?: "",
                     grade = b.grade ?: 0,
-                    stat = try {
+                    vsStats = try {
                         toBatterStats(b)
                     } catch (e: TranslateException) {
-                        DebugLog.d(e.toString())
+                        logd(e.toString())
                         throw e
                     }
                 )
@@ -181,8 +182,8 @@ class GameLiveTranslator(
                 id = null,
                 teamId = "0",
                 name = "",
-                type = 0,
-                number = "",
+                armType = 0,
+                backNumber = "",
                 grade = 0,
             )
             // The player of the home side comes first
@@ -199,7 +200,7 @@ class GameLiveTranslator(
     /**
      * Returns null when the item has no main response.
      */
-    private fun toLatestInformation(
+    fun toLatestInformation(
         item: FeedResponse.Item,
     ): LatestInformation? {
         return item.mainResponse?.let { main ->
@@ -213,10 +214,10 @@ class GameLiveTranslator(
             }
             // A missing status gives isGameEnd false.
             LatestInformation(
-                nowPitch = nowPitch,
-                text = main.text ?: "",
-                battingResultType = battingResultType(main.textType),
-                isGameEnd = item.statusResponse?.playStatusId == 3
+                pitch = nowPitch,
+                result = main.text ?: "",
+                resultType = battingResultType(main.textType),
+                isGamePlaying = item.statusResponse?.playStatusId == 3
             )
         }
     }
@@ -232,7 +233,7 @@ class GameLiveTranslator(
                 it.forEach { pit ->
                     add(
                         CombinationOfPitches.Pitching(
-                            number = pit.num
+                            num = pit.num
                                 ?: throw TranslateException("GameLive pit/Pit/N is invalid"),
                             type = pit.type
                                 ?: throw TranslateException("GameLive pit/Pit/T is invalid"),
@@ -249,7 +250,7 @@ class GameLiveTranslator(
         } ?: listOf()
     }
 
-    private fun toCombinationOfPitches(
+    fun toCombinationOfPitches(
         item: FeedResponse.Item,
     ): CombinationOfPitches? {
         return item.combinationOfPitchesResponse?.let { pit ->
@@ -258,7 +259,7 @@ class GameLiveTranslator(
                 pitchingList = try {
                     toPitchingList(pit)
                 } catch (e: TranslateException) {
-                    DebugLog.d(e.toString())
+                    logd(e.toString())
                     throw e
                 }
             )
@@ -277,7 +278,7 @@ class GameLiveTranslator(
         }
     }
 
-    private fun toBallOrbitImage(
+    fun toBallOrbitImage(
         item: FeedResponse.Item,
     ): BallOrbitImage? {
         // Returns null without a ball-orbit block. An image id is zero-padded to three digits (7
@@ -291,7 +292,7 @@ class GameLiveTranslator(
         }
     }
 
-    private fun toBso(
+    fun toBso(
         item: FeedResponse.Item,
     ): Bso? {
         return item.bsoResponse?.let {
@@ -305,7 +306,7 @@ class GameLiveTranslator(
     }
 
     private fun toPitchingDelivery(
-        bat: HistoryResponse.Bat.PitchInfo,
+        bat: HistoryResponse.Bat.Pitching,
     ): PitchingDelivery {
         // Every listed field is required; one missing field makes the whole history fail through
         // the caller's rethrow.
@@ -316,7 +317,7 @@ class GameLiveTranslator(
                 ?: throw TranslateException("GameLive pit/Bat[0]/Pit/T is invalid"),
             speed = bat.speed
                 ?: throw TranslateException("GameLive pit/Bat[0]/Pit/S is invalid"),
-            kind = bat.kind
+            text = bat.kind
                 ?: throw TranslateException("GameLive pit/Bat[0]/Pit/K is invalid")
         )
         // These values are only required to be present
@@ -338,52 +339,52 @@ class GameLiveTranslator(
         )
     }
 
-    private fun toPitchingDeliveryHistory(
+    fun toPitchingDeliveryHistory(
         item: FeedResponse.Item,
     ): PitchingDeliveryHistory {
         // Only the first at-bat entry is used and later entries are ignored. A missing or empty
         // list gives a history with no name and no deliveries.
         return item.pitchingHistoryResponse?.bats?.let { bats ->
             if (bats.isEmpty()) return PitchingDeliveryHistory(
-                name = null,
-                deliveries = listOf()
+                batterInfo = null,
+                deliveryList = listOf()
             )
             val bat = bats[0]
 
             return PitchingDeliveryHistory(
-                name = bat.playerName
+                batterInfo = bat.playerName
                     ?: throw TranslateException("GameLive pit/Bat[0]/T is invalid"),
-                deliveries = bat.batterInnerBallInfoList?.map {
+                deliveryList = bat.batterInnerBallInfoList?.map {
                     try {
                         toPitchingDelivery(it)
                     } catch (e: TranslateException) {
-                        DebugLog.d(e.toString())
+                        logd(e.toString())
                         throw e
                     }
                 } ?: listOf()
             )
         } ?: PitchingDeliveryHistory(
-            name = null,
-            deliveries = listOf()
+            batterInfo = null,
+            deliveryList = listOf()
         )
     }
 
-    private fun toRunner(
+    fun toRunner(
         item: FeedResponse.Item,
     ): Runner? {
         return item.runnerResponse?.let {
             // Missing runner names become empty strings; the whole result is null only when the
             // runner block is absent.
             Runner(
-                runner1stName = it.firstRunnerName ?: "",
-                runner2ndName = it.secondRunnerName ?: "",
-                runner3rdName = it.thirdRunnerName ?: ""
+                first = it.firstRunnerName ?: "",
+                second = it.secondRunnerName ?: "",
+                third = it.thirdRunnerName ?: ""
             )
         }
     }
 
     private fun toAtBatStat(
-        atBatStat: VsStatResponse.BatterStats.AtBatStat,
+        atBatStat: VsStatResponse.Batter.AtBatStat,
     ): BatterVsStats.BattingEvent {
         // The type is required before mapping, so a null type throws here instead of falling back
         // to NO_HIT as it does elsewhere.
@@ -399,7 +400,7 @@ class GameLiveTranslator(
     }
 
     private fun toBatterStats(
-        batterStats: VsStatResponse.BatterStats,
+        batterStats: VsStatResponse.Batter,
     ): BatterVsStats {
 
         // Counts are turned into strings while null stays null, so an absent value is kept apart
@@ -416,7 +417,7 @@ class GameLiveTranslator(
                         it
                     )
                 } catch (e: TranslateException) {
-                    DebugLog.d(e.toString())
+                    logd(e.toString())
                     throw e
                 }
             } ?: listOf()
@@ -429,7 +430,7 @@ class GameLiveTranslator(
         return Team(
             id = team.id,
             name = team.name,
-            minName = team.minName,
+            nameOne = team.minName,
             color = team.color,
         )
     }

@@ -1,11 +1,10 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater;
 
-import g8.y_2;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import jp.co.weltalin.android.sports.npb.textlive.AppConfig;
+import config.AppConfig;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.BallOrbitImage;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Bso;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.CombinationOfPitches;
@@ -34,7 +33,7 @@ public final class GameReplayTranslator {
     /**
      * Throws if the scoreboard or the current action index is missing. If any archive item fails,
      * the whole cursor fails. Items that translate to null are skipped. A null or empty archive
-     * list falls back to y_2.a.
+     * list falls back to an empty list.
      */
     public final ReplayDetailCursor translate(ArchiveResponse response) throws TranslateException {
         LiveMatchSummary sb = null;
@@ -64,7 +63,7 @@ public final class GameReplayTranslator {
                 }
             }
         } else {
-            replayArchives = (List) y_2.a;
+            replayArchives = Collections.emptyList();
         }
 
         return new ReplayDetailCursor(sb, currentActionIndex, replayArchives);
@@ -85,8 +84,8 @@ public final class GameReplayTranslator {
             throw new TranslateException("GameReplay archives/Item is invalid");
         }
         // inning number (first two characters, leading zero dropped) followed by the third character
-        String inningId = androidx.concurrent.futures.b_2.c(String.valueOf(Integer.parseInt(ib.o_2.N(actionId, new y8.d(0, 1, 1)))), ib.o_2.N(actionId, new y8.d(2, 2, 1)));
-        LatestInformation latestInformation = GameLiveTranslator.toLatestInformation(feedItem);
+        String inningId = String.valueOf(Integer.parseInt(actionId.substring(0, 2))) + actionId.substring(2, 3);
+        LatestInformation latestInformation = translator.toLatestInformation(feedItem);
         // This returns early, before any of the other conversions run.
         if (latestInformation == null) return null;
         // The handler only rethrows, so a converter failure aborts this item and, through
@@ -100,12 +99,12 @@ public final class GameReplayTranslator {
                 sub = subResponse.getText();
                 if (sub == null) sub = "";
             }
-            Bso bso = GameLiveTranslator.toBso(feedItem);
-            Runner runner = GameLiveTranslator.toRunner(feedItem);
-            BallOrbitImage ballOrbitImage = GameLiveTranslator.toBallOrbitImage(feedItem);
+            Bso bso = translator.toBso(feedItem);
+            Runner runner = translator.toRunner(feedItem);
+            BallOrbitImage ballOrbitImage = translator.toBallOrbitImage(feedItem);
             GameLiveVsPlayer gameLiveVsPlayer = translator.toGameLiveVsPlayer(feedItem);
-            CombinationOfPitches combinationOfPitches = GameLiveTranslator.toCombinationOfPitches(feedItem);
-            PitchingDeliveryHistory pitchingDeliveryHistory = GameLiveTranslator.toPitchingDeliveryHistory(feedItem);
+            CombinationOfPitches combinationOfPitches = translator.toCombinationOfPitches(feedItem);
+            PitchingDeliveryHistory pitchingDeliveryHistory = translator.toPitchingDeliveryHistory(feedItem);
             replayDetail = new GameLiveReplayDetail(
                     actionId,
                     inningId,

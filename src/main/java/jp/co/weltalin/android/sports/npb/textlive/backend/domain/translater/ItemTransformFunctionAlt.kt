@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater
 
-import items.ScheduleItems
+import state.ScheduleItems
 import java.util.function.Function
 
 /**

@@ -5,7 +5,7 @@ import java.util.List;
 
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.MvpVotePlayerListResult;
 
-import response.MvpVotePlayerListResponse;
+import api.response.MvpVotePlayerListResponse;
 
 public final class MvpVotePlayerListTranslator {
 

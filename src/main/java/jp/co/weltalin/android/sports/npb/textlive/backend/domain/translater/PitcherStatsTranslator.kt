@@ -6,7 +6,7 @@ import app.match.VsStatResponse
 object PitcherStatsTranslator {
     @JvmStatic
     @Throws(TranslateException::class)
-    fun translate(response: VsStatResponse.PitcherStats): TextLiveList {
+    fun translate(response: VsStatResponse.Pitcher): TextLiveList {
         // Checks run in this order, so only the first missing field is named in the exception, and
         // one absent required stat fails the whole translation instead of giving a partial list.
         val inningNumber = response.inningNumber ?: throw TranslateException("GameLive vs_stat/Pit/IP is invalid")
@@ -32,6 +32,6 @@ object PitcherStatsTranslator {
         ).filterNotNull()
         // Items keep the order written above; when ERA or pitch count is absent, the list simply
         // shrinks to 9 or 8 items rather than showing placeholders.
-        return TextLiveList(items)
+        return TextLiveList(ArrayList(items))
     }
 }

@@ -7,15 +7,15 @@ import app.error.codes.GameListViewPrefecture
 object PrefectureTranslator {
 
     /**
-     * Checks run in order and the first missing field throws. term, groupId and date may be null.
+     * Checks run in order and the first missing field throws. term may be null.
      */
     @JvmStatic
     @Throws(TranslateException::class)
     fun toPrefecture(
-        prefecture: PrefecturesResponse.Prefecture,
+        prefecture: PrefecturesResponse.Prefectures,
         todayDate: String?,
-        groupId: String?,
-        date: String?
+        groupId: String,
+        date: String
     ): GameListViewPrefecture {
         if (prefecture.id.isNullOrEmpty()) {
             throw TranslateException("PrefecturesResponse.Prefectures id is invalid")

@@ -18,7 +18,7 @@ import kotlinx.coroutines.updateUndispatchedCompletion
 fun isLiveStatus(status: Int) = (status == 1) || (status == 2)
 
 @Suppress("UNCHECKED_CAST")
-fun <T> resumeWithResult(state: DispatchedTask<T>, continuation: Continuation<T>, useCoroutineContext: Boolean) {
+internal fun <T> resumeWithResult(state: DispatchedTask<T>, continuation: Continuation<T>, useCoroutineContext: Boolean) {
     // takeState consumes the stored state, so it is read once and both getters below reuse it.
     val storedState: Any? = state.takeState()
     val result: Result<T> = when (val exception: Throwable? = state.getExceptionalResult(storedState)) {

@@ -1,7 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater
 
 import app.schedule.ScheduleResponse
-import collection.CollectionHelper
 import app.game.GroupOptions
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -61,7 +60,7 @@ object ScheduleApiTranslater {
             throw TranslateException("ScheduleResponse group is invalid")
         }
         val groupOptions = ArrayList<GroupOptions>()
-        val groupList = CollectionHelper.toArrayList(groups)
+        val groupList = ArrayList(groups)
         for (index in groupList.indices) {
             val rawData = groupList[index]
             val groupId = rawData.id ?: ""

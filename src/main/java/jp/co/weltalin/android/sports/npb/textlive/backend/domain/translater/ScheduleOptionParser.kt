@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater
 
 import android.util.ArrayMap
 import android.util.SparseArray
-import codec.GameDataEncoder
+import json.GameDataEncoder
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -11,7 +11,7 @@ import app.game.AdParams
 import app.game.GameTeamList
 import app.game.GameTeamOption
 import app.game.GroupOptions
-import game.OptionSetting
+import app.game.GameListSortOrder
 import app.game.ScoreCounter
 import java.util.Collections
 import json.CompetitionJson
@@ -346,7 +346,7 @@ object ScheduleOptionParser {
             val competitions = parseCompetitions(optionJson.path("")) ?: return null
             val tabs = parseTeamNames(optionJson.path("")) ?: return null
             val teamAdMap = parseTeams(optionJson.path("")) ?: return null
-            val optionSetting: OptionSetting = OptionSettingTranslater.translate(optionJson.path(""))
+            val optionSetting: GameListSortOrder = TeamOptionTranslator.toTeamOption(optionJson.path(""))
 
             if (!optionJson.has("Group")) {
                 throw TranslateException("Schedule.option.Team Group is invalid")
@@ -357,7 +357,7 @@ object ScheduleOptionParser {
                 for (index in 0..(groupJson.size() - 1)) {
                     val targetGroupJson = groupJson.get(index)
                     val g = parseGroup(targetGroupJson)
-                    map[g.groupId] = g
+                    map[g.id] = g
                 }
                 if (map.size < 1) null else map
             }

@@ -27,7 +27,7 @@ object TeamOptionTranslator {
                     text.toInt()
                 } catch (e: NumberFormatException) {
                     e.toString()
-                    DeliveryUtils.timestamp
+                    DeliveryUtils.DEFAULT_TIMEOUT
                     Int.MAX_VALUE
                 }
             } else {
@@ -42,7 +42,7 @@ object TeamOptionTranslator {
                     text.toInt()
                 } catch (e: NumberFormatException) {
                     e.toString()
-                    DeliveryUtils.timestamp
+                    DeliveryUtils.DEFAULT_TIMEOUT
                     Int.MAX_VALUE
                 }
             } else {

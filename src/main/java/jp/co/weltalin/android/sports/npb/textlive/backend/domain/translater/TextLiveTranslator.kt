@@ -32,7 +32,7 @@ class TextLiveTranslator {
 
     private val matchTranslator: GameListMatchTranslator = GameListMatchTranslator()
 
-    private val prefectureTranslator = PrefectureTranslator()
+    private val prefectureTranslator = PrefectureTranslator
 
     /**
      * セクション一覧からお気に入りチームが関わる試合を抽出し、お気に入りセクションを構築する。
@@ -113,16 +113,16 @@ class TextLiveTranslator {
             )
         )
         // 1軍
-        val section1Games = matchTranslator.translateListWithDefaults(firstTeamGames, isAdsEnabled, favoriteFirstTeamLink, isLiveView, "1\u8ecd")
+        val section1Games = matchTranslator.translateList(firstTeamGames, isAdsEnabled, favoriteFirstTeamLink, isLiveView, "1\u8ecd")
         // A null translation result adds nothing to this group.
         section1Games?.let { items.addAll(it) }
         // 2軍、3軍ほか 部分を分ける
         var favoriteOtherSectionFirst = otherTeamGames.filter { !it.involvesFeaturedTeam() }
-        val favoriteOtherSectionFirstGames = matchTranslator.translateListWithDefaults(favoriteOtherSectionFirst, isAdsEnabled, favoriteOtherTeamLink, isLiveView, "2\u8ecd")
+        val favoriteOtherSectionFirstGames = matchTranslator.translateList(favoriteOtherSectionFirst, isAdsEnabled, favoriteOtherTeamLink, isLiveView, "2\u8ecd")
         favoriteOtherSectionFirstGames?.let { items.addAll(it) }
 
         var favoriteOtherSectionBall = otherTeamGames.filter { it.involvesFeaturedTeam() }
-        val favoriteOtherSectionBallGames = matchTranslator.translateListWithDefaults(favoriteOtherSectionBall, isAdsEnabled, favoriteOtherTeamLink, isLiveView, "3\u8ecd\u307b\u304b")
+        val favoriteOtherSectionBallGames = matchTranslator.translateList(favoriteOtherSectionBall, isAdsEnabled, favoriteOtherTeamLink, isLiveView, "3\u8ecd\u307b\u304b")
         favoriteOtherSectionBallGames?.let { items.addAll(it) }
 
         return items
@@ -138,7 +138,7 @@ class TextLiveTranslator {
     private fun getFavoriteTeamGame(games: List<GameListResponse.Game?>?, favoriteId: String, isLiveView: Boolean): MutableList<GameListResponse.Game> {
         val targetGames: MutableList<GameListResponse.Game> = mutableListOf()
 
-        val teamIds = TextLiveCache.getInstance().getNpbTeamsWithoutParent().map { it.id }
+        val teamIds = TextLiveCache.getInstance().getFeaturedEntries().map { it.teamId }
         val isEnabled = PreferenceManager.getDefaultSharedPreferences(_context).getBoolean(_context.getString(2131952115), false)
         // A favorite found among the teams without a parent yields no first-team games here. Those
         // games are picked up by id in getFavoriteOtherMatch and land in the other-team list
@@ -174,7 +174,7 @@ class TextLiveTranslator {
     private fun getFavoriteOtherMatch(games: List<GameListResponse.Game?>?, favoriteId: String, isLiveView: Boolean): MutableList<GameListResponse.Game> {
         val targetGames: MutableList<GameListResponse.Game> = mutableListOf()
 
-        val teamIds = TextLiveCache.getInstance().getNpbTeamsWithoutParent().map { it.id }
+        val teamIds = TextLiveCache.getInstance().getFeaturedEntries().map { it.teamId }
         val isEnabled = PreferenceManager.getDefaultSharedPreferences(_context).getBoolean(_context.getString(2131952102), false)
         if (!isEnabled || games.isNullOrEmpty()) {
             return targetGames
@@ -283,7 +283,7 @@ class TextLiveTranslator {
 
                     // 日程のあるリーグの場合
                     if (!_games.isNullOrEmpty()) {
-                        val matchItems = matchTranslator.translateListWithDefaults(section.games, isAdsEnabled, listViewLink)
+                        val matchItems = matchTranslator.translateList(section.games, isAdsEnabled, listViewLink)
                         if (matchItems != null) {
                             sectionsGameItem.addAll(matchItems)
                             // Set only when translation returns a list, even if that list is
@@ -354,7 +354,7 @@ class TextLiveTranslator {
 
                     // Passes true as the extra flag. Sections whose translation is null or empty
                     // add nothing, not even their header.
-                    val matchItems = matchTranslator.translateListWithDefaults(section.games, isAdsEnabled, listViewLink, true)
+                    val matchItems = matchTranslator.translateList(section.games, isAdsEnabled, listViewLink, true)
 
                     if (!matchItems.isNullOrEmpty()) {
                         /**

@@ -5,9 +5,9 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.Hamburger
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.NoticeMenuInfo
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.top.TopMenu
 import schedule.model.ScheduleItem
-import toppage.TopResponse
+import app.model.TopResponse
 
-internal object TopMenuTranslater {
+class TopMenuTranslater {
 
     /**
      * Throws TranslateException when menu or its isOffSeason is missing. A null notice gives a

@@ -4,9 +4,9 @@ import com.fasterxml.jackson.databind.JsonNode
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveCache
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.ScoreSource
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.OptionsRepository
-import parse.ModelParseException
+import parser.ModelParseException
 import app.schedule.Game
-import schedule.jsonToScheduleApiResponseGame
+import app.schedule.jsonToScheduleApiResponseGame
 
 internal object WidgetGameListTranslater {
 

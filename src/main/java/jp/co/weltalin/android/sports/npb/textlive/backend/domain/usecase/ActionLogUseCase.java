@@ -1,12 +1,13 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase;
 
 import app.analytics.screen.GameDetailScreen;
+import app.analytics.screen.ScreenLog;
 import app.analytics.screen.ScreenLogKt;
 
 public final class ActionLogUseCase {
-    public final ScreenLogKt logger;
+    public final ScreenLog logger;
 
-    public ActionLogUseCase(ScreenLogKt logger) {
+    public ActionLogUseCase(ScreenLog logger) {
         this.logger = logger;
     }
 

@@ -6,13 +6,11 @@ import app.error.codes.NetworkErrorCode
 import app.error.codes.UnknownErrorCode
 import android.content.Context
 import jp.co.weltalin.android.sports.npb.textlive.ad.NativeAdLoader
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.ResumeUtilKt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AdNmUseCase(context: Context) {
 
-    private val translator = ResumeUtilKt()
     private val adLoader = NativeAdLoader(
         context,
         adIdNativeAdNm,

@@ -1,13 +1,14 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase;
 
+import app.analytics.screen.ScreenLog;
 import app.analytics.screen.ScreenLogKt;
 import app.analytics.screen.StatsScreen;
 
 public final class EventLogUseCase {
 
-    public final ScreenLogKt logger;
+    public final ScreenLog logger;
 
-    public EventLogUseCase(ScreenLogKt logger) {
+    public EventLogUseCase(ScreenLog logger) {
         this.logger = logger;
     }
 

@@ -32,7 +32,7 @@ class GameListResponseHandler(genreId: String, callback: ScheduleFetcher.Schedul
             }
         }
 
-        val finishDate = jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils.getTimeStr()
+        val finishDate = jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils.formatCurrentHourMinute()
         val handler = callback
         // With no callback, the result is dropped without any report.
         when {
@@ -56,7 +56,7 @@ class GameListResponseHandler(genreId: String, callback: ScheduleFetcher.Schedul
     override fun onFailure() {
         val handler = callback
         if (handler != null) {
-            val finishDate = jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils.getTimeStr()
+            val finishDate = jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils.formatCurrentHourMinute()
             handler.onNoData(genreId, finishDate)
         }
     }

@@ -3,15 +3,16 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase
 import android.content.Context
 import androidx.preference.PreferenceManager
 import api.PremiumStatus
-import app.error.codes.GameListViewItem
+import app.error.codes.GameItem
 import app.error.codes.GameListViewItems
+import app.error.codes.RetryErrorCode
 import app.util3.PrefsStore
 import app.gamelist.GameListResponse
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.Result
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.GameListRepository
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.PrefecturesRepository
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameListMatchTranslator
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.TextLiveTranslator
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -20,8 +21,13 @@ import app.model.response.PrefecturesResponse
 class GameListUseCase(
     private val gameListRepository: GameListRepository,
     private val prefecturesRepository: PrefecturesRepository,
-    private val gameListTranslator: GameListMatchTranslator
+    private val gameListTranslator: TextLiveTranslator
 ) {
+
+    constructor() : this(GameListRepository(), PrefecturesRepository(), TextLiveTranslator())
+
+    suspend fun fetchGameList(context: Context, date: String, groupId: String): Result<GameListViewItems> =
+        requestApi(context, groupId, date)
 
     //TODO: GameListRepositoryに移動
     suspend fun requestApi(context: Context, groupId: String, date: String): Result<GameListViewItems> =
@@ -65,70 +71,76 @@ class GameListUseCase(
                         favoritePrefectureId,
                         primaryPacific
                 )
-                val viewItems = gameListTranslator.translateList(context, gameListResponse, groupId, isPremiumUser, storedCode!!, false)
+                val viewItems = gameListTranslator.buildSectionItems(context, gameListResponse, groupId, isPremiumUser, storedCode!!, false)
 
                 // A null or empty list is not a success. It falls through to the error result
                 // below.
                 if (!viewItems.isNullOrEmpty()) {
-                    GameListViewItems(viewItems, gameListTranslator.translateExtras(context, gameListResponse, isPremiumUser, storedCode))
+                    GameListViewItems(viewItems, gameListTranslator.buildLiveSectionItems(context, gameListResponse, isPremiumUser, storedCode))
                 } else {
                     null
                 }
             }
 
             if (gameListPrefecturesItems != null) {
-                Result.SuccessResult(gameListPrefecturesItems)
+                Result.Success(gameListPrefecturesItems)
             } else {
                 // The error result wraps a bare Exception. No cause from the requests is carried.
-                Result.ErrorResult(Exception())
+                Result.Error(Exception())
             }
         }
 
     /**
-     * Waits for the concurrent game list, then builds view items. Returns null when there is
-     * nothing to show.
+     * Builds the regular items and, only when they are not empty, the live items.
      */
-    private suspend fun createGameListPrefecturesItems(
-        gameListResponse: Deferred<GameListResponse?>,
-        prefecturesResponse: Deferred<PrefecturesResponse?>,
+    suspend fun createGameListPrefecturesItems(
+        gameListApi: Deferred<GameListResponse?>,
+        prefecturesApi: Deferred<PrefecturesResponse?>,
         context: Context,
-        date: String,
-        groupId: String,
-        isPremiumUser: Boolean,
-        storedCode: String
+        pollingKey: String,
+        genreId: String,
+        isFavorite: Boolean,
+        sectionKey: String
     ): GameListViewItems? {
-        val gameList = gameListResponse.await()
-        val viewItems = createGameListItemPrefectures(
-            gameList,
-            prefecturesResponse,
-            context,
-            date,
-            groupId,
-            isPremiumUser,
-            storedCode,
-            false
-        )
-
-        return if (!viewItems.isNullOrEmpty()) {
-            GameListViewItems(viewItems, gameListTranslator.translateExtras(context, gameList, isPremiumUser, storedCode))
-        } else {
-            null
-        }
+        // Both calls await the same Deferred pair, so each request runs only once. Live items are
+        // built only when the regular list is non-empty; otherwise the whole result is null.
+        return createGameListItemPrefectures(gameListApi, prefecturesApi, context, pollingKey, genreId, isFavorite, sectionKey, false)
+            ?.takeIf { items1 -> items1.isNotEmpty() }
+            ?.let { items ->
+                return GameListViewItems(
+                    items,
+                    createGameListItemPrefectures(gameListApi, prefecturesApi, context, pollingKey, genreId, isFavorite, sectionKey, true)
+                )
+            }
     }
 
-    // 都道府県一覧の取得を待ってから試合一覧の表示項目を作る
-    private suspend fun createGameListItemPrefectures(
-        gameList: GameListResponse?,
-        prefecturesResponse: Deferred<PrefecturesResponse?>,
+    /**
+     * Game list items, a RetryErrorCode item, then the prefecture items; null when both lists are empty.
+     */
+    suspend fun createGameListItemPrefectures(
+        gameListApi: Deferred<GameListResponse?>,
+        prefecturesApi: Deferred<PrefecturesResponse?>,
         context: Context,
-        date: String,
-        groupId: String,
-        isPremiumUser: Boolean,
-        storedCode: String,
-        isSelectedPrefecture: Boolean
-    ): List<GameListViewItem>? {
-        // If the prefecture request threw, await rethrows here and no list is built.
-        prefecturesResponse.await()
-        return gameListTranslator.translateList(context, gameList, groupId, isPremiumUser, storedCode, isSelectedPrefecture)
+        pollingKey: String,
+        genreId: String,
+        isFavorite: Boolean,
+        sectionKey: String,
+        isLive: Boolean
+    ): List<GameItem>? {
+        // Prefectures are built first because the regular section items depend on whether any
+        // prefecture items exist.
+        return gameListTranslator.buildPrefectureItems(context, prefecturesApi.await() , genreId, pollingKey, isLive).let { prefectures ->
+            (if (isLive) gameListTranslator.buildLiveSectionItems(context, gameListApi.await(), isFavorite, sectionKey)
+            else gameListTranslator.buildSectionItems(context, gameListApi.await(), genreId, isFavorite, sectionKey, !prefectures.isNullOrEmpty())).let { gameList ->
+                return if (gameList.isNullOrEmpty() && prefectures.isNullOrEmpty()) null
+                else ArrayList<GameItem>().also { resultArray ->
+                    gameList?.let { resultArray.addAll(it) }
+                    // The RetryErrorCode item always sits between the two lists, even when one of
+                    // them is null or empty.
+                    resultArray.addAll(listOf(RetryErrorCode()))
+                    prefectures?.let { resultArray.addAll(it) }
+                }
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase
 import android.content.Context
 import api.PremiumStatus
 import app.error.codes.DateSettingsErrorCode
+import app.error.codes.GameItem
 import app.error.codes.GameListViewItems
 import app.error.codes.GameListViewLink
 import app.error.codes.GameListViewNote
@@ -10,12 +11,20 @@ import app.error.codes.RetryErrorCode
 import jp.co.weltalin.android.sports.npb.textlive.Result
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.GameListRepository
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameListMatchTranslator
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.HsbLocalGameListTranslater
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.PlaceholderTranslaterR
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class HsbLocalGameListUseCase(
     private val repository: GameListRepository,
-    private val translator: HsbLocalGameListTranslater,
+    private val translator: PlaceholderTranslaterR,
 ) {
+
+    constructor() : this(GameListRepository(), PlaceholderTranslaterR())
+
+    suspend fun fetchGameList(context: Context, date: String, team: String): Result<GameListViewItems> =
+        withContext(Dispatchers.IO) { requestApi(context, date, team) }
+
     suspend fun requestApi(
         context: Context,
         date: String,
@@ -33,7 +42,7 @@ class HsbLocalGameListUseCase(
         // RetryErrorCode, even with no games.
         val gameListItems = apiItem?.let {
             // Holds mixed item types: notes, game items, links and placeholders, in display order.
-            val items = ArrayList<Any>()
+            val items = ArrayList<GameItem>()
 
             val sections = it.sections
             if (!sections.isNullOrEmpty()) {
@@ -73,7 +82,7 @@ class HsbLocalGameListUseCase(
                     // place.
                     if (!games.isNullOrEmpty()) {
                         val translatedItems =
-                            translator.translateListWithDefaults(games, isPremiumUser, link)
+                            translator.translateList(games, isPremiumUser, link)
                         // A null translation adds nothing, and no placeholder is added either.
                         if (translatedItems != null) {
                             items.addAll(translatedItems)
@@ -98,9 +107,9 @@ class HsbLocalGameListUseCase(
             // This list carries no extras.
             val viewItems = GameListViewItems(gameListItems, null)
 
-            Result.SuccessResult(viewItems)
+            Result.Success(viewItems)
         } else {
-            Result.ErrorResult(Exception())
+            Result.Error(Exception())
         }
     }
 }

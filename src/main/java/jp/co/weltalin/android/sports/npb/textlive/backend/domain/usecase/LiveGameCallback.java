@@ -8,7 +8,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.Game
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameLiveTranslator;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.TranslateException;
 
-import jp.co.weltalin.android.sports.npb.textlive.AppConfig;
+import config.AppConfig;
 
 import app.match.FeedResponse;
 
@@ -38,7 +38,7 @@ public final class LiveGameCallback implements SocketClient.SocketListener {
         }
 
         if (gameLive != null) {
-            liveGameUseCase.listener.onLiveGame(gameLive);
+            liveGameUseCase.listener.onUpdate(gameLive);
         }
     }
 
@@ -48,16 +48,16 @@ public final class LiveGameCallback implements SocketClient.SocketListener {
         // period. Later errors only count toward failure.
         if (liveGameUseCase.timer == null) {
             liveGameUseCase.timer = new Timer();
-            long period = liveGameUseCase.interval;
+            long period = liveGameUseCase._interval;
             if (liveGameUseCase.timer != null) {
                 liveGameUseCase.timer.schedule(liveGameUseCase.new PollingTask(), period, period);
             }
-            liveGameUseCase.listener.onPollingStart();
+            liveGameUseCase.listener.onPause();
         } else {
             // Post-increment compares the old value: counts 0, 1 and 2 pass, and 3 reports failure
             // and resets to zero.
             if (liveGameUseCase.pollCount++ >= 3) {
-                liveGameUseCase.listener.onConnectFailed();
+                liveGameUseCase.listener.onRetry();
                 liveGameUseCase.pollCount = 0;
             }
         }
@@ -65,15 +65,15 @@ public final class LiveGameCallback implements SocketClient.SocketListener {
 
     @Override
     public final void onConnect() {
-        liveGameUseCase.listener.onSocketConnected();
+        liveGameUseCase.listener.onResume();
         // A successful connect stops polling and clears the error count before init is sent.
         liveGameUseCase.cancelTimer();
         liveGameUseCase.pollCount = 0;
         SocketClient socketClient = liveGameUseCase.liveRepository;
         if (socketClient.isConnected()) {
-            e4.o_2 socket = socketClient.socket;
+            io.socket.client.Socket socket = socketClient.getSocket();
             if (socket != null) {
-                socket.a("init", liveGameUseCase.pollingKey);
+                socket.emit("init", liveGameUseCase.pollingKey);
             }
         }
     }

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.GameLive;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ResultCallback;
 
-import jp.co.weltalin.android.sports.npb.textlive.AppConfig;
+import config.AppConfig;
 
 import app.match.FeedResponse;
 
@@ -19,7 +19,7 @@ public final class LiveGameObserver implements ResultCallback {
     }
 
     @Override
-    public final void onData(Object obj) {
+    public final void onSuccess(Object obj) {
         // The cast accepts only a FeedResponse or null. Any other type throws ClassCastException.
         FeedResponse feedResponse = (FeedResponse) obj;
         if (feedResponse == null) {

@@ -4,7 +4,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Game
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ResultCallback;
 import api.LiveGameClient;
 
-import jp.co.weltalin.android.sports.npb.textlive.AppConfig;
+import config.AppConfig;
 
 import app.match.FeedResponse;
 
@@ -21,7 +21,7 @@ public final class LiveGameRefreshObserver implements ResultCallback {
     }
 
     @Override
-    public final void onData(Object obj) {
+    public final void onSuccess(Object obj) {
         FeedResponse feedResponse = (FeedResponse) obj;
         if (feedResponse == null) {
             Long debug = AppConfig.DEBUG;

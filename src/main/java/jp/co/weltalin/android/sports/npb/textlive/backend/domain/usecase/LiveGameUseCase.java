@@ -6,7 +6,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.Game
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameLiveTranslater;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameLiveTranslator;
 
-import jp.co.weltalin.android.sports.npb.textlive.AppConfig;
+import config.AppConfig;
 
 import app.live.LiveUpdateListener;
 import app.match.FeedResponse;

@@ -1,10 +1,8 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase
 
-import eventloop.EventLoop
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.TeamParam
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.GameLive
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.SocketClient
-import app.socket.DisconnectTask
 import java.util.Timer
 import java.util.TimerTask
 
@@ -17,15 +15,15 @@ class LivePollingUseCase(
 {
     var isDebug = false
     // polling interval in milliseconds
-    val _interval = if (isDebug) 3000L else 1000L
-    val liveRepository = SocketClient(CallBack(this))
-    val pollingKey = "$genreId-$yearMonthDay"
-    val awayTeam = awayTeam
-    val homeTeam = homeTeam
-    val listener = listener
-    var active: Boolean = false
-    var timer: Timer? = null
-    var pollCount: Int = 0
+    @JvmField val _interval = if (isDebug) 3000L else 1000L
+    @JvmField val liveRepository = SocketClient(LiveGameCallback(this))
+    @JvmField val pollingKey = "$genreId-$yearMonthDay"
+    @JvmField val awayTeam = awayTeam
+    @JvmField val homeTeam = homeTeam
+    @JvmField val listener = listener
+    @JvmField var active: Boolean = false
+    @JvmField var timer: Timer? = null
+    @JvmField var pollCount: Int = 0
 
     interface LiveUpdateListener {
         fun onUpdate(gameLive: GameLive)
@@ -41,11 +39,11 @@ class LivePollingUseCase(
     fun stop() {
         active = false
         cancelTimer()
-        val connection = liveRepository.connection
+        val connection = liveRepository.socket
         if (connection != null) {
-            EventLoop.execute(DisconnectTask(connection))
+            connection.disconnect()
         }
-        liveRepository.connection = null
+        liveRepository.socket = null
     }
 
     /**
@@ -59,9 +57,9 @@ class LivePollingUseCase(
         override fun run() {
             // Drops the old connection reference, then connects only if no connection attempt is
             // already in progress.
-            liveRepository.connection = null
-            if (!liveRepository.isConnecting()) {
-                liveRepository.connect()
+            liveRepository.socket = null
+            if (!liveRepository.isConnected) {
+                liveRepository.reconnect()
             }
         }
     }

@@ -1,15 +1,15 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase;
 
-import app.analytics.screen.ScreenLogKt;
+import app.analytics.screen.ScreenLog;
 
 /**
  * Holds only the injected screen logger and defines no operations.
  */
 public final class LoggerUseCase {
 
-    public final ScreenLogKt logger;
+    public final ScreenLog logger;
 
-    public LoggerUseCase(ScreenLogKt logger) {
+    public LoggerUseCase(ScreenLog logger) {
         this.logger = logger;
     }
 

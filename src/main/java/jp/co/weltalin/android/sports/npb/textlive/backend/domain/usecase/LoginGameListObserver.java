@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase;
 import android.app.Activity;
 
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLGameListActivity;
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectHelper;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository;
 import jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist.LoginStateListener;
 import jp.co.weltalin.yconnect.sso.SSOLoginTypeDetail;
 
@@ -17,6 +17,6 @@ public final class LoginGameListObserver extends LoginStateListener {
     @Override
     public final void onLoginFailed(SSOLoginTypeDetail loginTypeDetail) {
         super.onLoginFailed(loginTypeDetail);
-        YConnectHelper.startLoginActivity(activity);
+        YConnectTokenRepository.startLoginActivity(activity);
     }
 }

@@ -5,11 +5,18 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.schedule.
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ScheduleRepository
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.ScheduleApiTranslater
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.TranslateException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ScheduleUseCase(
     private val repository: ScheduleRepository,
     private val translator: ScheduleApiTranslater
 ) {
+
+    constructor() : this(ScheduleRepository(), ScheduleApiTranslater)
+
+    suspend fun fetchSchedule(date: String): Result<ScheduleApiItem> = withContext(Dispatchers.IO) { requestApi(date) }
+
     /**
      * A null response and a TranslateException both become an error with a bare Exception. The
      * cause is dropped.
@@ -18,7 +25,7 @@ class ScheduleUseCase(
         val apiResponse = repository.request()
 
         if (apiResponse == null) {
-            return Result.ErrorResult(Exception())
+            return Result.Error(Exception())
         }
 
         return try {
@@ -26,9 +33,9 @@ class ScheduleUseCase(
                 apiResponse,
                 currentDate
             )
-            Result.SuccessResult(scheduleApiItem)
+            Result.Success(scheduleApiItem)
         } catch (e: TranslateException) {
-            Result.ErrorResult(Exception())
+            Result.Error(Exception())
         }
     }
 }

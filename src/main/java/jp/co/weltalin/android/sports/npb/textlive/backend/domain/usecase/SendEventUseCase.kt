@@ -1,9 +1,9 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase
 
-import analytics.NotifierImpl
+import app.analytics.screen.ScreenLog
 import app.analytics.screen.ReplayDetailLogger
 
-class SendEventUseCase(private val notifier: NotifierImpl) {
+class SendEventUseCase(private val notifier: ScreenLog) {
     /**
      * Each call logs exactly one ReplayDetailLogger event through the notifier.
      */

@@ -1,15 +1,15 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase;
 
-import app.analytics.screen.ScreenLogKt;
+import app.analytics.screen.ScreenLog;
 
 /**
  * Holds the injected screen logger and nothing else.
  */
 public final class StatsUseCase {
 
-    public final ScreenLogKt logger;
+    public final ScreenLog logger;
 
-    public StatsUseCase(ScreenLogKt logger) {
+    public StatsUseCase(ScreenLog logger) {
         this.logger = logger;
     }
 }

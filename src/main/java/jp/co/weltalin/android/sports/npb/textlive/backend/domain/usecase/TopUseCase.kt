@@ -10,14 +10,16 @@ import jp.co.weltalin.android.sports.npb.textlive.HttpFetcher
 import jp.co.weltalin.android.sports.npb.textlive.Result
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.schedule.ResponseType
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.top.TopMenu
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.MenuRepository
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ListBuilder
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.NoticeRepository
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.TopRepository
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.ScheduleTranslater
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.ScheduleOptionParser
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.TopMenuTranslater
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.TranslateException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import schedule.model.ScheduleItem
 import schedule.model.ScheduleResultItem
 
@@ -26,10 +28,14 @@ import schedule.model.ScheduleResultItem
  */
 class TopUseCase(
     private val topRepository: TopRepository,
-    private val menuRepository: MenuRepository,
+    private val menuRepository: ListBuilder,
     private val noticeRepository: NoticeRepository,
     private val translator: TopMenuTranslater
 ) {
+
+    constructor() : this(TopRepository(), ListBuilder(), NoticeRepository(), TopMenuTranslater())
+
+    suspend fun fetchTopMenu(): Result<TopMenu> = withContext(Dispatchers.IO) { requestApi() }
 
     /**
      * TopのAPIに向けてrequestを飛ばし，結果の変換までを一連の流れとして処理する．
@@ -42,9 +48,9 @@ class TopUseCase(
             val scheduleDeferred = async {
                 // The cast sits outside the try below, so a scheduleApi that is not a
                 // ScheduleUrlHolder fails the whole call instead of becoming a null schedule.
-                val urlHolder = menuRepository.scheduleApi as ScheduleUrlHolder
+                val urlHolder = menuRepository.list as ScheduleUrlHolder
                 try {
-                    ObjectMapper().readTree(HttpFetcher().fetch(urlHolder.url))
+                    ObjectMapper().readTree(HttpFetcher.fetch(urlHolder.url))
                 } catch (e: Exception) {
                     // Only network and JSON parse failures turn into a null schedule; any other
                     // exception, including cancellation, is rethrown.
@@ -65,10 +71,10 @@ class TopUseCase(
                     Result.LoadingResult
                 }
 
-                is Result.SuccessResult -> {
+                is Result.Success -> {
                     Adjust.setEnabled(true)
                     val updateItem = try {
-                        translator.translateToUpdate(topResult.data)
+                        translator.buildUpdate(topResult.data)
                     } catch (e: TranslateException) {
                         null
                     }
@@ -81,7 +87,7 @@ class TopUseCase(
                         // This returns before the notice and schedule results are used, but
                         // coroutineScope still waits for those requests to finish before
                         // completing.
-                        return@coroutineScope Result.ForcedUpdateResult(topMenu)
+                        return@coroutineScope Result.ForcedUpdate(topMenu)
                     }
 
                     val notice = noticeDeferred.await()
@@ -91,21 +97,21 @@ class TopUseCase(
                     // instead of a partial menu.
                     if (updateItem != null && schedule != null) {
                         topMenu = try {
-                            translator.translateToTopMenu(topResult.data, updateItem, notice, schedule)
+                            translator.buildTopMenu(topResult.data, updateItem, notice, schedule)
                         } catch (e: TranslateException) {
                             null
                         }
                     }
                     if (topMenu != null) {
-                        Result.SuccessResult(topMenu)
+                        Result.Success(topMenu)
                     } else {
-                        Result.ErrorResult(Exception())
+                        Result.Error(Exception())
                     }
                 }
 
                 else -> {
                     Adjust.setEnabled(true)
-                    Result.ErrorResult(Exception())
+                    Result.Error(Exception())
                 }
             }
         }
@@ -120,7 +126,7 @@ class TopUseCase(
         }
         // The option is read from the whole response before the Result checks, and a null option
         // discards an otherwise valid result.
-        val option = ScheduleTranslater.translateOption(node)
+        val option = ScheduleOptionParser.parseOption(node)
         val result = try {
             if (!node.path("ResultSet").has("Result")) {
                 throw TranslateException("Schedule.result.Result is invalid")
@@ -130,16 +136,16 @@ class TopUseCase(
             }
             // This cannot be null because the has(genreId) check above passed.
             val genreNode = node.path("ResultSet").get("Result").get(genreId)!!
-            val dateList = ScheduleTranslater.parseDateList(genreNode)
-            val initialIndex = ScheduleTranslater.getInitialIndex(dateList)
-            val scheduleList = ScheduleTranslater.parseScheduleList(genreNode, dateList)
-            val positionMap = ScheduleTranslater.createPositionMap(dateList)
+            val dateList = ScheduleOptionParser.parseDates(genreNode)
+            val initialIndex = ScheduleOptionParser.parseCurrentYear(dateList)
+            val scheduleList = ScheduleOptionParser.parseScheduleList(genreNode, dateList)
+            val positionMap = ScheduleOptionParser.parseDatePageMap(dateList)
             val allScheduleList = if (genreId == "all") {
-                scheduleList.toList()
+                scheduleList.toMutableList()
             } else {
                 // requestApi only passes "all", so this branch is not reached from there.
                 val allNode = node.path("ResultSet").get("Result").get("all")!!
-                ScheduleTranslater.parseScheduleList(allNode, ScheduleTranslater.parseDateList(allNode))
+                ScheduleOptionParser.parseScheduleList(allNode, ScheduleOptionParser.parseDates(allNode))
             }
             ScheduleResultItem(initialIndex, scheduleList, positionMap, allScheduleList)
         } catch (e: TranslateException) {

@@ -5,12 +5,13 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import jp.co.weltalin.android.sports.npb.textlive.R
 import events.AlertNegativeEvent
 import events.AlertPositiveEvent
 
 /**
  * Title, message and button labels come from arguments. Button clicks and cancel are posted as
- * events through gc.c_2.c().g.
+ * events through EventBus.getDefault().post.
  */
 class AlertDialogFragment : DialogFragment(), DialogInterface.OnClickListener {
     object AlertDialogFactory {
@@ -36,7 +37,7 @@ class AlertDialogFragment : DialogFragment(), DialogInterface.OnClickListener {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        gc.c_2.c().g(AlertNegativeEvent())
+        org.greenrobot.eventbus.EventBus.getDefault().post(AlertNegativeEvent())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -52,8 +53,8 @@ class AlertDialogFragment : DialogFragment(), DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Only the positive and negative buttons exist, so other values post nothing.
         when (which) {
-            DialogInterface.BUTTON_POSITIVE -> gc.c_2.c().g(AlertPositiveEvent())
-            DialogInterface.BUTTON_NEGATIVE -> gc.c_2.c().g(AlertNegativeEvent())
+            DialogInterface.BUTTON_POSITIVE -> org.greenrobot.eventbus.EventBus.getDefault().post(AlertPositiveEvent())
+            DialogInterface.BUTTON_NEGATIVE -> org.greenrobot.eventbus.EventBus.getDefault().post(AlertNegativeEvent())
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import events.LongClickEvent;
-import gc.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A press shorter than 800 ms clicks once on release. A longer press clicks every 800 ms with a
@@ -28,7 +28,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                 // Only the first repeat posts LongClickEvent. Clearing the flag also stops the
                 // release from adding another click.
                 if (longPressed) {
-                    c_2.c().g(new LongClickEvent());
+                    EventBus.getDefault().post(new LongClickEvent());
                     longPressed = false;
                 }
                 handler.postDelayed(this, 800);

@@ -8,5 +8,5 @@ import java.io.Serializable
 class CalendarMonthData(
     val title: String,
     val yearMonth: String,
-    val calendarDayList: List<CalendarDay>
+    val calendarDayList: List<CalendarDay?>
 ) : Serializable

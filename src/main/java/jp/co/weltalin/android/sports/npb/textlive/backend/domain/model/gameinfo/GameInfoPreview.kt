@@ -4,7 +4,12 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo
  * 見どころ
  */
 data class GameInfoPreview(
-    override val text: String,
+    val text: String,
     override val title: String = "見どころ",
-    override val optionText: String = "",
-) : GameHeader, GameInfoSection
+    val optionText: String = "",
+) : GameHeader, GameInfoSection {
+    override val id: String
+        get() = text
+    override val subtitle: String
+        get() = optionText
+}

@@ -5,6 +5,11 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo
  */
 data class GameInfoReason(
     override val title: String,
-    override val text: String,
-    override val optionText: String = "",
-) : GameHeader, GameInfoSection
+    val text: String,
+    val optionText: String = "",
+) : GameHeader, GameInfoSection {
+    override val id: String
+        get() = text
+    override val subtitle: String
+        get() = optionText
+}

@@ -4,7 +4,12 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo
  * 試合会場
  */
 data class GameInfoStadium(
-    override val text: String,
+    val text: String,
     override val title: String = "試合会場",
-    override val optionText: String = "",
-) : GameHeader, GameInfoSection
+    val optionText: String = "",
+) : GameHeader, GameInfoSection {
+    override val id: String
+        get() = text
+    override val subtitle: String
+        get() = optionText
+}

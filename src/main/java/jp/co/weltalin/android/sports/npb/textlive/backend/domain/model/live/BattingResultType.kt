@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live
 /**
  * The two flags are independent, e.g. NO_HIT_AND_RUNS_BATTED_IN drove in runs without a hit.
  */
-internal enum class BattingResultType {
+enum class BattingResultType {
     NO_HIT,
     NO_HIT_AND_RUNS_BATTED_IN,
     HIT,

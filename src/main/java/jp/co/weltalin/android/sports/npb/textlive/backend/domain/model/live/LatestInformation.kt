@@ -25,7 +25,7 @@ data class LatestInformation(
     fun isHit(): Boolean {
         // Delegates to the result type, so a hit is judged from resultType alone; result text and
         // pitch are ignored.
-        return resultType.isHit()
+        return resultType.isHit
     }
 
     /**
@@ -35,6 +35,6 @@ data class LatestInformation(
      */
     fun isRunsBattedIn(): Boolean {
         // Delegates to resultType as well; result text has no effect on this check.
-        return resultType.isRunsBattedIn()
+        return resultType.isRunsBattedIn
     }
 }

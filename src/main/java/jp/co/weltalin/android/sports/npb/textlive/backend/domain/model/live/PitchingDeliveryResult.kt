@@ -20,7 +20,7 @@ class PitchingDeliveryResult(
      */
     fun isHit(): Boolean {
         // Same delegation as LatestInformation: decided by the result type alone, not the text.
-        return type.isHit()
+        return type.isHit
     }
 
     /**
@@ -30,6 +30,6 @@ class PitchingDeliveryResult(
      */
     fun isRunsBattedIn(): Boolean {
         // Run-batted-in status comes only from the type.
-        return type.isRunsBattedIn()
+        return type.isRunsBattedIn
     }
 }

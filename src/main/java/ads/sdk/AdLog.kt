@@ -1,0 +1,3 @@
+package ads.sdk
+
+typealias AdLog = ads.sdk.core.AdLogger

@@ -1,0 +1,14 @@
+package app.analytics.screen
+
+/**
+ * The calendar screen, for the screen log.
+ */
+class TypeErasureUtils : AnalyticsScreenItem {
+  override fun contentId(): String? = null
+
+  override fun idType(): String? = null
+
+  override fun noPv(): Boolean = false
+
+  override fun screenName(): String = "calendar"
+}

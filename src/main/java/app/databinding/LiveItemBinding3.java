@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.inning.summary.InningSummaryModel;
+
+/**
+ * Base of game_live_data_content_pitcher_item_type_1: one inning summary item.
+ */
+public abstract class LiveItemBinding3 extends ViewDataBinding {
+    @Bindable
+    protected InningSummaryModel item;
+
+    protected LiveItemBinding3(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,6 @@
+package app.key
+
+/**
+ * The key of one cached response.
+ */
+interface CacheKey

@@ -1,0 +1,8 @@
+package app.login;
+
+/** Result of a logout. */
+public interface LoginCallback {
+    void onSuccess();
+
+    void onFailure();
+}

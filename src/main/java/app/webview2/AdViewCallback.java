@@ -1,0 +1,7 @@
+package app.webview2;
+
+/**
+ * Callback a banner's web view reports its page events to; see PageWebViewClient.
+ */
+public interface AdViewCallback {
+}

@@ -1,0 +1,4 @@
+package eventbus
+
+/** The code's shrunk name for org.greenrobot.eventbus.Subscribe. */
+typealias Subscribe = org.greenrobot.eventbus.Subscribe

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted when the calendar moves on one month.
+ */
+class NextMonthClickEvent

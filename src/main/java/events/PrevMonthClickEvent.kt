@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Posted when the calendar moves back one month.
+ */
+class PrevMonthClickEvent

@@ -1,0 +1,4 @@
+package gc
+
+/** The code's shrunk name for org.greenrobot.eventbus.Subscribe. */
+typealias Subscribe = org.greenrobot.eventbus.Subscribe

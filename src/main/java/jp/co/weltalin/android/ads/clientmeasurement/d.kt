@@ -1,0 +1,3 @@
+package jp.co.weltalin.android.ads.clientmeasurement
+
+typealias d = MeasurementType

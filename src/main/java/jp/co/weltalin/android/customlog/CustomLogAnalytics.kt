@@ -1,0 +1,3 @@
+package jp.co.weltalin.android.customlog
+
+typealias CustomLogAnalytics = SessionManager

@@ -1,0 +1,52 @@
+package jp.co.weltalin.android.sports.npb.textlive;
+
+/** Ids of the bindable variables, as the data binding compiler generates them (DataBinderMapperImpl.InnerBrLookup). */
+public class BR {
+    public static final int _all = 0;
+    public static final int article = 1;
+    public static final int atBat = 2;
+    public static final int bso = 3;
+    public static final int calendarMonthViewModel = 4;
+    public static final int calendarViewModel = 5;
+    public static final int coachListener = 6;
+    public static final int data = 7;
+    public static final int deliver = 8;
+    public static final int favoritePrefecture = 9;
+    public static final int gameData = 10;
+    public static final int gameDetailParam = 11;
+    public static final int gameInfoBattery = 12;
+    public static final int gameInfoHomeRun = 13;
+    public static final int gameLiveViewModel = 14;
+    public static final int home = 15;
+    public static final int homeName = 16;
+    public static final int hsbLocalScheduleViewModel = 17;
+    public static final int info = 18;
+    public static final int isInning = 19;
+    public static final int isLogin = 20;
+    public static final int latestInfo = 21;
+    public static final int leagueBar = 22;
+    public static final int link = 23;
+    public static final int menu = 24;
+    public static final int noGame = 25;
+    public static final int note = 26;
+    public static final int player = 27;
+    public static final int position = 28;
+    public static final int prefecture = 29;
+    public static final int runner = 30;
+    public static final int scheduleViewModel = 31;
+    public static final int scoreBoard = 32;
+    public static final int setting = 33;
+    public static final int stat = 34;
+    public static final int stateVisibility = 35;
+    public static final int stats = 36;
+    public static final int subtext = 37;
+    public static final int textContent = 38;
+    public static final int title = 39;
+    public static final int topActivityViewModel = 40;
+    public static final int video = 41;
+    public static final int videoItem = 42;
+    public static final int viewModel = 43;
+    public static final int visibility = 44;
+    public static final int visitor = 45;
+    public static final int visitorName = 46;
+}

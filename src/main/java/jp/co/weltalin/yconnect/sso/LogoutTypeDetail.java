@@ -1,0 +1,7 @@
+package jp.co.weltalin.yconnect.sso;
+
+/** Why a logout happened. */
+public enum LogoutTypeDetail {
+    LOGOUT,
+    DELETE_ID
+}

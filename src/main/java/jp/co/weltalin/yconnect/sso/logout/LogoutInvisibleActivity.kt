@@ -1,0 +1,47 @@
+package jp.co.weltalin.yconnect.sso.logout
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.login.LoginCallback
+import app.secretstore.SecretStore
+import jp.co.weltalin.yconnect.YJLoginManager
+import jp.co.weltalin.yconnect.sso.LogoutTypeDetail
+
+/**
+ * Logs the current account out without UI (YJLoginManager.getLogoutIntent). The extra
+ * "LogoutTypeDetail" = "delete_id" marks a logout after deleting the ID.
+ */
+class LogoutInvisibleActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            return
+        }
+        val detail = if ("delete_id" == intent.getStringExtra(LogoutTypeDetail::class.simpleName)) {
+            LogoutTypeDetail.DELETE_ID
+        } else {
+            LogoutTypeDetail.LOGOUT
+        }
+        val accountId = SecretStore.getInstance().getCurrentAccountId(applicationContext)
+        if (accountId == null) {
+            LogoutNotifier.notify(false, detail)
+            setResult(RESULT_CANCELED)
+            finish()
+            return
+        }
+        YJLoginManager.logout(applicationContext, accountId, object : LoginCallback {
+            override fun onSuccess() {
+                LogoutNotifier.notify(true, detail)
+                setResult(RESULT_OK)
+                finish()
+            }
+
+            override fun onFailure() {
+                LogoutNotifier.notify(false, detail)
+                setResult(RESULT_CANCELED)
+                finish()
+            }
+        })
+    }
+}

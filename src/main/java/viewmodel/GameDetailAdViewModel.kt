@@ -1,0 +1,6 @@
+package viewmodel
+
+/**
+ * The game detail screen's ad model.
+ */
+typealias GameDetailAdViewModel = app.live.LiveViewModelProvider

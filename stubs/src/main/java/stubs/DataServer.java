@@ -1,0 +1,144 @@
+package stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the sports data server (a small working replacement, not the real service): it holds a
+ * {@link Store} of teams and games and answers each endpoint the app calls with JSON computed from that store
+ * and the request. It listens on 127.0.0.1 only; the app reaches it through the one server setting
+ * ({@code npb.server}). Run it alone with {@code java stubs.DataServer [port]}.
+ */
+public final class DataServer {
+    private final HttpServer server;
+    private final Store store;
+    private final Gson gson = new Gson();
+
+    private DataServer(Store store, int port) throws IOException {
+        this.store = store;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server on the port (0: any free one) with the store loaded from the shipped data file. */
+    public static DataServer start(int port) throws IOException {
+        return new DataServer(Store.load(), port);
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    /** The base address the app's server setting takes. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        store.requests.add(path);
+        try {
+            JsonElement body = route(exchange, path, query);
+            if (body == null) {
+                send(exchange, 404, "{\"error\":\"not found\"}");
+            } else {
+                send(exchange, 200, gson.toJson(body));
+            }
+        } catch (AreaRestrictedException e) {
+            exchange.getResponseHeaders().add("X-Z-Chihaya", "r=" + e.reason);
+            send(exchange, 403, "{}");
+        } catch (RuntimeException e) {
+            send(exchange, 500, "{\"error\":\"" + e + "\"}");
+        }
+    }
+
+    private JsonElement route(HttpExchange exchange, String path, Map<String, String> q) {
+        if (store.down) {
+            throw new IllegalStateException("server down");
+        }
+        switch (path) {
+            case "/v1/top":
+                if (store.areaRestriction != 0) {
+                    throw new AreaRestrictedException(store.areaRestriction);
+                }
+                return store.top();
+            case "/v1/schedule":
+                return store.schedule();
+            case "/v1/schedule/results":
+                return store.scheduleResults();
+            case "/v1/menu":
+                return store.menu();
+            case "/v1/hsb/prefectures":
+                return store.prefectures();
+            case "/v1/games":
+                return store.gameList(q.get("date"), q.get("groupId"), q.get("subId"));
+            case "/v1/calendar":
+                return store.calendar(q.get("genre"), q.get("teamId"));
+            default:
+                return null;
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    /** The area check: the top API answers with this header where the service is not offered. */
+    static final class AreaRestrictedException extends RuntimeException {
+        final int reason;
+
+        AreaRestrictedException(int reason) {
+            this.reason = reason;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        DataServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("data server on " + server.baseUrl());
+    }
+
+    static JsonArray array() {
+        return new JsonArray();
+    }
+
+    static JsonObject object() {
+        return new JsonObject();
+    }
+}

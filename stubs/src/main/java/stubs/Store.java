@@ -1,0 +1,409 @@
+package stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The data server stand-in's store: teams, groups, prefectures, menu links and games, loaded from the shipped
+ * {@code stubs/store.json}. A game's date is given as a day offset from today, so the store always has games
+ * around the day it runs. Every endpoint's answer is computed here from these fields; tests may change them.
+ */
+public final class Store {
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyyMMdd");
+
+    public static final class Team {
+        public String id, name, minName, japanese, color, league;
+    }
+
+    public static final class Group {
+        public String id, name;
+        public boolean hasCalendar;
+    }
+
+    public static final class Prefecture {
+        public String id, name, eventName, labelCode, term;
+    }
+
+    public static final class Game {
+        public String id, group, genreId, gameKindId, league, home, visitor, time, stadium, prefecture;
+        public int day, deliveryType = 3, status;
+        public int[][] innings = new int[0][];
+        public int ball, strike, out;
+        public String runner = "000";
+
+        public LocalDate date() {
+            return LocalDate.now().plusDays(day);
+        }
+
+        public int score(int side) {
+            int sum = 0;
+            for (int[] inning : innings) {
+                sum += inning[side];
+            }
+            return sum;
+        }
+    }
+
+    public static final class MenuLink {
+        public String id, title, url, logKey;
+    }
+
+    public static final class MenuGenre {
+        public String id, title, logKey;
+        public List<MenuLink> links = new ArrayList<>();
+    }
+
+    public static final class Update {
+        public int type;
+        public String message, linkText, linkUrl;
+    }
+
+    public List<Team> teams = new ArrayList<>();
+    public List<Group> groups = new ArrayList<>();
+    public List<Prefecture> prefectures = new ArrayList<>();
+    public List<Game> games = new ArrayList<>();
+    public List<MenuGenre> menu = new ArrayList<>();
+    public List<String> holidays = new ArrayList<>();
+    public Update update = new Update();
+    public String noticeText, noticeUrl, infoText, infoUrl;
+    public boolean offSeason;
+    /** Non-zero: the top API answers as an area-restricted service with this reason. */
+    public transient int areaRestriction;
+    /** True: every endpoint fails (HTTP 500). */
+    public transient boolean down;
+    /** The paths requested, in order. */
+    public final transient List<String> requests = new CopyOnWriteArrayList<>();
+
+    static Store load() {
+        try (Reader reader = new InputStreamReader(
+                Store.class.getResourceAsStream("/stubs/store.json"), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, Store.class);
+        } catch (Exception e) {
+            throw new IllegalStateException("stubs/store.json", e);
+        }
+    }
+
+    Team team(String id) {
+        for (Team team : teams) {
+            if (team.id.equals(id)) {
+                return team;
+            }
+        }
+        throw new IllegalArgumentException("no team " + id);
+    }
+
+    JsonObject top() {
+        JsonObject root = new JsonObject();
+        JsonObject menu = new JsonObject();
+        menu.addProperty("isOffSeason", offSeason);
+        root.add("menu", menu);
+        JsonObject up = new JsonObject();
+        up.addProperty("type", update.type);
+        up.addProperty("message", update.message);
+        JsonObject link = new JsonObject();
+        link.addProperty("text", update.linkText);
+        link.addProperty("url", update.linkUrl);
+        up.add("link", link);
+        root.add("update", up);
+        return root;
+    }
+
+    JsonObject schedule() {
+        JsonObject root = new JsonObject();
+        root.add("notice", textLink(noticeText, noticeUrl));
+        root.add("info", textLink(infoText, infoUrl));
+        JsonArray groupArray = new JsonArray();
+        for (Group group : groups) {
+            JsonObject g = new JsonObject();
+            g.addProperty("hasCalendar", group.hasCalendar);
+            g.addProperty("id", group.id);
+            g.addProperty("name", group.name);
+            groupArray.add(g);
+        }
+        root.add("groups", groupArray);
+        LocalDate first = LocalDate.now(), last = LocalDate.now();
+        for (Game game : games) {
+            first = game.date().isBefore(first) ? game.date() : first;
+            last = game.date().isAfter(last) ? game.date() : last;
+        }
+        JsonObject range = new JsonObject();
+        range.addProperty("firstDate", DAY.format(first));
+        range.addProperty("lastDate", DAY.format(last));
+        root.add("schedule", range);
+        JsonObject up = new JsonObject();
+        up.addProperty("type", String.valueOf(update.type));
+        up.addProperty("link", update.linkUrl);
+        up.addProperty("message", update.message);
+        root.add("update", up);
+        return root;
+    }
+
+    /** The schedule option and results in the ResultSet shape: game counts per date, and the teams and groups. */
+    JsonObject scheduleResults() {
+        Map<String, int[]> perDate = new TreeMap<>();
+        for (Game game : games) {
+            int[] counts = perDate.computeIfAbsent(DAY.format(game.date()), d -> new int[3]);
+            counts[Math.min(game.status, 2)]++;
+        }
+        JsonObject all = new JsonObject();
+        perDate.forEach((date, counts) -> {
+            JsonArray a = new JsonArray();
+            for (int c : counts) {
+                a.add(c);
+            }
+            all.add(date, a);
+        });
+        JsonObject result = new JsonObject();
+        result.add("all", all);
+        JsonArray teamArray = new JsonArray();
+        for (Team team : teams) {
+            JsonObject t = new JsonObject();
+            t.addProperty("Id", team.id);
+            t.addProperty("N", team.name);
+            t.addProperty("NO", team.minName);
+            t.addProperty("LId", team.league);
+            t.addProperty("C", team.color);
+            teamArray.add(t);
+        }
+        JsonArray groupArray = new JsonArray();
+        for (Group group : groups) {
+            JsonObject g = new JsonObject();
+            g.addProperty("Id", group.id);
+            g.addProperty("N", group.name);
+            groupArray.add(g);
+        }
+        JsonObject option = new JsonObject();
+        option.add("T", teamArray);
+        option.add("Group", groupArray);
+        JsonObject set = new JsonObject();
+        set.add("Result", result);
+        set.add("Option", option);
+        JsonObject root = new JsonObject();
+        root.add("ResultSet", set);
+        return root;
+    }
+
+    JsonObject menu() {
+        JsonArray genres = new JsonArray();
+        for (MenuGenre genre : menu) {
+            JsonObject g = new JsonObject();
+            g.addProperty("id", genre.id);
+            g.addProperty("title", genre.title);
+            g.addProperty("logKey", genre.logKey);
+            JsonArray links = new JsonArray();
+            for (MenuLink link : genre.links) {
+                JsonObject l = new JsonObject();
+                l.addProperty("id", link.id);
+                l.addProperty("title", link.title);
+                l.addProperty("url", link.url);
+                l.addProperty("logKey", link.logKey);
+                links.add(l);
+            }
+            g.add("links", links);
+            genres.add(g);
+        }
+        JsonObject root = new JsonObject();
+        root.add("genre", genres);
+        return root;
+    }
+
+    JsonObject prefectures() {
+        JsonObject root = new JsonObject();
+        String today = DAY.format(LocalDate.now());
+        root.addProperty("holding", true);
+        root.addProperty("todayDate", today);
+        root.add("header", header("地方大会", "0x1b5e20"));
+        JsonArray array = new JsonArray();
+        for (Prefecture p : prefectures) {
+            boolean live = false;
+            for (Game game : games) {
+                live |= p.id.equals(game.prefecture) && game.day == 0 && game.status == 1;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("name", p.name);
+            o.addProperty("eventName", p.eventName);
+            o.addProperty("id", p.id);
+            o.addProperty("labelCode", p.labelCode);
+            o.addProperty("term", p.term);
+            o.addProperty("live", live);
+            array.add(o);
+        }
+        root.add("prefectures", array);
+        return root;
+    }
+
+    /** The games of one date and group (and prefecture or game kind, where given), one section per league. */
+    JsonObject gameList(String date, String group, String sub) {
+        Map<String, JsonArray> sections = new LinkedHashMap<>();
+        for (Game game : games) {
+            if (!DAY.format(game.date()).equals(date) || (group != null && !group.equals(game.group))
+                    || (sub != null && !sub.isEmpty() && !sub.equals("0") && !sub.equals(game.prefecture) && !sub.equals(game.gameKindId))) {
+                continue;
+            }
+            sections.computeIfAbsent(game.league, l -> new JsonArray()).add(gameJson(game));
+        }
+        JsonArray array = new JsonArray();
+        sections.forEach((league, gameArray) -> {
+            JsonObject section = new JsonObject();
+            section.add("header", header(league, "0x0d47a1"));
+            section.add("games", gameArray);
+            array.add(section);
+        });
+        JsonObject root = new JsonObject();
+        root.addProperty("group", group);
+        root.add("sections", array);
+        return root;
+    }
+
+    JsonObject gameJson(Game game) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", game.id);
+        o.addProperty("genreId", game.genreId);
+        o.addProperty("gameKindId", game.gameKindId);
+        o.addProperty("subTitle", game.league);
+        o.addProperty("deliveryType", game.deliveryType);
+        o.addProperty("stadium", game.stadium);
+        o.addProperty("statusId", game.status == 0 ? 1 : game.status == 1 ? 3 : 5);
+        o.addProperty("displayStatusName", game.status == 0 ? "見どころ" : game.status == 1 ? inningName(game) : "試合終了");
+        o.addProperty("isLive", game.status == 1);
+        o.addProperty("time", game.time);
+        int home = game.score(0), visitor = game.score(1);
+        o.addProperty("result", game.status < 2 ? 0 : home > visitor ? 1 : home < visitor ? 2 : 3);
+        o.addProperty("gameLinkUrl", "");
+        JsonObject bsor = new JsonObject();
+        bsor.addProperty("ball", String.valueOf(game.ball));
+        bsor.addProperty("strike", String.valueOf(game.strike));
+        bsor.addProperty("out", String.valueOf(game.out));
+        bsor.addProperty("runner", game.runner);
+        o.add("bsor", bsor);
+        o.add("home", teamJson(team(game.home), game.status == 0 ? null : String.valueOf(home)));
+        o.add("visitor", teamJson(team(game.visitor), game.status == 0 ? null : String.valueOf(visitor)));
+        JsonObject live = new JsonObject();
+        live.add("otherMediaLinks", new JsonArray());
+        o.add("live", live);
+        return o;
+    }
+
+    static String inningName(Game game) {
+        int n = Math.max(game.innings.length, 1);
+        return n + "回" + (game.innings.length > 0 && game.innings[n - 1].length > 2 ? "裏" : "表");
+    }
+
+    static JsonObject teamJson(Team team, String score) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", team.id);
+        o.addProperty("name", team.name);
+        o.addProperty("minName", team.minName);
+        o.addProperty("japanese", team.japanese);
+        o.addProperty("color", team.color);
+        o.addProperty("score", score);
+        return o;
+    }
+
+    /** One month before and after today for a team (or all teams), with the games per date and the holidays. */
+    JsonObject calendar(String genre, String teamId) {
+        LocalDate start = LocalDate.now().minusMonths(1).withDayOfMonth(1);
+        LocalDate end = LocalDate.now().plusMonths(1);
+        end = end.withDayOfMonth(end.lengthOfMonth());
+        JsonObject info = new JsonObject();
+        info.addProperty("startYear", String.valueOf(start.getYear()));
+        info.addProperty("startMonth", String.valueOf(start.getMonthValue()));
+        info.addProperty("startDay", String.valueOf(start.getDayOfMonth()));
+        info.addProperty("endYear", String.valueOf(end.getYear()));
+        info.addProperty("endMonth", String.valueOf(end.getMonthValue()));
+        info.addProperty("endDay", String.valueOf(end.getDayOfMonth()));
+        JsonArray holidayArray = new JsonArray();
+        for (String h : holidays) {
+            holidayArray.add(h);
+        }
+        info.add("holidays", holidayArray);
+        Map<String, List<Game>> perDate = new TreeMap<>();
+        for (Game game : games) {
+            boolean ofTeam = teamId == null || teamId.isEmpty() || teamId.equals(game.home) || teamId.equals(game.visitor);
+            if ((genre == null || genre.equals(game.group)) && ofTeam) {
+                perDate.computeIfAbsent(DAY.format(game.date()), d -> new ArrayList<>()).add(game);
+            }
+        }
+        JsonArray gameArray = new JsonArray();
+        perDate.forEach((date, list) -> {
+            Game first = list.get(0);
+            JsonObject g = new JsonObject();
+            g.addProperty("date", date);
+            g.addProperty("count", list.size());
+            g.addProperty("status", first.status);
+            g.addProperty("startTime", first.time);
+            g.addProperty("isHome", teamId != null && teamId.equals(first.home));
+            if (teamId != null && !teamId.isEmpty()) {
+                Team other = team(teamId.equals(first.home) ? first.visitor : first.home);
+                g.addProperty("title", other.minName);
+                if (first.status == 2) {
+                    int mine = first.score(teamId.equals(first.home) ? 0 : 1), theirs = first.score(teamId.equals(first.home) ? 1 : 0);
+                    g.addProperty("result", mine > theirs ? "○" : mine < theirs ? "●" : "△");
+                }
+            }
+            gameArray.add(g);
+        });
+        Map<String, JsonArray> leagues = new LinkedHashMap<>();
+        for (Team team : teams) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", team.id);
+            t.addProperty("name", team.name);
+            t.addProperty("logoUrl", "");
+            t.addProperty("color", team.color);
+            leagues.computeIfAbsent(team.league, l -> new JsonArray()).add(t);
+        }
+        JsonArray leagueArray = new JsonArray();
+        leagues.forEach((id, teamArray) -> {
+            JsonObject l = new JsonObject();
+            l.addProperty("id", id);
+            l.add("teams", teamArray);
+            leagueArray.add(l);
+        });
+        JsonObject root = new JsonObject();
+        root.addProperty("title", teamId == null || teamId.isEmpty() ? "日程" : team(teamId).name + " 日程");
+        root.add("dateInformation", info);
+        root.add("games", gameArray);
+        root.add("leagues", leagueArray);
+        return root;
+    }
+
+    static JsonObject textLink(String text, String url) {
+        JsonObject o = new JsonObject();
+        o.addProperty("text", text);
+        o.addProperty("linkUrl", url);
+        return o;
+    }
+
+    static JsonObject header(String title, String color) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("color", color);
+        return o;
+    }
+
+    /** Days from today that have games, in order (used by the start command's steps). */
+    public List<LocalDate> gameDays() {
+        List<LocalDate> days = new ArrayList<>();
+        for (Game game : games) {
+            if (!days.contains(game.date())) {
+                days.add(game.date());
+            }
+        }
+        Collections.sort(days);
+        return days;
+    }
+}
