@@ -1,16 +1,15 @@
 package ads
 
-import c1.k_2
-import app.util2.y_2
-import x0.e_2
-import x0.l1_2
-import x0.p_2
+import com.google.android.exoplayer2.BasePlayer
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ext.ima.ImaServerSideAdInsertionUriBuilder
 
 /**
  * Same request as DaiAdSource, but only the [assetKey] item is queued, with no URI item before it.
  */
 class DaiUrlAdSource(
-  val assetKey: String,
+  val assetKey: String?,
   val adUnit: String?,
   val customParams: String?,
   val sourceReferrer: String?,
@@ -18,7 +17,7 @@ class DaiUrlAdSource(
 
   override fun isLive(): Boolean = true
 
-  override fun prepare(player: p_2?) {
+  override fun prepare(player: ExoPlayer?) {
     val request = buildMap {
       put("dai-ah", "1")
       adUnit?.let { put("iu", it) }
@@ -26,13 +25,13 @@ class DaiUrlAdSource(
       sourceReferrer?.let { put("dai-sr", it) }
     }
 
-    val builder = k_2()
-    builder.a = assetKey
-    builder.c = 2
-    builder.b = y_2.b(request)
-    val construct = l1_2.a(builder.a())
+    val builder = ImaServerSideAdInsertionUriBuilder()
+    builder.setAssetKey(assetKey)
+    builder.setFormat(2)
+    builder.setAdTagParameters(request)
+    val construct = MediaItem.fromUri(builder.build())
 
     if (player != null)
-      (player as e_2).f0(construct)
+      (player as BasePlayer).addMediaItem(construct)
   }
 }

@@ -23,16 +23,16 @@ class DispatchClickListener(val target: Any, val type: Int) : View.OnClickListen
             }
             2 -> {
                 val activity = target as VideoPlayerActivity
-                // A0 gets 0.0 here and 1.0 in VideoZoomClickListener, each paired with swapping
-                // the mute buttons.
-                activity.player?.A0(0.0f)
+                // The volume goes to 0.0 here and to 1.0 in VideoZoomClickListener, each paired with
+                // swapping the mute buttons.
+                activity.player?.volume = 0.0f
                 activity.muteButton?.visibility = View.GONE
                 activity.unmuteButton?.visibility = View.VISIBLE
             }
             else -> {
                 val fragment = target as ScheduleFragment
                 // binding must be non-null here, or this throws.
-                fragment.binding!!.todayBalloon.visibility = View.GONE
+                fragment.binding!!.imageRight.visibility = View.GONE
                 // Fails if the view model has not been initialized yet.
                 fragment.scheduleViewModel
                 // Records the balloon click in the balloon_pref_key preferences; apply writes them

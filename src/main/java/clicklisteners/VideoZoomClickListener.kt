@@ -7,13 +7,11 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.VideoPlayerAct
 class VideoZoomClickListener(val target: KeyEvent.Callback, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
-            // Same action as type 0 in DispatchClickListener.
-            0 -> com.google.android.exoplayer2.ui.d.a(target as com.google.android.exoplayer2.ui.d)
             else -> {
                 val activity = target as VideoPlayerActivity
-                // Reverses type 2 of DispatchClickListener: A0 gets 1.0 and the mute button shows
-                // again.
-                activity.player?.A0(1.0f)
+                // Reverses type 2 of DispatchClickListener: the volume goes back to 1.0 and the mute
+                // button shows again.
+                activity.player?.volume = 1.0f
                 activity.muteButton?.visibility = View.VISIBLE
                 activity.unmuteButton?.visibility = View.GONE
             }

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Size;
 
-import app.device.DeviceUtil;
-import app.logging.DebugOutput;
+import config.AppConfig;
+import login.DeviceUtil;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -35,7 +35,7 @@ public final class AnalyticsTracker {
      */
     public AnalyticsTracker(@NonNull Context context, @NonNull String domain) {
         cid = domain;
-        deviceType = DeviceUtil.isTablet(context) ? "tablet" : "smartphone";
+        deviceType = DeviceUtil.isPccSite(context) ? "tablet" : "smartphone";
         ClassLoader classLoader = context.getClassLoader();
         // CustomLogger をリフレクションで取得する
         try {
@@ -65,13 +65,13 @@ public final class AnalyticsTracker {
         } catch (InvocationTargetException e) {
             // Any failure keeps the fields set so far, leaves the rest null, and falls through to
             // the YSmartSensor lookup.
-            int level = DebugOutput.current.level;
+            int level = AppConfig.current.value;
         } catch (IllegalAccessException | InstantiationException e) {
-            int level = DebugOutput.current.level;
+            int level = AppConfig.current.value;
         } catch (NoSuchMethodException e) {
-            int level = DebugOutput.current.level;
+            int level = AppConfig.current.value;
         } catch (ClassNotFoundException e) {
-            int level = DebugOutput.current.level;
+            int level = AppConfig.current.value;
         }
 
         // CustomLogger が使えない場合は YSmartSensor を利用する
@@ -98,13 +98,13 @@ public final class AnalyticsTracker {
             beaconer = instance2;
             doEventBeaconMethod = clazz2.getMethod("doEventBeacon", String.class, HashMap.class);
         } catch (InvocationTargetException e) {
-            int level = DebugOutput.current.level;
+            int level = AppConfig.current.value;
         } catch (IllegalAccessException | InstantiationException e) {
-            int level = DebugOutput.current.level;
+            int level = AppConfig.current.value;
         } catch (NoSuchMethodException e) {
-            int level = DebugOutput.current.level;
+            int level = AppConfig.current.value;
         } catch (ClassNotFoundException e) {
-            int level = DebugOutput.current.level;
+            int level = AppConfig.current.value;
         }
     }
 
@@ -138,18 +138,18 @@ public final class AnalyticsTracker {
                         logEventMethod.invoke(customLogSender, "yconnect", params);
                     }
                 } else {
-                    int level = DebugOutput.current.level;
+                    int level = AppConfig.current.value;
                 }
             } catch (IllegalAccessException e) {
-                int level = DebugOutput.current.level;
+                int level = AppConfig.current.value;
             } catch (InvocationTargetException e) {
-                int level = DebugOutput.current.level;
+                int level = AppConfig.current.value;
             }
         } else {
             try {
                 // YSmartSensorが起動していればイベント送信出来る
                 if (smartSensorInstance != null && isStartedMethod != null && !((Boolean) isStartedMethod.invoke(smartSensorInstance))) {
-                    int level = DebugOutput.current.level;
+                    int level = AppConfig.current.value;
                     return;
                 }
                 if (beaconer != null && doEventBeaconMethod != null) {
@@ -157,9 +157,9 @@ public final class AnalyticsTracker {
                     doEventBeaconMethod.invoke(beaconer, "yconnect", params);
                 }
             } catch (InvocationTargetException e) {
-                int level = DebugOutput.current.level;
+                int level = AppConfig.current.value;
             } catch (IllegalAccessException e) {
-                int level = DebugOutput.current.level;
+                int level = AppConfig.current.value;
             }
         }
     }

@@ -54,11 +54,11 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 // throws.
                 if (fragment.getActivity() is Activity && view!!.tag is Live) {
                     val live = view.tag as Live
-                    val reLive = fragment.getGameDetailParam()?.live
+                    val reLive = fragment.gameDetailParam?.live
                     // The native player is chosen from the fragment's own game detail param, not
                     // the tapped Live; the Live's url is used only when that player is off.
                     if (reLive != null && reLive.isAppNativePlayer == true) {
-                        val gameDetailParam = fragment.getGameDetailParam() ?: return
+                        val gameDetailParam = fragment.gameDetailParam ?: return
                         val context1 = fragment.getContext()
                         // A fragment with no context skips the player launch without any message.
                         if (context1 != null) {
@@ -76,7 +76,7 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                     // non-empty.
                     if (live.sec.length > 0) {
                         fragment.liveTextPresenter
-                            ?.logClickAt(live.sec, "real", fragment.getGameCode())
+                            ?.logClickAt(live.sec, "real", fragment.gameCode)
                     }
                 }
             }

@@ -22,7 +22,7 @@ public final class BottomNavBinding implements ViewBinding {
   public final BottomNavigationView bottomNavigation;
 
   @NonNull
-  public final FrameLayout contentContainer;
+  public final FrameLayout loadingOverlay;
 
   @NonNull
   public final ImageView leftIcon;
@@ -31,11 +31,11 @@ public final class BottomNavBinding implements ViewBinding {
   public final ImageView rightIcon;
 
   public BottomNavBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull BottomNavigationView bottomNavigation, @NonNull FrameLayout contentContainer,
+      @NonNull BottomNavigationView bottomNavigation, @NonNull FrameLayout loadingOverlay,
       @NonNull ImageView leftIcon, @NonNull ImageView rightIcon) {
     this.rootView = rootView;
     this.bottomNavigation = bottomNavigation;
-    this.contentContainer = contentContainer;
+    this.loadingOverlay = loadingOverlay;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
   }

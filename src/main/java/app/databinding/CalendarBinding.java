@@ -64,7 +64,7 @@ public abstract class CalendarBinding extends ViewDataBinding {
     @NonNull
     public final Button prevMonthView;
     @Bindable
-    public CalendarViewModel viewModel;
+    protected CalendarViewModel viewModel;
 
     static {
         DEFAULT_VALUE = 0;
@@ -106,5 +106,10 @@ public abstract class CalendarBinding extends ViewDataBinding {
     @NonNull
     public static CalendarBinding inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.activity_calendar, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public CalendarViewModel getViewModel() {
+        return viewModel;
     }
 }

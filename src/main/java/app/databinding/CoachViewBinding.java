@@ -21,13 +21,13 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.coach.SinglePhaseCoac
 public abstract class CoachViewBinding extends ViewDataBinding {
 
     @Bindable
-    public View.OnClickListener clickListener;
+    protected View.OnClickListener clickListener;
 
     @NonNull
     public final FrameLayout root;
 
     @Bindable
-    public CoachPhase viewModel;
+    protected CoachPhase viewModel;
 
     public CoachViewBinding(Object obj, View view, FrameLayout root2) {
         super(obj, view, 0);
@@ -41,5 +41,15 @@ public abstract class CoachViewBinding extends ViewDataBinding {
     @NonNull
     public static CoachViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_game_live_coach, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    @Nullable
+    public CoachPhase getViewModel() {
+        return viewModel;
     }
 }

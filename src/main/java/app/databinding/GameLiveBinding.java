@@ -23,7 +23,7 @@ public abstract class GameLiveBinding extends ViewDataBinding {
     public final NativeAdView adView;
 
     @Bindable
-    public GameLiveViewModel viewModel;
+    protected GameLiveViewModel viewModel;
 
     public GameLiveBinding(Object o, View root, NativeAdView adView, FrameLayout container) {
         // One local field is observed.
@@ -36,4 +36,9 @@ public abstract class GameLiveBinding extends ViewDataBinding {
      * Subclasses store the bindable viewModel field and schedule the rebind.
      */
     public abstract void setViewModel(@Nullable GameLiveViewModel viewModel);
+
+    @Nullable
+    public GameLiveViewModel getViewModel() {
+        return viewModel;
+    }
 }

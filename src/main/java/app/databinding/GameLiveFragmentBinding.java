@@ -39,7 +39,7 @@ public abstract class GameLiveFragmentBinding extends ViewDataBinding {
   }
 
   @Bindable
-  public GameLiveViewModel viewModel;
+  protected GameLiveViewModel viewModel;
 
   @NonNull
   public final TextView titleText;
@@ -64,5 +64,10 @@ public abstract class GameLiveFragmentBinding extends ViewDataBinding {
     @NonNull
     public static GameLiveFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_game_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public GameLiveViewModel getViewModel() {
+        return viewModel;
     }
 }

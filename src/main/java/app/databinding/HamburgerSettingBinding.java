@@ -19,7 +19,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.HamburgerSetting
  */
 public abstract class HamburgerSettingBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_VALUE = 0;
+    public static final int stability = 0;
 
     @Bindable
     public HamburgerSetting setting = null;

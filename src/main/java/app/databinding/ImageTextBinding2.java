@@ -41,4 +41,9 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
     public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.game_list_league, null, false, DataBindingUtil.getDefaultComponent());
     }
+
+    @Nullable
+    public GameListViewLeagueBar getColorModel() {
+        return colorModel_;
+    }
 }

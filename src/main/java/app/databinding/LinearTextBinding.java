@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a linear layout holding one text view, with no observed fields.
  */
 public abstract class LinearTextBinding extends ViewDataBinding {
-	public static final int NO_ID;
+	public static final int stability;
 	@NonNull
 	public final LinearLayout rootLayout;
 	@NonNull
@@ -32,7 +32,7 @@ public abstract class LinearTextBinding extends ViewDataBinding {
 	}
 
 	static {
-		NO_ID = 0;
+		stability = 0;
 	}
 
     @NonNull

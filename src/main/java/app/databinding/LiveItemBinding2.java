@@ -22,7 +22,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Batt
 public abstract class LiveItemBinding2 extends ViewDataBinding {
 
     @Bindable
-    public BatterVsStats item;
+    protected BatterVsStats item;
     @NonNull
     public final LinearLayout infoLayout;
     @NonNull
@@ -59,5 +59,10 @@ public abstract class LiveItemBinding2 extends ViewDataBinding {
     @NonNull
     public static LiveItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.game_live_player_stats_batter, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public BatterVsStats getItem() {
+        return item;
     }
 }

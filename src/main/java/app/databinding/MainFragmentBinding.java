@@ -44,7 +44,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout topLayout;
     @NonNull
-    public final ConstraintLayout centerLayout;
+    public final ConstraintLayout layoutG;
     @NonNull
     public final ConstraintLayout bottomLayout;
     @NonNull
@@ -54,7 +54,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView subTitle;
+    public final TextView subtitleText;
     @NonNull
     public final TextView textTitle;
     @NonNull
@@ -72,7 +72,7 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
      * Seventeen views, in this exact order. Three ImageViews, six ConstraintLayouts and three
      * TextViews share types, so a swapped argument compiles and lands in the wrong field.
      */
-    public MainFragmentBinding(Object _bindingComponent, View _root, ImageView imageLeft, ImageView imageRight, ConstraintLayout contentLayout, ViewPager viewPager, ConstraintLayout topLayout, ConstraintLayout centerLayout, ConstraintLayout bottomLayout, ImageView imageTop, ConstraintLayout titleLayout, TextView textTitle, RecyclerView recyclerView, FrameLayout frameContainer, TextView subTitle, ConstraintLayout footerLayout, TextView footerText, CoordinatorLayout coordinatorLayout, FloatingActionButton floatingButton) {
+    public MainFragmentBinding(Object _bindingComponent, View _root, ImageView imageLeft, ImageView imageRight, ConstraintLayout contentLayout, ViewPager viewPager, ConstraintLayout topLayout, ConstraintLayout layoutG, ConstraintLayout bottomLayout, ImageView imageTop, ConstraintLayout titleLayout, TextView textTitle, RecyclerView recyclerView, FrameLayout frameContainer, TextView subtitleText, ConstraintLayout footerLayout, TextView footerText, CoordinatorLayout coordinatorLayout, FloatingActionButton floatingButton) {
         // Zero observable fields: the view models are plain variables, not observed fields.
         super(_bindingComponent, _root, 0);
         this.imageLeft = imageLeft;
@@ -80,14 +80,14 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.viewPager = viewPager;
         this.topLayout = topLayout;
-        this.centerLayout = centerLayout;
+        this.layoutG = layoutG;
         this.bottomLayout = bottomLayout;
         this.imageTop = imageTop;
         this.titleLayout = titleLayout;
         this.textTitle = textTitle;
         this.recyclerView = recyclerView;
         this.frameContainer = frameContainer;
-        this.subTitle = subTitle;
+        this.subtitleText = subtitleText;
         this.footerLayout = footerLayout;
         this.footerText = footerText;
         this.coordinatorLayout = coordinatorLayout;

@@ -23,10 +23,10 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.OffSeason
 public abstract class OffSeasonArticleBinding extends ViewDataBinding {
 
     @Bindable
-    public OffSeasonArticle article;
+    protected OffSeasonArticle article;
 
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout articleLayout;
 
     @NonNull
     public final LinearLayout footerLayout;
@@ -46,7 +46,7 @@ public abstract class OffSeasonArticleBinding extends ViewDataBinding {
      */
     public OffSeasonArticleBinding(Object obj, View view, RelativeLayout rootLayout, ImageView thumbnailView2, TextView subtitleView2, TextView titleView2, LinearLayout footerLayout2) {
         super(obj, view, 0);
-        this.rootLayout = rootLayout;
+        this.articleLayout = rootLayout;
         this.thumbnailView = thumbnailView2;
         this.subtitleView = subtitleView2;
         this.titleView = titleView2;
@@ -58,5 +58,10 @@ public abstract class OffSeasonArticleBinding extends ViewDataBinding {
     @NonNull
     public static OffSeasonArticleBinding inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.layout_article_item_normal, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public OffSeasonArticle getArticle() {
+        return article;
     }
 }

@@ -29,7 +29,7 @@ public abstract class PitchingDeliveryBinding extends ViewDataBinding {
     @NonNull
     public final TextView speedText;
     @Bindable
-    public PitchingDelivery pitchingDelivery;
+    protected PitchingDelivery pitchingDelivery;
 
     static {
         DEFAULT_STATE = 0;
@@ -52,5 +52,10 @@ public abstract class PitchingDeliveryBinding extends ViewDataBinding {
     @NonNull
     public static PitchingDeliveryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.game_live_pitched_data_ball, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public PitchingDelivery getPitchingDelivery() {
+        return pitchingDelivery;
     }
 }

@@ -109,7 +109,7 @@ public abstract class PlayerCardBinding extends ViewDataBinding {
     @NonNull
     public final FontAdjustSmallMinSizeTextView summaryText;
     @Bindable
-    public GameDetailViewItem viewModel;
+    protected GameDetailViewItem viewModel;
     @NonNull
     public final TextView weightView;
 
@@ -178,5 +178,10 @@ public abstract class PlayerCardBinding extends ViewDataBinding {
     @NonNull
     public static PlayerCardBinding inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.game_list_match, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public GameDetailViewItem getViewModel() {
+        return viewModel;
     }
 }

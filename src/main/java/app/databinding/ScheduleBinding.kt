@@ -106,7 +106,7 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 				if((`model`!=null)){
 						val `context` = root.context
 						// The calendar balloon stays until it has been tapped once
-						if(!`model`.scoreGroup.calendarActive){
+						if(!`model`.scoreGroup.isCalendarActivate){
 								`modelShouldShowBalloon` = false
 						}else{
 								// Both balloons share this preferences file. A missing key reads
@@ -123,7 +123,7 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 				`modelGetViewCalendar` = if(`modelShouldShowBalloon`) View.VISIBLE else View.GONE
 				// A null model or a null scoreGroup counts as an inactive calendar, which shows
 				// noCalendarLayout.
-				val `modelScoreGroupCalendarActive`:Boolean = if(`modelScoreGroup`!=null) `modelScoreGroup`.calendarActive else false
+				val `modelScoreGroupCalendarActive`:Boolean = if(`modelScoreGroup`!=null) `modelScoreGroup`.isCalendarActivate else false
 				`dirtyFlags` = `dirtyFlags` or if(`modelScoreGroupCalendarActive`) 0x100400L else 0x80200L
 				`modelViewNoCalendar` = if(`modelScoreGroupCalendarActive`) View.GONE else View.VISIBLE
 				`modelViewCalendar` = if(`modelScoreGroupCalendarActive`) View.VISIBLE else View.GONE
@@ -264,7 +264,7 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 		// never applied.
 		if(((`dirtyFlags` and 0x5L) != 0L)){
 				this.imageLeft.setVisibility(`modelGetViewCalendar`)
-				this.centerLayout.setVisibility(`modelViewCalendar`)
+				this.layoutG.setVisibility(`modelViewCalendar`)
 				this.bottomLayout.setVisibility(`modelViewNoCalendar`)
 		}
 		if(((`dirtyFlags` and 0x6L) != 0L)){
@@ -277,8 +277,8 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 				ImageViewBindingAdapter.setImageDrawable(this.imageTop, `modelDateDrawable`)
 				TextViewBindingAdapter.setText(this.textTitle, `modelDate`)
 				this.textTitle.setTextColor(`modelDateTextColor`)
-				TextViewBindingAdapter.setText(this.subTitle, `modelInfoTitle`)
-				this.subTitle.setVisibility(`modelInfoVisibility`)
+				TextViewBindingAdapter.setText(this.subtitleText, `modelInfoTitle`)
+				this.subtitleText.setVisibility(`modelInfoVisibility`)
 				this.footerLayout.setVisibility(`modelMessageVisibility`)
 				TextViewBindingAdapter.setText(this.footerText, `modelNoticeTitle`)
 				this.footerText.setVisibility(`modelNoticeVisibility`)
@@ -329,11 +329,11 @@ class ScheduleBinding private constructor(bindingComponent:DataBindingComponent?
 			this.mboundView10.setTag(null)
 			this.titleLayout.setTag(null)
 			this.contentLayout.setTag(null)
-			this.centerLayout.setTag(null)
+			this.layoutG.setTag(null)
 			this.imageTop.setTag(null)
 			this.bottomLayout.setTag(null)
 			this.textTitle.setTag(null)
-			this.subTitle.setTag(null)
+			this.subtitleText.setTag(null)
 			this.footerLayout.setTag(null)
 			this.footerText.setTag(null)
 			this.floatingButton.setTag(null)

@@ -17,7 +17,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist.GameListSche
  * Binds the schedule model to the header views; the mapped-bindings array has 7 slots, and slots 4
  * to 6 come from sViewIds.
  */
-class ScheduleItemBindingImpl private constructor(
+internal class ScheduleItemBindingImpl private constructor(
     component: DataBindingComponent?,
     view: View,
     os: Array<Any>
@@ -104,9 +104,9 @@ class ScheduleItemBindingImpl private constructor(
                 // stays visible.
                 z3 = model.selectedDate != model.schedule?.lastDate
                 val selectedDate = model.selectedDate
-                z = model.currentDate == selectedDate
+                z = model.getCurrentDate() == selectedDate
                 // An empty selectedDate falls back to currentDate for the title.
-                title = if (model.selectedDate.isEmpty()) TextLiveUtils.formatDateJapanese(model.currentDate) else TextLiveUtils.formatDateJapanese(model.selectedDate)
+                title = if (model.selectedDate.isNullOrEmpty()) TextLiveUtils.formatDateJapanese(model.getCurrentDate()) else TextLiveUtils.formatDateJapanese(model.selectedDate)
                 playLastGame = model.selectedDate != model.schedule?.firstDate
             } else {
                 playLastGame = false

@@ -48,6 +48,11 @@ public abstract class ScoreBaseBinding extends ViewDataBinding {
      */
     public abstract void setScoreModel(@Nullable GameListViewPrefecture ScoreModel);
 
+    @Nullable
+    public GameListViewPrefecture getScoreModel() {
+        return mScoreModel;
+    }
+
     @NonNull
     public static ScoreBaseBinding inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.game_list_prefecture, null, false, DataBindingUtil.getDefaultComponent());

@@ -22,7 +22,7 @@ public abstract class ScoreBoardBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout detailLayout;
     @Bindable
-    public Boolean flag;
+    protected Boolean flag;
     @NonNull
     public final SingleLinearBinding2 awayLogo;
     @NonNull
@@ -46,7 +46,7 @@ public abstract class ScoreBoardBinding extends ViewDataBinding {
     @NonNull
     public final TextView runnersView;
     @Bindable
-    public LiveMatchSummary status;
+    protected LiveMatchSummary status;
     @NonNull
     public final ScoreBoardHorizontalScrollView scoreBoard;
 
@@ -87,4 +87,14 @@ public abstract class ScoreBoardBinding extends ViewDataBinding {
     public abstract void setFlag(@Nullable Boolean flag2);
 
     public abstract void setStatus(@Nullable LiveMatchSummary status2);
+
+    @Nullable
+    public Boolean getFlag() {
+        return flag;
+    }
+
+    @Nullable
+    public LiveMatchSummary getStatus() {
+        return status;
+    }
 }

@@ -220,9 +220,9 @@ public final class ScoreBoardBinding2 extends ScoreBoardBinding {
             if(status != null) {
                 // When status is non-null, both teams are dereferenced unchecked, so they must be
                 // non-null.
-                TeamScore secondTeam = status.secondTeam;
+                TeamScore secondTeam = status.home;
                 secondValue = secondTeam.value;
-                TeamScore firstTeam = status.firstTeam;
+                TeamScore firstTeam = status.away;
                 firstSubValue = firstTeam.subValue;
                 secondSubValue = secondTeam.subValue;
                 firstValue = firstTeam.value;
@@ -265,8 +265,8 @@ public final class ScoreBoardBinding2 extends ScoreBoardBinding {
             }
             if ((dirtyFlags & 0x18L) != 0) {
                 if(status != null) {
-                    firstLabel = status.firstTeam.label;
-                    secondLabel = status.secondTeam.label;
+                    firstLabel = status.away.label;
+                    secondLabel = status.home.label;
                 }
                     firstLabelNotNull = firstLabel != null;
                     secondLabelNotNull = secondLabel != null;

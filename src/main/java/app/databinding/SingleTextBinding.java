@@ -17,11 +17,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SingleTextBinding extends ViewDataBinding {
 	public static final int NO_ID;
 	@NonNull
-	public final TextView textView;
+	public final TextView text;
 
 	public SingleTextBinding(Object component, View view, TextView textView) {
 		super(component, view, 0);
-		this.textView = textView;
+		this.text = textView;
 	}
 
 	static {

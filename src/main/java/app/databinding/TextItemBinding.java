@@ -21,7 +21,7 @@ public abstract class TextItemBinding extends ViewDataBinding
     public final TextView titleText;
 
     @Bindable
-    public GameListViewNote item;
+    protected GameListViewNote item;
 
     /**
      * Passes 0 because no observable fields are watched, so a change inside item takes effect only
@@ -38,5 +38,10 @@ public abstract class TextItemBinding extends ViewDataBinding
     @NonNull
     public static TextItemBinding inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.game_list_note, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public GameListViewNote getItem() {
+        return item;
     }
 }

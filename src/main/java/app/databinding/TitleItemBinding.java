@@ -19,7 +19,7 @@ import app.error.codes.GameListViewLink;
 public abstract class TitleItemBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout linkLayout;
     @Bindable
     public GameListViewLink mItem;
 
@@ -28,12 +28,12 @@ public abstract class TitleItemBinding extends ViewDataBinding {
     }
 
     /**
-     * root is the layout's ConstraintLayout, kept apart from the View root the base class
+     * linkLayout is the layout's ConstraintLayout, kept apart from the View root the base class
      * receives.
      */
     public TitleItemBinding(Object bindingComponent, View root, ConstraintLayout mboundView0) {
         super(bindingComponent, root, 0);
-        this.root = mboundView0;
+        this.linkLayout = mboundView0;
     }
 
     public abstract void setItem(@Nullable GameListViewLink item);
@@ -41,5 +41,10 @@ public abstract class TitleItemBinding extends ViewDataBinding {
     @NonNull
     public static TitleItemBinding inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.game_list_link, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public GameListViewLink getItem() {
+        return mItem;
     }
 }

@@ -29,7 +29,7 @@ public final class TitleItemBindingImpl extends TitleItemBinding {
      */
     private TitleItemBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0]);
-        this.root.setTag(null);
+        this.linkLayout.setTag(null);
         TextView textView = (TextView) bindings[1];
         this.mboundView1 = textView;
         textView.setTag(null);

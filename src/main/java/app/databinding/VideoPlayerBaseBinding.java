@@ -19,7 +19,7 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_FLAG;
     @NonNull
-    public final StyledPlayerView playerView;
+    public final StyledPlayerView videoView;
     @NonNull
     public final ConstraintLayout rootLayout;
 
@@ -30,7 +30,7 @@ public abstract class VideoPlayerBaseBinding extends ViewDataBinding {
     public VideoPlayerBaseBinding(Object _bindingComponent, View _root, StyledPlayerView PlayerView, ConstraintLayout RootLayout) {
         super(_bindingComponent, _root, DEFAULT_FLAG);
         // Both views come in from the subclass and never change after construction.
-        this.playerView = PlayerView;
+        this.videoView = PlayerView;
         this.rootLayout = RootLayout;
     }
 

@@ -1,6 +1,7 @@
 package push.subscription;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Xml;
 
 import app.async.LogLevel;
@@ -63,11 +64,19 @@ public abstract class BaseSubscription {
     //コンシューマーURI
     public String consumerUri = "";
 
+    //ユーザIDとベアラートークンの保存先
+    private final SharedPreferences prefs;
+
     /**
      * コンストラクタ
      */
     public  BaseSubscription(Context ctx) {
         super();
+        // The user id and token kept by save() come back here; the factory then clears the ones
+        // its type does not send.
+        this.prefs = ctx.getSharedPreferences("push_subscription", Context.MODE_PRIVATE);
+        this.userId = prefs.getString("userid", "");
+        this.bearerToken = prefs.getString("bearer_token", "");
         // This calls the subclass override while server is still FIRST and environment is still
         // PROD. The factory calls setUrls again after it copies the config.
         this.setUrls();
@@ -103,6 +112,13 @@ public abstract class BaseSubscription {
      */
     public void setGuidUserIdType() {
         this.userIdType = "guid";
+    }
+
+    /**
+     * ユーザIDとベアラートークンを保存する
+     */
+    public void save() {
+        prefs.edit().putString("userid", this.userId).putString("bearer_token", this.bearerToken).apply();
     }
 
     /**

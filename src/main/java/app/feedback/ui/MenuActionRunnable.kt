@@ -3,7 +3,7 @@ package app.feedback.ui
 import jp.co.weltalin.android.ads.feedback.popup.YJFeedbackPopupActivity
 import jp.co.weltalin.android.sports.npb.textlive.FlagUpdateCallback
 import jp.co.weltalin.android.sports.npb.textlive.FollowSyncManager
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectHelper
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository as YConnectHelper
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.MenuFragment
 import app.storage.TrackerManager
 
@@ -23,7 +23,7 @@ class MenuActionRunnable(
                 fragment.updateUserName()
                 // When the login ID has changed, the session is reset and follow sync is left to
                 // the callback. The return skips the direct sync below.
-                if (YConnectHelper.checkDifferentLoginId(fragment.context)) {
+                if (YConnectHelper.hasAccountChanged(fragment.context)) {
                     val listener = FlagUpdateCallback(
                         (FollowSyncManager(fragment.requireContext())),
                         true

@@ -482,7 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // View.getTag free for other use. The root's "layout/..._0" tag is
                             // checked before this point, so the check has already happened when
                             // the tag is cleared.
-                            binding.textView.setTag(null);
+                            binding.text.setTag(null);
                             // Links the binding to its root view, so the binding can be found
                             // again from that view later.
                             binding.setRootTag(view);

@@ -100,18 +100,18 @@ public final class TextLiveCache {
      * each field.
      */
     public final synchronized void applyResponse(ScheduleOptionItem response) {
-        GameTeamList teamList = response.gameTeamList;
+        GameTeamList teamList = response.getGameTeamList();
         if (teamList != null) {
-            orderList = teamList.teamIds;
-            entries = teamList.teamOptions;
+            orderList = teamList.getTeamIdArray();
+            entries = teamList.getTeamOptionArray();
         }
-        boards = response.gameClassNameArray;
-        names = response.topBottomColorArray;
-        items = response.adParamsArray;
-        summary = response.gameListSortOrder;
-        lookups = response.groupFormatArray;
-        lookupMap = response.groupFormatMap;
-        flags = response.genreItem;
+        boards = response.getGameClassNameArray();
+        names = response.getTopBottomColorArray();
+        items = response.getAdParamsArray();
+        summary = response.getGameListSortOrder();
+        lookups = response.getGroupFormatArray();
+        lookupMap = response.getGroupFormatMap();
+        flags = response.getGenreItem();
         loaded = true;
     }
 

@@ -59,14 +59,14 @@ public class YJSNPBLWebViewActivity extends BaseActivity {
         // The order matters. Browser and external-app URLs leave the app first, and a settings
         // deep link is posted as an event. Only the rest open in this activity through launcher,
         // with the menu shown.
-        if (UrlChecks.isExternalBrowserUrl(url)) {
+        if (UrlChecks.isOrderUrl(url)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
             activity.startActivity(intent);
-        } else if (UrlChecks.isExternalAppUrl(url)) {
+        } else if (UrlChecks.isMarketUrl(url)) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } else {
-            SettingDeeplink settingDeepLink = SettingDeeplink.Parser.fromUrl(url);
+            SettingDeeplink settingDeepLink = SettingDeeplink.Parser.INSTANCE.fromUrl(url);
             if (settingDeepLink != null) {
                 EventBus.getDefault().post(new ToSetting(settingDeepLink));
             } else {
@@ -145,7 +145,7 @@ public class YJSNPBLWebViewActivity extends BaseActivity {
 				if(!TextUtils.isEmpty(getWebView().getUrl())) {
 					Uri uri = Uri.parse(webView.getUrl());
 					Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uri);
-					YJSNPBLWebViewActivity.this.startActivityLauncher.launch(launchBrowser);
+					YJSNPBLWebViewActivity.this.getStartActivityLauncher().launch(launchBrowser);
 				}
 
             }
@@ -169,7 +169,7 @@ public class YJSNPBLWebViewActivity extends BaseActivity {
             headers.put("X-YahooJ-InApp-WebView-Access", "os 'android'; ckey 'YOUR_CONSUMER_KEY'; version '3.5.2'; allow-smartlogin 'true'");
             webView.loadUrl(fromUrl, headers);
         } else {
-            webView.loadPage(fromUrl);
+            webView.loadUrl(fromUrl);
         }
         updateNavigationButtons();
 

@@ -60,10 +60,10 @@ public final class YJSNPBLWebViewClient extends CommonWebViewClient {
             }
             return true;
         } else if (UrlChecks.isOrderUrl(targetUrl)) {
-            this.activity.startActivityLauncher.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl)));
+            this.activity.getStartActivityLauncher().launch(new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl)));
             return true;
         } else {
-            SettingDeeplink deeplink = SettingDeeplink.Parser.fromUrl(targetUrl);
+            SettingDeeplink deeplink = SettingDeeplink.Parser.INSTANCE.fromUrl(targetUrl);
             if (deeplink != null) {
                 EventBus.getDefault().postSticky(new ToSetting(deeplink));
                 this.activity.setResult(-1);
@@ -150,7 +150,7 @@ public final class YJSNPBLWebViewClient extends CommonWebViewClient {
                 if (TextUtils.isEmpty(currentLoadingUrl2) || !"redirect.example".equals(Uri.parse(currentLoadingUrl2).getHost())) {
                     return false;
                 }
-                this.activity.webView.loadPage(targetUrl);
+                this.activity.webView.loadUrl(targetUrl);
                 return true;
             }
         }

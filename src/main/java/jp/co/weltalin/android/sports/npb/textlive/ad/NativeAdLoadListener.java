@@ -25,10 +25,10 @@ public final class NativeAdLoadListener implements NativeAdBinder.BindCallback {
         NativeAdView nativeAdView = this.adView;
         // Must be set before measurement starts, because measurement is passed the view's
         // currentAd.
-        nativeAdView.currentAd = this.adRequest;
+        nativeAdView.setCurrentAd(this.adRequest);
         // Serializes measurement starts with any other code that locks on OmMeasurementUtil.class.
         synchronized (OmMeasurementUtil.class) {
-            OmMeasurementUtil.startMeasurement(nativeAdView.currentAd, nativeAdView, null);
+            OmMeasurementUtil.startMeasurement(nativeAdView.getCurrentAd(), nativeAdView, null);
         }
     }
 }

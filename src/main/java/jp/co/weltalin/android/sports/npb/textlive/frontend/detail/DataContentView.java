@@ -45,7 +45,7 @@ public class DataContentView extends RelativeLayout implements View.OnClickListe
 
     /**
      * Always adds exactly 5 rows. If the iterator is null or runs out, the remaining rows are
-     * inflated without values5 set. Items after the fifth are never read.
+     * inflated without stat set. Items after the fifth are never read.
      */
     public final View populateRows(ViewDataBinding dataBinding, int layoutId, Iterator iterator) {
         LinearLayout container = dataBinding.getRoot().findViewById(R.id.items);
@@ -55,7 +55,7 @@ public class DataContentView extends RelativeLayout implements View.OnClickListe
         for (int i = 0; i < 5; i++) {
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), layoutId, container, false);
             if (iterator != null && iterator.hasNext()) {
-                binding.setVariable(BR.values5, iterator.next());
+                binding.setVariable(BR.stat, iterator.next());
             }
             container.addView(binding.getRoot());
         }

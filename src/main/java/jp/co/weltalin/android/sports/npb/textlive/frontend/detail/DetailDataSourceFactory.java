@@ -1,14 +1,14 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
 
-public final class DetailDataSourceFactory implements z1.b_2.b_3 {
-    public final c1.d dataSource;
+public final class DetailDataSourceFactory implements com.google.android.exoplayer2.source.DefaultMediaSourceFactory.AdsLoaderProvider {
+    public final com.google.android.exoplayer2.ext.ima.ImaAdsLoader dataSource;
 
-    public DetailDataSourceFactory(c1.d dataSource) {
+    public DetailDataSourceFactory(com.google.android.exoplayer2.ext.ima.ImaAdsLoader dataSource) {
         this.dataSource = dataSource;
     }
 
     @Override
-    public final c1.d a(x0.l1_2.a_2 source) {
+    public final com.google.android.exoplayer2.ext.ima.ImaAdsLoader getAdsLoader(com.google.android.exoplayer2.MediaItem.AdsConfiguration source) {
         return this.dataSource;
     }
 }

@@ -4,34 +4,34 @@ import android.net.Uri
 import android.os.SystemClock
 import ads.DaiUrlAdSource
 import ads.UrlAdSource
+import com.google.android.exoplayer2.BasePlayer
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import java.util.Timer
-import x0.e_2
-import x0.k2_2
-import x0.n2_2
-import x0.o_2
-import x0.p_2
-import x0.u0_2
 
 /**
  * Turns player callbacks into play logs and runs the tracker's one-minute timer. On errors it
  * steps through the asset-key source, the main playlist and the backup playlist.
  */
-class PlayerAnalyticsListener(val tracker: PlayTimeTracker) : n2_2.c_2 {
+class PlayerAnalyticsListener(val tracker: PlayTimeTracker) : Player.Listener {
     var skipNextEvent: Boolean = false
     var playWhenReady: Boolean = false
     var stateChangePending: Boolean = false
 
     /**
-     * Acts once per m0 call. The pending flag is cleared at the end whichever branch ran, so later
-     * notifications are ignored until m0 fires again.
+     * Acts once per onIsPlayingChanged call. The pending flag is cleared at the end whichever branch
+     * ran, so later notifications are ignored until onIsPlayingChanged fires again.
      */
-    override fun B(player: n2_2, events: n2_2.b_2) {
+    override fun onEvents(player: Player, events: Player.Events) {
         if (!stateChangePending) {
             return
         }
 
         // イベントフラグ 1 を含む通知の次の通知は読み飛ばす
-        if (events.a.a.get(1)) {
+        if (events.contains(1)) {
             skipNextEvent = true
         } else {
             if (skipNextEvent) {
@@ -50,7 +50,7 @@ class PlayerAnalyticsListener(val tracker: PlayTimeTracker) : n2_2.c_2 {
                 // runs. It first fires after 60 s, then every 60 s.
                 tracker.stopTimer()
                 tracker.timer = Timer()
-                val task = PlayTimeTracker.IntervalTask()
+                val task = tracker.IntervalTask()
                 tracker.timer?.schedule(task, 60000L, 60000L)
             } else {
                 tracker.sendPlayerLog("stop")
@@ -61,7 +61,7 @@ class PlayerAnalyticsListener(val tracker: PlayTimeTracker) : n2_2.c_2 {
         stateChangePending = false
     }
 
-    override fun I(volume: Float) {
+    override fun onVolumeChanged(volume: Float) {
         if (volume == 0.0f) {
             tracker.sendPlayerLog("mute")
         } else {
@@ -69,32 +69,33 @@ class PlayerAnalyticsListener(val tracker: PlayTimeTracker) : n2_2.c_2 {
         }
     }
 
-    override fun J(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         // 4: 再生終了
         if (playbackState == 4) {
             tracker.sendPlayerLog("end")
             // Reaching the end takes the same fallback path as a real error, with code 2004.
-            handlePlaybackError(k2_2("動画の最後まで再生が終了しました。", null, 2004, SystemClock.elapsedRealtime()))
+            handlePlaybackError(PlaybackException("動画の最後まで再生が終了しました。", null, 2004, SystemClock.elapsedRealtime()))
         }
     }
 
-    override fun K(error: o_2) {
-        handlePlaybackError(error)
+    override fun onPlayerError(error: ExoPlaybackException) {
+        // ExoPlayer 2.14 gives no error code: the error is logged as ERROR_CODE_UNSPECIFIED.
+        handlePlaybackError(PlaybackException(error.message, error, PlaybackException.ERROR_CODE_UNSPECIFIED, error.timestampMs))
     }
 
-    override fun U(reason: Int, oldPos: n2_2.d, newPos: n2_2.d) {
+    override fun onPositionDiscontinuity(oldPos: Player.PositionInfo, newPos: Player.PositionInfo, reason: Int) {
         // Only reason 1 is logged as a seek.
         if (reason == 1) {
             tracker.sendPlayerLog("seek")
         }
     }
 
-    override fun m0(playWhenReady: Boolean) {
+    override fun onIsPlayingChanged(playWhenReady: Boolean) {
         this.stateChangePending = true
         this.playWhenReady = playWhenReady
     }
 
-    fun handlePlaybackError(error: k2_2?) {
+    fun handlePlaybackError(error: PlaybackException) {
         // Fallback order: asset key (autoPlay), then main playlist (manual), then backup playlist.
         // After that it returns to the asset key if one exists, otherwise to the main playlist.
         if (tracker.autoPlay) {
@@ -127,7 +128,7 @@ class PlayerAnalyticsListener(val tracker: PlayTimeTracker) : n2_2.c_2 {
                     tracker.logger.logPlaybackError("backup", tracker.param, error,
                         hashMapOf("er_m3u8" to (tracker.param.live?.daiBackupM3u8 ?: "")))
                 }
-                tracker.analytics?.let { (it as e_2).n() }
+                tracker.analytics?.let { (it as BasePlayer).clearMediaItems() }
                 //もう一回auto回す
                 if (tracker.param.live?.daiAssetKey != null) {
                     tracker.run {
@@ -152,34 +153,32 @@ class PlayerAnalyticsListener(val tracker: PlayTimeTracker) : n2_2.c_2 {
     }
 
     // タイムライン上の次の位置へシークして再生を準備し直す
-    private fun restartPlayer(player: p_2?) {
+    private fun restartPlayer(player: ExoPlayer?) {
         if (player != null) {
-            val basePlayer = player as e_2
-            val playerImpl = basePlayer as u0_2
-            val timeline = playerImpl.R()
-            // An empty timeline gives -1, so no seek happens and only b() runs.
-            val nextIndex = if (timeline.q()) {
+            val basePlayer = player as BasePlayer
+            val playerImpl = basePlayer as SimpleExoPlayer
+            val timeline = playerImpl.currentTimeline
+            // An empty timeline gives -1, so no seek happens and only prepare() runs.
+            val nextIndex = if (timeline.isEmpty) {
                 -1
             } else {
-                val currentIndex = playerImpl.M()
-                playerImpl.G0()
-                val repeatMode = playerImpl.E
+                val currentIndex = playerImpl.currentWindowIndex
+                val repeatMode = playerImpl.repeatMode
                 // Repeat mode 1 is treated as 0 when picking the next index.
                 val adjustedRepeatMode = if (repeatMode == 1) 0 else repeatMode
-                playerImpl.G0()
-                timeline.e(currentIndex, adjustedRepeatMode, playerImpl.F)
+                timeline.getNextWindowIndex(currentIndex, adjustedRepeatMode, playerImpl.shuffleModeEnabled)
             }
             if (nextIndex != -1) {
-                // The same index seeks with true; a different index jumps with false.
-                if (nextIndex == playerImpl.M()) {
-                    basePlayer.g0(playerImpl.M(), -9223372036854775807L, true)
+                // The same index seeks to its default position again; a different index jumps there.
+                if (nextIndex == playerImpl.currentWindowIndex) {
+                    basePlayer.seekTo(playerImpl.currentWindowIndex, -9223372036854775807L)
                 } else {
-                    basePlayer.g0(nextIndex, -9223372036854775807L, false)
+                    basePlayer.seekTo(nextIndex, -9223372036854775807L)
                 }
             }
         }
         if (player != null) {
-            (player as u0_2).b()
+            (player as SimpleExoPlayer).prepare()
         }
     }
 }

@@ -80,7 +80,7 @@ class SelectContentView(context: Context, attrs: AttributeSet?) : RelativeLayout
                 pitchesView.binding.ballZoneLayout,
                 false
             )
-            val ballText = ballBinding.textView
+            val ballText = ballBinding.text
             ballText.text = pitching.num.toString()
             // Ball background depends on the pitch type and its direction
             ballText.setBackgroundResource(

@@ -9,7 +9,7 @@ class VideoPlayerAdErrorListener(private val activity: VideoPlayerActivity) : Ad
                 "preroll",
                 activity.param,
                 adErrorEvent,
-                mapOf("er_vast" to (activity.param.live?.adTagUrlAndroid ?: ""))
+                hashMapOf("er_vast" to (activity.param.live?.adTagUrlAndroid ?: ""))
         )
     }
 }

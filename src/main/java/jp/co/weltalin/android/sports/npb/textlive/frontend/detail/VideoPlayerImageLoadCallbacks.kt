@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.detail
 
 import android.view.View
 import android.widget.ImageView
-import c4.ImageLoadCallback
+import com.squareup.picasso.Callback as ImageLoadCallback
 
 /**
  * The image is shown, logged under "cp_list" with its index, and made clickable only after a
@@ -16,7 +16,7 @@ class CustomLogImageLoadCallback(private val view: ImageView, private val parent
         view.setOnClickListener(VideoPlayerListClickListener(parent, index, url))
     }
 
-    override fun onError() {
+    override fun onError(e: Exception) {
     }
 
 }
@@ -30,7 +30,7 @@ class VideoBannerImageLoadCallback(private val view: ImageView, private val pare
         view.setOnClickListener(VideoBannerClickListener(parent, url))
     }
 
-    override fun onError() {
+    override fun onError(e: Exception) {
     }
 
 }

@@ -156,7 +156,7 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
                 val binding = bindings.retryBinding
                 binding.updateViews()
                 val listener = BusClickListener()
-                binding.rootLayout.setOnClickListener(listener)
+                binding.root.setOnClickListener(listener)
             }
             is NetworkErrorCode -> {
                 // Binding an ad needs a Context. If parent is null, the ad row is returned

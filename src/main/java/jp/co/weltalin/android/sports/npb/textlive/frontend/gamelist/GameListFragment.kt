@@ -119,7 +119,7 @@ class GameListFragment : Fragment() {
         // An obstruction is passed only when the parent is a ScheduleFragment whose binding
         // exists; otherwise the adapter gets null.
         val obstruction: FriendlyObstruction? = scheduleFragment?.run {
-            val scheduleTodayLayout = this.binding!!.scheduleTodayLayout
+            val scheduleTodayLayout = this.binding!!.floatingButton
             FriendlyObstruction().apply {
                 friendlyView = scheduleTodayLayout
                 obstructionType = YJFriendlyObstructionType.NOT_VISIBLE
@@ -143,7 +143,7 @@ class GameListFragment : Fragment() {
 
         gameListViewModel.stateLiveData.observe(viewLifecycleOwner) { tab ->
             if (tab == GameListTab.Refreshing) {
-                binding!!.progressBarBinding.rootLayout.visibility = View.VISIBLE
+                binding!!.progressBarBinding.contentFrame.visibility = View.VISIBLE
             } else {
                 hideEmptyView()
             }
@@ -155,7 +155,7 @@ class GameListFragment : Fragment() {
                     if (response is Result.IdleResult) {
                         // 最初のデータがまだ来ていないのでダミー画面を表示
                         if (listAdapter == null || listAdapter!!.items.size <= 0) {
-                            binding!!.progressBarBinding.rootLayout.visibility = View.VISIBLE
+                            binding!!.progressBarBinding.contentFrame.visibility = View.VISIBLE
                         }
 
                         binding!!.headerBinding.contentLayout.visibility = View.GONE
@@ -230,7 +230,7 @@ class GameListFragment : Fragment() {
 
                         else -> {
                             // Any result other than success or error hides the progress view.
-                            binding!!.progressBarBinding.rootLayout.visibility = View.GONE
+                            binding!!.progressBarBinding.contentFrame.visibility = View.GONE
                         }
                     }
                 }
@@ -503,7 +503,7 @@ class GameListFragment : Fragment() {
         ) {
             return
         }
-        binding!!.progressBarBinding.rootLayout.visibility = View.GONE
+        binding!!.progressBarBinding.contentFrame.visibility = View.GONE
     }
 
     override fun onDestroyView() {
@@ -511,7 +511,7 @@ class GameListFragment : Fragment() {
 
         // Dispose NM Session
         listAdapter?.finishMeasurement()
-        gameListViewModel.adNmUseCase.session.close()
+        gameListViewModel.adNmUseCase.adLoader.reset()
 
         binding = null
     }

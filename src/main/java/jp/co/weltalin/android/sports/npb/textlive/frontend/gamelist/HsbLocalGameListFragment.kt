@@ -76,9 +76,9 @@ class HsbLocalGameListFragment : Fragment() {
                             // as an empty list and the loader shows.
                             if (adapter?.items?.size ?: 0 <= 0) {
                                 // 一覧が空のときのみ読み込み表示を出す
-                                binding.headerInfo.loadingView.visibility = View.VISIBLE
+                                binding.headerInfo.contentFrame.visibility = View.VISIBLE
                             }
-                            binding.emptyState.errorView.visibility = View.GONE
+                            binding.emptyState.rootLayout.visibility = View.GONE
                         }
 
                         else -> {}
@@ -95,9 +95,9 @@ class HsbLocalGameListFragment : Fragment() {
                     when (it) {
                         is UiState.IdleResult -> {}
                         is UiState.Success<*> -> {
-                            binding.headerInfo.loadingView.visibility = View.GONE
+                            binding.headerInfo.contentFrame.visibility = View.GONE
                             (it.data as GameListViewItems?)?.let { a ->
-                                binding.emptyState.errorView.visibility = View.GONE
+                                binding.emptyState.rootLayout.visibility = View.GONE
                                 // When an ad is held in the shared schedule model, it is appended
                                 // as the last row after the games.
                                 val items = hsbLocalScheduleViewModel.selectedItem?.let { adItem ->
@@ -113,13 +113,13 @@ class HsbLocalGameListFragment : Fragment() {
                         }
 
                         is UiState.Error -> {
-                            binding.headerInfo.loadingView.visibility = View.GONE
-                            binding.emptyState.errorView.visibility = View.VISIBLE
+                            binding.headerInfo.contentFrame.visibility = View.GONE
+                            binding.emptyState.rootLayout.visibility = View.VISIBLE
                             updateGameList(emptyList())
                         }
 
                         else -> {
-                            binding.headerInfo.loadingView.visibility = View.GONE
+                            binding.headerInfo.contentFrame.visibility = View.GONE
                         }
                     }
                 }
@@ -131,7 +131,7 @@ class HsbLocalGameListFragment : Fragment() {
             trackScreen()
         }
 
-        binding.emptyState.retryButton.setOnClickListener {
+        binding.emptyState.rootLayout.setOnClickListener {
             requestGameList()
             requestNmAd()
             trackScreen()
@@ -200,7 +200,7 @@ class HsbLocalGameListFragment : Fragment() {
         super.onDestroyView()
         // Measurement and the ad manager are finished before the binding is released.
         adapter?.finishMeasurement()
-        hsbLocalGameListViewModel.adNmUseCase.adManager.finish()
+        hsbLocalGameListViewModel.adNmUseCase.adLoader.reset()
         _binding = null
     }
 
@@ -316,7 +316,7 @@ class HsbLocalGameListFragment : Fragment() {
      * スクリーントラッキング
      */
     fun trackScreen() {
-        useCase.send(ScreenEvent())
+        useCase.logger.log(ScreenEvent())
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ExpandMenuClickListener implements View.OnClickListener {
             // Expanding refreshes the controller and posts its section. Collapsing only sends a
             // "close" click with "0".
             menuView.expandMenuController.update();
-            EventBus.getDefault().post(new SectionParam(menuView.expandMenuController.section));
+            EventBus.getDefault().post(new SectionParam(menuView.expandMenuController.getSection()));
         } else {
             menuView.binding.linkContainer.setVisibility(View.GONE);
             menuView.binding.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230835, 0);

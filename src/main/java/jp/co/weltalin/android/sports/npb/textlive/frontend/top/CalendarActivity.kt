@@ -181,7 +181,7 @@ class CalendarActivity : AppCompatActivity() {
             )
             teamId = currentTeamId
             val myFavoriteTeamList: MutableList<GameTeamOption> =
-                TextLiveCache.getInstance().npbTeamsWithoutParent
+                TextLiveCache.getInstance().featuredEntries
             val currentTeamIds: MutableList<String?> = ArrayList()
             for (myFavoriteTeamOption in myFavoriteTeamList) {
                 currentTeamIds.add(myFavoriteTeamOption.teamId)
@@ -264,21 +264,21 @@ class CalendarActivity : AppCompatActivity() {
                                         this@CalendarActivity,
                                         R.color.main_text_fa
                                     )
-                                    binding.todayText.setTextColor(currentTextColor)
-                                    binding.todayText.setBackgroundResource(R.drawable.frame_team_selected)
-                                    binding.todayCell.setBackgroundResource(
+                                    binding.textView2.setTextColor(currentTextColor)
+                                    binding.textView2.setBackgroundResource(R.drawable.frame_team_selected)
+                                    binding.calendarDay3.setBackgroundResource(
                                         R.drawable.btnbg_calendar_selectteam
                                     )
                                 } else {
                                     val currentTextColor =
                                         ContextCompat.getColor(this@CalendarActivity, R.color.white)
-                                    binding.todayText.setTextColor(currentTextColor)
-                                    binding.todayText.setBackgroundResource(R.drawable.btnbg_clear)
-                                    binding.todayCell.setBackgroundResource(R.drawable.btnbg_clear)
+                                    binding.textView2.setTextColor(currentTextColor)
+                                    binding.textView2.setBackgroundResource(R.drawable.btnbg_clear)
+                                    binding.calendarDay3.setBackgroundResource(R.drawable.btnbg_clear)
                                 }
                                 // The today cell is tagged "0", the all-games value. This matches
                                 // the teamId tags that bindTeamCell sets on the team cells.
-                                binding.todayCell.tag = "0" // 0をtagにいれる
+                                binding.calendarDay3.tag = "0" // 0をtagにいれる
 
                                 // チーム選択欄に表示チームを反映する
                                 calendarViewModel.getCalendarData()?.schedule?.let {
@@ -302,16 +302,16 @@ class CalendarActivity : AppCompatActivity() {
                                 }
 
                                 // プログレスの消去
-                                binding.header.progress.visibility = View.GONE
+                                binding.header.contentFrame.visibility = View.GONE
                             }
                             is Result.IdleResult -> {
                                 // プログレスの表示
-                                binding.header.progress.visibility = View.VISIBLE
+                                binding.header.contentFrame.visibility = View.VISIBLE
                             }
                             is Result.Error -> {
                                 // APIエラー時にダイアログを開く
                                 // プログレスの消去
-                                binding.header.progress.visibility = View.GONE
+                                binding.header.contentFrame.visibility = View.GONE
                                 // The tag check keeps a repeated error, for example after a
                                 // resume, from stacking a second dialog.
                                 if (BaseDialogFragment.DialogHelper.isShowingByTag(
@@ -619,23 +619,23 @@ class CalendarActivity : AppCompatActivity() {
                 // in onCreate.
                 actionBar.title = calendarViewModel.getCalendarData()?.title ?: ""
             }
-            binding.monthTitle.text = calendarViewModel.getMonthTitle()
+            binding.textView1.text = calendarViewModel.getMonthTitle()
             if (calendarViewModel.pageIndex == calendarViewModel.currentPosition) {
                 val currentTextColor = ContextColors.getColorSafe(activity, R.color.main_text_fa)
-                binding.monthTitle.setTextColor(currentTextColor)
+                binding.textView1.setTextColor(currentTextColor)
             } else {
                 val defaultTextColor = ContextColors.getColorSafe(activity, R.color.white)
-                binding.monthTitle.setTextColor(defaultTextColor)
+                binding.textView1.setTextColor(defaultTextColor)
             }
             val calendarMonthCount: Int =
                 calendarViewModel.getCalendarData()?.months?.size ?: 0
             // Previous is disabled on the first page, and also when pageIndex equals the month
             // count.
-            binding.prevButton.isEnabled =
+            binding.prevMonthView.isEnabled =
                 (calendarViewModel.pageIndex != 0) && (calendarViewModel.pageIndex != calendarMonthCount)
             // Next is enabled only below the last index. With 3 months it works on pages 0 and 1.
             // With no months the limit is -1, so it stays disabled.
-            binding.nextButton.isEnabled =
+            binding.nextMonthView.isEnabled =
                 calendarViewModel.pageIndex < calendarMonthCount - 1
 
             // ViewPagerの表示を更新する

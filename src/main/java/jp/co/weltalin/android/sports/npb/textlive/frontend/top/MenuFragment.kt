@@ -131,7 +131,7 @@ class MenuFragment : Fragment() {
             }.generateEICookie()
         }
 
-        deeplinkUseCase.screenLog.send(DeviceModeHolder())
+        deeplinkUseCase.logger.log(DeviceModeHolder())
     }
 
     override fun onCreateView(
@@ -207,7 +207,7 @@ class MenuFragment : Fragment() {
      * The name stays empty when logged out, when no user info is returned, or when token refresh
      * or lookup throws.
      */
-    private fun updateUserName() {
+    fun updateUserName() {
         binding.setIsLoggedIn(YJLoginManager.n(requireContext()))
         var username = ""
         if (YJLoginManager.n(requireContext())) {
@@ -215,7 +215,7 @@ class MenuFragment : Fragment() {
                 YConnectHelper.refreshToken(context, YJLoginManager.getInstance())
                 val infoObj = YJLoginManager.q(requireContext())
                 if (infoObj != null) {
-                    username = infoObj.b() + getString(R.string.suffix_login_user)
+                    username = infoObj.c() + getString(R.string.suffix_login_user)
                 }
             } catch (e: Exception) {
                 // 取得に失敗した場合はユーザ名を表示しない
@@ -356,7 +356,7 @@ class MenuFragment : Fragment() {
             val menuView = binding.slideMenuHamburger
             val logger = customLogger
             // Old rows are removed so a recreated view does not append a second copy of the menu.
-            menuView.binding.menuContainer.removeAllViews()
+            menuView.binding.rootLayout.removeAllViews()
             val items = info.item
             // Exactly one item is shown flat. Zero items take the other branch, which clears the
             // expand loggers and adds nothing.
@@ -365,11 +365,11 @@ class MenuFragment : Fragment() {
                 val item = items[0]
                 for (link in item.menuLinkList) {
                     val linkBinding = DataBindingUtil.inflate<SingleTextBinding3>(
-                        LayoutInflater.from(menuView.context), 2131558706, menuView.binding.menuContainer, false
+                        LayoutInflater.from(menuView.context), 2131558706, menuView.binding.rootLayout, false
                     )
-                    linkBinding.setTitle(link.title)
+                    linkBinding.setText(link.title)
                     linkBinding.root.setOnClickListener(HamburgerMenuLinkClickListener(link))
-                    menuView.binding.menuContainer.addView(linkBinding.root)
+                    menuView.binding.rootLayout.addView(linkBinding.root)
                 }
                 logger.addLinks2(item.logKey, item.clLinkList)
             } else {
@@ -388,13 +388,13 @@ class MenuFragment : Fragment() {
                     }
                     expandLogger.addLinkAt("close", "0")
                     expandLogger.addLinks2(module, item.clLinkList)
-                    expandView.binding.setItem(item)
+                    expandView.binding.setMenuItem(item)
                     expandView.expandMenuController = expandLogger
                     for (link in item.menuLinkList) {
                         val linkBinding = DataBindingUtil.inflate<MenuLinkBinding>(
                             LayoutInflater.from(expandView.context), 2131558612, expandView.binding.linkContainer, false
                         )
-                        linkBinding.setLink(link)
+                        linkBinding.setMenuLink(link)
                         linkBinding.root.setOnClickListener(ExpandMenuLinkClickListener(link))
                         expandView.binding.linkContainer.addView(linkBinding.root)
                     }
@@ -405,12 +405,12 @@ class MenuFragment : Fragment() {
                             .getBoolean(key, true)
                     ) {
                         expandView.binding.linkContainer.visibility = View.VISIBLE
-                        expandView.binding.header.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230837, 0)
+                        expandView.binding.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230837, 0)
                     } else {
                         expandView.binding.linkContainer.visibility = View.GONE
-                        expandView.binding.header.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230835, 0)
+                        expandView.binding.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131230835, 0)
                     }
-                    menuView.binding.menuContainer.addView(expandView)
+                    menuView.binding.rootLayout.addView(expandView)
                     // Loggers are added in the same order as the sections are shown.
                     logger.expandLoggers.add(expandLogger)
                 }

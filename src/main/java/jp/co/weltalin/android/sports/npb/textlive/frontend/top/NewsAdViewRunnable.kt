@@ -8,7 +8,7 @@ class NewsAdViewRunnable(private val newsFragment: NewsFragment, private val adV
         val fragment = newsFragment
         val bannerAdView = adView
         // Clearing first keeps at most one banner in the container; binding must be non-null here.
-        fragment.binding!!.bannerContainer.bannerContainer.removeAllViews()
-        fragment.binding!!.bannerContainer.bannerContainer.addView(bannerAdView)
+        fragment.binding!!.content.bottomFrame.removeAllViews()
+        fragment.binding!!.content.bottomFrame.addView(bannerAdView)
     }
 }

@@ -20,7 +20,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.PushSettingUt
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import tracking.WebViewInfo
+import app.tracking.CustomLogTracker
 import api.PreferencesHelper
 
 /**
@@ -32,15 +32,18 @@ class TopViewModel(application: Application) : AndroidViewModel(application), De
     val topStateAlias: StateFlow<Result<Any>> = topState
     private val requestTopUseCase: TopUseCase = TopUseCase()
 
-    private val ownerLiveData: MutableLiveData<ProcessLifecycleOwner> = MutableLiveData()
-    val ownerData: LiveData<ProcessLifecycleOwner> = ownerLiveData
-    var webViewInfo: WebViewInfo? = null
+    val mutableOwnerData: MutableLiveData<ProcessLifecycleOwner> = MutableLiveData()
+    val ownerData: LiveData<ProcessLifecycleOwner> = mutableOwnerData
+    var webViewInfo: CustomLogTracker? = null
     lateinit var webView: CommonWebView
 
     var skipResume = false
 
     private val appContext: Context
         get() = getApplication<Application>().applicationContext
+
+    @JvmName("getAppContextOrNull")
+    fun getAppContext(): Context? = appContext
 
     fun requestTopApi() {
         // Reset to idle before the fetch so collectors see idle until the new result arrives; the

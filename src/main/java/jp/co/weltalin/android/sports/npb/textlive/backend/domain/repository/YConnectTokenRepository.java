@@ -54,7 +54,7 @@ public final class YConnectTokenRepository {
         TrackerManager instance = TrackerManager.instance;
         // When TrackerManager is not ready, the stored name counts as empty.
         if (instance.isReady()) {
-            old = instance.store.accountName;
+            old = instance.store.userId;
         }
         if (old == null) {
             old = "";

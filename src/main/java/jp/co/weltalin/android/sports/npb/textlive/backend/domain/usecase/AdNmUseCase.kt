@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class AdNmUseCase(context: Context) {
 
-    private val adLoader = NativeAdLoader(
+    val adLoader = NativeAdLoader(
         context,
         adIdNativeAdNm,
         null

@@ -55,6 +55,10 @@ public final class DataServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         store.requests.add(path);
+        if (path.equals("/api/v1/clb")) {
+            receiveLog(exchange, query);
+            return;
+        }
         try {
             JsonElement body = route(exchange, path, query);
             if (body == null) {
@@ -97,10 +101,26 @@ public final class DataServer {
         }
     }
 
+    /**
+     * The log-collection stand-in: takes the custom log's POST (gzip when clCmp=1, else plain JSON
+     * {"rows":[…],"commondata":{…}}), keeps each row in {@link Store#logRows} and answers 202.
+     */
+    private void receiveLog(HttpExchange exchange, Map<String, String> query) throws IOException {
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if ("1".equals(query.get("clCmp"))) {
+            body = new java.util.zip.GZIPInputStream(new java.io.ByteArrayInputStream(body)).readAllBytes();
+        }
+        JsonObject root = gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+        for (JsonElement row : root.getAsJsonArray("rows")) {
+            store.logRows.add(row.getAsJsonObject());
+        }
+        send(exchange, 202, "");
+    }
+
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -85,6 +85,8 @@ public final class Store {
     public transient int areaRestriction;
     /** True: every endpoint fails (HTTP 500). */
     public transient boolean down;
+    /** The custom-log rows the log-collection stand-in received. */
+    public final transient List<JsonObject> logRows = new CopyOnWriteArrayList<>();
     /** The paths requested, in order. */
     public final transient List<String> requests = new CopyOnWriteArrayList<>();
 
