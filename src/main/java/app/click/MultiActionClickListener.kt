@@ -15,7 +15,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.VideoPlayerAct
 import jp.co.weltalin.yconnect.sso.AccountManagementActivity
 import jp.co.weltalin.yconnect.sso.AccountManagementWebActivity
 import jp.co.weltalin.yconnect.sso.ErrorDialogFragment
-import login.Continuation2
+import app.util3.NetworkUtil
 
 /**
  * kind picks the branch, and target must be the type that branch casts to, or the cast throws
@@ -88,8 +88,8 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 accountManagementActivity.b0(AccountManagementActivity.j)
                 val applicationContext = accountManagementActivity.applicationContext
                 // When offline, only the error dialog is shown and no web screen is launched.
-                if (!Continuation2.isNetworkConnected(applicationContext)) {
-                    ErrorDialogFragment.Companion.a(
+                if (!NetworkUtil.isNetworkAvailable(applicationContext)) {
+                    ErrorDialogFragment.show(
                         accountManagementActivity.supportFragmentManager, "AccountManagementActivity",
                         ErrorDialogFragment.ErrorDialogConfig(
                             201,

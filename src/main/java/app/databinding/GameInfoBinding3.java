@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.VideoList.Item;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.GameInfoVideo.Item;
 
 /**
  * Base for binding one video list Item to two text views and a content frame.

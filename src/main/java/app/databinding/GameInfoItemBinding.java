@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.textlive.binding.ImageBindingAdapters;
 import jp.co.weltalin.android.sports.npb.textlive.R;
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.VideoList.Item;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.GameInfoVideo.Item;
 
 /**
  * Binds a video Item to a thumbnail image, a duration text and two text lines.
@@ -76,10 +76,10 @@ public final class GameInfoItemBinding extends GameInfoBinding3 {
         boolean dirty = (flags & 3L) != 0L;
         // With a null item, every text is set to null and loadImage receives a null URL.
         if (dirty && item != null) {
-            thumbNailUrl = item.thumbNailUrl;
-            durationText = item.durationText;
-            title = item.title;
-            providerName = item.providerName;
+            thumbNailUrl = item.getThumbNailUrl();
+            durationText = item.getDurationText();
+            title = item.getTitle();
+            providerName = item.getProviderName();
         }
 
         if (dirty) {

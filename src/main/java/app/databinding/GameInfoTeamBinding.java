@@ -134,26 +134,26 @@ public final class GameInfoTeamBinding extends BatteryBinding {
             BatteryItem away;
             // A null gameInfo, or a null side, gives a null name and colour 0 for that side.
             if (gameInfo != null) {
-                away = gameInfo.away;
-                home = gameInfo.home;
+                away = gameInfo.getVisitor();
+                home = gameInfo.getHome();
             } else {
                 home = null;
                 away = null;
             }
             List<Player> awayCatchers;
             if (away != null) {
-                awayCatchers = away.catchers;
+                awayCatchers = away.getCatcherList();
                 // A non-null side must have a non-null team, or this line throws.
-                awayTeamNameText = away.team.getNameOne();
-                awayTeamColor = away.team.getColor();
+                awayTeamNameText = away.getTeam().getNameOne();
+                awayTeamColor = away.getTeam().getColor();
             } else {
                 awayTeamColor = 0;
                 awayCatchers = null;
                 awayTeamNameText = null;
             }
             if (home != null) {
-                homeTeamNameText = home.team.getNameOne();
-                homeTeamColor = home.team.getColor();
+                homeTeamNameText = home.getTeam().getNameOne();
+                homeTeamColor = home.getTeam().getColor();
             } else {
                 homeTeamNameText = null;
                 homeTeamColor = 0;
@@ -180,7 +180,7 @@ public final class GameInfoTeamBinding extends BatteryBinding {
         // Home catchers are only looked at when the away side has none
         boolean catchersEmpty;
         if ((dirtyFlags & 0x20l) != 0) {
-            catchersEmpty = CollectionUtils.isEmpty(home != null ? home.catchers : null);
+            catchersEmpty = CollectionUtils.isEmpty(home != null ? home.getCatcherList() : null);
         } else {
             catchersEmpty = false;
         }

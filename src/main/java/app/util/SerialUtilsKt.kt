@@ -12,8 +12,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlin.math.max
 
-internal fun onOffLabel(value: Boolean): String = if (value) "on" else "off"
-
 /**
  * Rounds cap up to a power of two, with a floor of 2 and a ceiling of 2^30 when doubling would
  * overflow. Example: 5 -> 8, 8 -> 8, 0 -> 2.

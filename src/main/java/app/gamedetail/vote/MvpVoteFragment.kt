@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.viewpager.widget.ViewPager
-import app.acookie.ValueHolder
 import app.analytics.screen.MvpVoteScreen
 import app.analytics.screen.ScreenLog as ScreenLogger
 import app.callback.ReloadCallback

@@ -323,11 +323,11 @@ public final class Store {
         end = end.withDayOfMonth(end.lengthOfMonth());
         JsonObject info = new JsonObject();
         info.addProperty("startYear", String.valueOf(start.getYear()));
-        info.addProperty("startMonth", String.valueOf(start.getMonthValue()));
-        info.addProperty("startDay", String.valueOf(start.getDayOfMonth()));
+        info.addProperty("startMonth", String.format("%02d", start.getMonthValue()));
+        info.addProperty("startDay", String.format("%02d", start.getDayOfMonth()));
         info.addProperty("endYear", String.valueOf(end.getYear()));
-        info.addProperty("endMonth", String.valueOf(end.getMonthValue()));
-        info.addProperty("endDay", String.valueOf(end.getDayOfMonth()));
+        info.addProperty("endMonth", String.format("%02d", end.getMonthValue()));
+        info.addProperty("endDay", String.format("%02d", end.getDayOfMonth()));
         JsonArray holidayArray = new JsonArray();
         for (String h : holidays) {
             holidayArray.add(h);

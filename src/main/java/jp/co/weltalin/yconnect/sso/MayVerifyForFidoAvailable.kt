@@ -4,8 +4,6 @@ import android.content.Context
 
 import app.account.ui.ToggleViewModel
 
-import jp.co.weltalin.yconnect.sso.fido.FidoUtil
-
 import util.TextUtils2
 
 /**
@@ -15,7 +13,7 @@ suspend fun mayVerifyForFidoAvailable(
     context: Context,
     state: ToggleViewModel
 ) {
-    val mayVerifyAvailable = FidoUtil.mayVerifyAvailable(context)
+    val mayVerifyAvailable = false // FIDO (Play services FIDO2, fido.FidoUtil) is not built
     // The result goes to logoutState, so observers of that field receive it.
     TextUtils2.postSuccess(state.logoutState, mayVerifyAvailable)
 }

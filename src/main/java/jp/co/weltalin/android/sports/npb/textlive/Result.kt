@@ -10,6 +10,7 @@ sealed class Result<out T : Any> {
     /**
      * Only Success and ForcedUpdate carry data. Error, IdleResult and LoadingResult give null.
      */
+    @JvmName("getDataOrNull")
     fun getData(): T? {
         return when (this) {
             is Success -> this.data

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import jp.co.weltalin.android.sports.npb.textlive.R
-import databinding.ImageLayoutBinding
+import app.databinding.ImageLayoutBindingBase as ImageLayoutBinding
 
 class CombinationOfPitchesView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
@@ -54,3 +54,11 @@ class CombinationOfPitchesView(context: Context, attrs: AttributeSet?) : Relativ
 
     lateinit var binding: ImageLayoutBinding
 }
+
+// The binding's names for the pitch chart views (game_live_pitch_content): the background, which
+// shows the batter, the strike zone, the zone's frame and the ball markers' frame.
+val ImageLayoutBinding.gameLivePitchBackground get() = leftImage
+val ImageLayoutBinding.batterImage get() = leftImage
+val ImageLayoutBinding.gameLivePitchBallZone get() = rightImage
+val ImageLayoutBinding.ballZoneLayout get() = imageContainer
+val ImageLayoutBinding.ballContainer get() = frameContainer

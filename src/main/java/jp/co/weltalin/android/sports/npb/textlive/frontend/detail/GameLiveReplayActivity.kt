@@ -268,7 +268,7 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
             highlightInning(binding.gameDetailScoreBoardInningScoreHome, s)
             highlightInning(binding.gameDetailScoreBoardInningScoreVisitor, s)
             binding.status?.let {
-                binding.inningHeader.setTeamNames(g8.w_2.F(it.notes), s)
+                binding.scoreBoard.scrollToInning(it.notes.last(), s)
             }
         }
 

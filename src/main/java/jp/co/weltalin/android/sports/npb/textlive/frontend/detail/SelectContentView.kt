@@ -42,6 +42,8 @@ class SelectContentView(context: Context, attrs: AttributeSet?) : RelativeLayout
      */
     var hasSelectIcon = false
     var selected = Selectable.RUNNER
+    // The click listener's name for `selected`.
+    var selectedItem: Selectable by this::selected
 
     /**
      * One listener instance is shared by the three buttons and the select icon.

@@ -7,7 +7,7 @@ internal class GetSubscribeTopicIdsLambda(
     private val favoriteFarmTeamId: String
 ) : (String) -> String {
     override fun invoke(topicId: String): String {
-        val gameTeamOptions = TextLiveCache.getInstance().npbTeamsWithoutParent
+        val gameTeamOptions = TextLiveCache.getInstance().featuredEntries
         val toppingTeams = gameTeamOptions.map { it.teamId }
 
         // FARM_TEAM_ID must be replaced before TEAM_ID, because TEAM_ID is a substring of it. With

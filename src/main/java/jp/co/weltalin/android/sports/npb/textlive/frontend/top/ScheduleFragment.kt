@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.Subscribe
 class ScheduleFragment: Fragment() {
 
     lateinit var scheduleViewModel: ScheduleViewModel
+    @get:JvmName("sharedViewModelInstance")
     private val sharedViewModel: ScoreGroupViewModel by activityViewModels()
     /**
      * Non-null only between onCreateView and onDestroyView. The EventBus handlers call binding!!,

@@ -24,12 +24,13 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Live
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.LiveGameUseCase
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.LivePollingUseCase
 import viewmodel.ModelActionRunnable
+import viewmodel.Refreshable
 
 /**
  * ライブデータを管理するViewModel
  */
 class GameLiveViewModel(application: Application, gameDetailParam: GameDetailParam?)
-    : AndroidViewModel(application), DefaultLifecycleObserver {
+    : AndroidViewModel(application), DefaultLifecycleObserver, Refreshable {
 
     /**
      * ライブデータリクエスト方法の選択肢
@@ -168,6 +169,8 @@ class GameLiveViewModel(application: Application, gameDetailParam: GameDetailPar
             client.retrofit.create(LiveGameClient.LiveApi::class.java).get(client.liveUrl).enqueue(client.liveCallback)
         }
     }
+
+    override fun refresh() = refreshLiveData()
 
     /**
      * APIで単発データを取得する

@@ -145,6 +145,6 @@ class CalendarTranslator {
         }
 
         val sundayColumns = listOf(6, 13, 20, 27, 34, 41)
-        val holidayColumns = listOf(6, 13, 20, 27, 34, 41)
+        val holidayColumns = listOf(5, 12, 19, 26, 33, 40)
     }
 }

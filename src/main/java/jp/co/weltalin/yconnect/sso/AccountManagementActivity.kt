@@ -1,0 +1,52 @@
+package jp.co.weltalin.yconnect.sso
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import app.analytics.LogEntry
+import app.analytics.LogParams
+import clicklisteners.DispatchRunnable
+import jp.co.weltalin.yconnect.YJLoginManager
+
+/**
+ * アカウント管理画面。アカウント管理ページ(AccountManagementWebActivity)とヘルプを開く。
+ * The taps are handled by MultiActionClickListener and SupportLinkClickListener.
+ */
+class AccountManagementActivity : AppCompatActivity() {
+
+    /** Starts AccountManagementWebActivity. */
+    val g: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /**
+     * リンクタップ時に、ログをSDKのログマネージャーへ渡す。Only the first entry (slk, pos) of the
+     * params is sent; nothing is sent without a manager, a name or a complete first entry.
+     */
+    fun b0(linkData: LogParams) {
+        val yLogManager = YJLoginManager.getInstance().h() ?: return
+        val name = linkData.name ?: return
+        val entry = linkData.entries.firstOrNull() as LogEntry? ?: return
+        yLogManager.onLoginEvent(name, entry.key ?: return, entry.value ?: return)
+    }
+
+    companion object {
+        /** Link log of the account management page link. */
+        @JvmField
+        val j: LogParams = LogParams("contents").apply { addParam("setting", "0") }
+
+        /** Link log of the help link. */
+        @JvmField
+        val w: LogParams = LogParams("contents").apply { addParam("help", "0") }
+
+        /** Disables the tapped view for a second, so a double tap does not open two screens. */
+        @JvmStatic
+        fun a0(view: View) {
+            view.isEnabled = false
+            Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(view, 1), 1000L)
+        }
+    }
+}
