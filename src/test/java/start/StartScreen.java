@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,8 @@ public class StartScreen {
         if (!uri.isEmpty()) {
             launch = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri));
         }
+        // Robolectric starts no manifest provider: this one starts ProcessLifecycleOwner, as the program's start does
+        Robolectric.setupContentProvider(InitializationProvider.class);
         stack.push(Robolectric.buildActivity(YJSNPBLGameListActivity.class, launch).setup());
         settle();
         for (String step : System.getProperty("steps", "").split(";")) {

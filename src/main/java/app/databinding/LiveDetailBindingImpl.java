@@ -103,15 +103,15 @@ public final class LiveDetailBindingImpl extends LiveDetailBinding2
             // A null Position leaves every name null, so every label is hidden.
             if(position != null)
             {
-                shortstop = position.shortstop;
-                secondBaseman = position.secondBaseman;
-                firstBaseman = position.firstBaseman;
-                centerFielder = position.centerFielder;
-                leftFielder = position.leftFielder;
-                rightFielder = position.rightFielder;
-                thirdBaseman = position.thirdBaseman;
-                pitcher = position.pitcher;
-                catcher = position.catcher;
+                shortstop = position.getShortStopName();
+                secondBaseman = position.getSecondBasemanName();
+                firstBaseman = position.getFirstBasemanName();
+                centerFielder = position.getCenterFielderName();
+                leftFielder = position.getLeftFielderName();
+                rightFielder = position.getRightFielderName();
+                thirdBaseman = position.getThirdBasemanName();
+                pitcher = position.getPitcherName();
+                catcher = position.getCatcherName();
             } else
             {
                 shortstop = null;

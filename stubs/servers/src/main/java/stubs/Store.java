@@ -161,13 +161,12 @@ public final class Store {
             int[] counts = perDate.computeIfAbsent(DAY.format(game.date()), d -> new int[3]);
             counts[Math.min(game.status, 2)]++;
         }
+        // Each date's entry holds its game count under the key the app's parser reads (a blank name there).
         JsonObject all = new JsonObject();
         perDate.forEach((date, counts) -> {
-            JsonArray a = new JsonArray();
-            for (int c : counts) {
-                a.add(c);
-            }
-            all.add(date, a);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("", counts[0] + counts[1] + counts[2]);
+            all.add(date, entry);
         });
         JsonObject result = new JsonObject();
         result.add("all", all);

@@ -340,6 +340,7 @@ class GameLiveViewModel(application: Application, gameDetailParam: GameDetailPar
          * @param model GameLiveViewModel
          * @param item GameLive
          */
+        @JvmStatic
         fun handleLiveUpdate(model: GameLiveViewModel, item: GameLive) {
             // データ
             val status = jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.LiveStatus(item, model.isFirstUpdate())
