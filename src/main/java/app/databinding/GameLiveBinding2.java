@@ -72,7 +72,7 @@ public final class GameLiveBinding2 extends GameLiveBinding {
 		if (changed != 0L) {
 			LiveData loadingState;
 			if (viewModel != null) {
-				loadingState = viewModel.getLoadingState();
+				loadingState = viewModel.getLoadingState$app();
 			} else {
 				loadingState = null;
 			}

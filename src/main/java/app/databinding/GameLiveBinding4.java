@@ -170,7 +170,7 @@ public final class GameLiveBinding4 extends GameLiveFragmentBinding {
 
         if (viewModel != null) {
           // read viewModel.errorState
-          viewModelErrorState = viewModel.getErrorState();
+          viewModelErrorState = viewModel.getErrorState$app();
         }
         // Registered on every pass, so a replaced viewModel or errorState is observed in place of
         // the old one.

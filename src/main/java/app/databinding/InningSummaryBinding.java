@@ -137,17 +137,17 @@ public final class InningSummaryBinding extends LiveItemBinding4 {
         // A null playInfo leaves all six strings null, so every text view is set with null.
         if (playInfo != null) {
           // read playInfo.balls
-          playInfoBalls = playInfo.balls;
+          playInfoBalls = playInfo.getInningsPitched();
           // read playInfo.errors
-          playInfoErrors = playInfo.errors;
+          playInfoErrors = playInfo.getHomeRunAllowed();
           // read playInfo.inning
-          playInfoInning = playInfo.inning;
+          playInfoInning = playInfo.getInningNumber();
           // read playInfo.hits
-          playInfoHits = playInfo.hits;
+          playInfoHits = playInfo.getHitAllowed();
           // read playInfo.strikes
-          playInfoStrikes = playInfo.strikes;
+          playInfoStrikes = playInfo.getStrikeoutGot();
           // read playInfo.outs
-          playInfoOuts = playInfo.outs;
+          playInfoOuts = playInfo.getRunAllowed();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.LiveDetail.Section.BatterStat;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats.BatterConditions.BatterStat;
 
 /**
  * Holds one BatterStat, whose four strings are shown in order by the implementation.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.inning.summary.InningSummaryModel;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats.LiveMatchTeam.InningSummaryModel;
 
 /**
  * Binds the inherited InningSummaryModel item to four text views.
@@ -76,10 +76,10 @@ public final class LiveInfoBinding2 extends LiveItemBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null item all four strings stay null, so every text view is cleared.
             if (item != null) {
-                stringHitBreakdown = item.value;
-                stringGroundBallBreakdown = item.subLabel;
-                stringNoteLabelOut = item.note;
-                itemTestLabel = item.label;
+                stringHitBreakdown = item.getEra();
+                stringGroundBallBreakdown = item.getWin();
+                stringNoteLabelOut = item.getLoss();
+                itemTestLabel = item.getTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.LiveDetail.Section.BatterStat;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats.BatterConditions.BatterStat;
 
 /**
  * Shows a BatterStat's first to fourth strings in four TextViews.
@@ -110,13 +110,13 @@ public final class LiveInfoBindingImpl extends LiveInfoBinding {
                 // With liveInfo null, all four views get null text.
                 if (liveInfo != null) {
                     // read liveInfo.fourth
-                    liveInfoFourth = liveInfo.fourth;
+                    liveInfoFourth = liveInfo.getRbi();
                     // read liveInfo.first
-                    liveInfoFirst = liveInfo.first;
+                    liveInfoFirst = liveInfo.getTitle();
                     // read liveInfo.third
-                    liveInfoThird = liveInfo.third;
+                    liveInfoThird = liveInfo.getHomeRun();
                     // read liveInfo.second
-                    liveInfoSecond = liveInfo.second;
+                    liveInfoSecond = liveInfo.getAverage();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

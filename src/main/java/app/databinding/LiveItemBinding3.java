@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.inning.summary.InningSummaryModel;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats.LiveMatchTeam.InningSummaryModel;
 
 /**
  * Base of game_live_data_content_pitcher_item_type_1: one inning summary item.

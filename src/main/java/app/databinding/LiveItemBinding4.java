@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.inning.summary.InningSummaryModel;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats.LiveMatchTeam.InningSummaryModel;
 
 public abstract class LiveItemBinding4 extends ViewDataBinding {
   @Bindable

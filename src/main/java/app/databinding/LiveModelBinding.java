@@ -12,7 +12,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Cond
  */
 public abstract class LiveModelBinding extends ViewDataBinding {
 	@Bindable
-	public ConditionsStats.Group.BatterStat liveInfo;
+	public ConditionsStats.BatterConditions.BatterStat liveInfo;
 
 	public LiveModelBinding(Object component, View view, int localFieldCount) {
 		super(component, view, localFieldCount);

@@ -54,7 +54,7 @@ public final class LiveScoreBinding extends LiveItemBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		ConditionsStats.Group.BatterStat item = this.liveItem;
+		ConditionsStats.BatterConditions.BatterStat item = this.liveItem;
 		// Bit 1 is set by setVariable and bit 2 by invalidateAll; the mask 3 covers both.
 		long changed = dirtyFlags & 3L;
 		String fourth;
@@ -63,10 +63,10 @@ public final class LiveScoreBinding extends LiveItemBinding {
 		String second;
 		// A null item clears all four views instead of leaving the previous text.
 		if (changed != 0L && item != null) {
-			fourth = item.fourth;
-			first = item.first;
-			third = item.third;
-			second = item.second;
+			fourth = item.getAverage();
+			first = item.getTitle();
+			third = item.getHit();
+			second = item.getAtBat();
 		} else {
 			fourth = null;
 			first = null;
@@ -110,7 +110,7 @@ public final class LiveScoreBinding extends LiveItemBinding {
 		boolean handled;
 		// Only variable id 34 is accepted; any other id returns false.
 		if (34 == variableId) {
-			this.liveItem = (ConditionsStats.Group.BatterStat) value;
+			this.liveItem = (ConditionsStats.BatterConditions.BatterStat) value;
 			synchronized (this) {
 				this.dirtyFlags |= 1L;
 			}

@@ -117,13 +117,13 @@ public final class LiveStatsBinding extends LiveStatsBaseBinding {
         // A null model sets every string to null, so all seven views get null text on the next
         // pass.
         if (liveStatsDirty != 0 && LiveStats != null) {
-            title = LiveStats.title;
-            detail = LiveStats.detail;
-            subtitle = LiveStats.subtitle;
-            line = LiveStats.line;
-            stat = LiveStats.stat;
-            extra = LiveStats.extra;
-            footer = LiveStats.footer;
+            title = LiveStats.getTitle();
+            detail = LiveStats.getInningsPitched();
+            subtitle = LiveStats.getVersusTeam();
+            line = LiveStats.getGame();
+            stat = LiveStats.getAverage();
+            extra = LiveStats.getStrikeoutGot();
+            footer = LiveStats.getEra();
         } else {
             title = null;
             detail = null;

@@ -122,14 +122,14 @@ public final class LiveTextBinding extends LiveModelBinding {
         // With a null stat, every view is passed null text instead of keeping the previous stat's
         // text.
         if (dirty && stat != null) {
-            time = stat.time;
-            headline = stat.headline;
-            label = stat.label;
-            detail = stat.detail;
-            footer = stat.footer;
-            status = stat.status;
-            note = stat.note;
-            value = stat.value;
+            time = stat.getBaseOnBall();
+            headline = stat.getTitle();
+            label = stat.getAverage();
+            detail = stat.getRbi();
+            footer = stat.getStolenBase();
+            status = stat.getHit();
+            note = stat.getAtBat();
+            value = stat.getHomeRun();
         }
 
         if (dirty) {

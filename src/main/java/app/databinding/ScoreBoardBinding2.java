@@ -73,7 +73,7 @@ public final class ScoreBoardBinding2 extends ScoreBoardBinding {
   }
 
   private ScoreBoardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, ((SingleLinearBinding) bindings[9]), ((SingleLinearBinding) bindings[8]), ((TextView) bindings[6]), ((TextView) bindings[5]), ((TextView) bindings[4]), ((TextView) bindings[3]), ((TextView) bindings[13]), ((LinearLayout) bindings[22]), ((RelativeLayout) bindings[10]), ((TextView) bindings[2]), ((TextView) bindings[1]), ((ScoreBoardHorizontalScrollView) bindings[21]), ((TextView) bindings[12]));
+    super(bindingComponent, root, ((SingleLinearBinding2) bindings[9]), ((SingleLinearBinding2) bindings[8]), ((TextView) bindings[6]), ((TextView) bindings[5]), ((TextView) bindings[4]), ((TextView) bindings[3]), ((TextView) bindings[13]), ((LinearLayout) bindings[22]), ((RelativeLayout) bindings[10]), ((TextView) bindings[2]), ((TextView) bindings[1]), ((ScoreBoardHorizontalScrollView) bindings[21]), ((TextView) bindings[12]));
     setContainedBinding(this.homeLogo);
     setContainedBinding(this.awayLogo);
     ((RelativeLayout) bindings[0]).setTag(null);
@@ -164,14 +164,14 @@ public final class ScoreBoardBinding2 extends ScoreBoardBinding {
     // Local field 0 is the away logo and 1 is the home logo. Any other id is ignored.
     switch (localFieldId) {
       case 0 :
-        return onChangeAwayLogo((SingleLinearBinding) object, fieldId);
+        return onChangeAwayLogo((SingleLinearBinding2) object, fieldId);
       case 1 :
-        return onChangeHomeLogo((SingleLinearBinding) object, fieldId);
+        return onChangeHomeLogo((SingleLinearBinding2) object, fieldId);
     }
     return false;
   }
   // field id 0 means the whole included binding changed
-  private boolean onChangeAwayLogo(SingleLinearBinding AwayLogo, int fieldId) {
+  private boolean onChangeAwayLogo(SingleLinearBinding2 AwayLogo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -180,7 +180,7 @@ public final class ScoreBoardBinding2 extends ScoreBoardBinding {
     }
     return false;
   }
-  private boolean onChangeHomeLogo(SingleLinearBinding HomeLogo, int fieldId) {
+  private boolean onChangeHomeLogo(SingleLinearBinding2 HomeLogo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -221,11 +221,11 @@ public final class ScoreBoardBinding2 extends ScoreBoardBinding {
                 // When status is non-null, both teams are dereferenced unchecked, so they must be
                 // non-null.
                 TeamScore secondTeam = status.home;
-                secondValue = secondTeam.value;
+                secondValue = secondTeam.getTotalScore();
                 TeamScore firstTeam = status.away;
-                firstSubValue = firstTeam.subValue;
-                secondSubValue = secondTeam.subValue;
-                firstValue = firstTeam.value;
+                firstSubValue = firstTeam.getTotalHit();
+                secondSubValue = secondTeam.getTotalHit();
+                firstValue = firstTeam.getTotalScore();
             }
                 secondValueNotNull = secondValue != null;
                 firstSubValueNotNull = firstSubValue != null;
@@ -265,8 +265,8 @@ public final class ScoreBoardBinding2 extends ScoreBoardBinding {
             }
             if ((dirtyFlags & 0x18L) != 0) {
                 if(status != null) {
-                    firstLabel = status.away.label;
-                    secondLabel = status.home.label;
+                    firstLabel = status.away.getTotalError();
+                    secondLabel = status.home.getTotalError();
                 }
                     firstLabelNotNull = firstLabel != null;
                     secondLabelNotNull = secondLabel != null;

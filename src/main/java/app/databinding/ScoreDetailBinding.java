@@ -107,14 +107,14 @@ public final class ScoreDetailBinding extends LiveItemBinding2 {
             // A null item leaves every value null. The four value views and scoreLayout go GONE,
             // titleView gets null text, and nameLayout turns INVISIBLE.
             if (batterVsStats != null) {
-                time = batterVsStats.time;
-                title = batterVsStats.title;
-                status = batterVsStats.status;
-                score = batterVsStats.score;
+                time = batterVsStats.getSteal();
+                title = batterVsStats.getBatAverage();
+                status = batterVsStats.getBase();
+                score = batterVsStats.getRbi();
                 // title is not part of hasAll, so an item missing only its title still shows the
                 // tags row.
-                hasAll = score != null && status != null && batterVsStats.subtitle != null && time != null;
-                subtitle = batterVsStats.subtitle;
+                hasAll = score != null && status != null && batterVsStats.getHr() != null && time != null;
+                subtitle = batterVsStats.getHr();
             } else {
                 time = null;
                 subtitle = null;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.score.inning.InningSummaryModel;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats.LiveMatchTeam.InningSummaryModel;
 
 /**
  * Holds the bindable scoreInfo model. ScoreInfoBindingImpl copies its six text fields into six

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.score.inning.InningSummaryModel;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats.LiveMatchTeam.InningSummaryModel;
 
 public final class ScoreInfoBindingImpl extends ScoreInfoBinding
 {
@@ -83,12 +83,12 @@ public final class ScoreInfoBindingImpl extends ScoreInfoBinding
         // A null model sets all six labels to null rather than leaving old text in place.
         if(l2 != 0L && inningsummarymodel != null)
         {
-            s1 = inningsummarymodel.firstText;
-            s2 = inningsummarymodel.secondText;
-            s3 = inningsummarymodel.thirdText;
-            s4 = inningsummarymodel.fourthText;
-            s5 = inningsummarymodel.fifthText;
-            s6 = inningsummarymodel.sixthText;
+            s1 = inningsummarymodel.getTitle();
+            s2 = inningsummarymodel.getGame();
+            s3 = inningsummarymodel.getWin();
+            s4 = inningsummarymodel.getLoss();
+            s5 = inningsummarymodel.getSave();
+            s6 = inningsummarymodel.getEra();
         } else
         {
             s1 = null;

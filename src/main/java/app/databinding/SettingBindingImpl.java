@@ -50,15 +50,15 @@ public final class SettingBindingImpl extends SettingBinding implements ClickHan
         // ids and a null settings_ drop the click.
         if (i == 1) {
             if (this.settings_ != null) {
-                SettingViewModel.navigateByViewId(view);
+                SettingViewModel.Companion.navigateByViewId(view);
             }
         } else if (i != 2) {
             if (i == 3 && this.settings_ != null) {
-                SettingViewModel.navigateByViewId(view);
+                SettingViewModel.Companion.navigateByViewId(view);
             }
         } else {
             if (this.settings_ != null) {
-                SettingViewModel.navigateByViewId(view);
+                SettingViewModel.Companion.navigateByViewId(view);
             }
         }
     }

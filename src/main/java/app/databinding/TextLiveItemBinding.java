@@ -126,14 +126,14 @@ public final class TextLiveItemBinding extends LiveModelBinding2 {
         // Mask 3 covers both the model bit and the full-rebind bit. With a null model all eight
         // labels get null, which clears their old text.
         if ((3L & dirtyFlags) != 0L && liveModel != null) {
-            defaultLabel1 = liveModel.defaultLabel1;
-            defaultLabel2 = liveModel.defaultLabel2;
-            defaultLabel3 = liveModel.defaultLabel3;
-            defaultLabel4 = liveModel.defaultLabel4;
-            defaultLabel5 = liveModel.defaultLabel5;
-            defaultLabel6 = liveModel.defaultLabel6;
-            defaultLabel7 = liveModel.defaultLabel7;
-            defaultLabel8 = liveModel.defaultLabel8;
+            defaultLabel1 = liveModel.getTitle();
+            defaultLabel2 = liveModel.getVersusTeam();
+            defaultLabel3 = liveModel.getAverage();
+            defaultLabel4 = liveModel.getAtBat();
+            defaultLabel5 = liveModel.getHit();
+            defaultLabel6 = liveModel.getHomeRun();
+            defaultLabel7 = liveModel.getRbi();
+            defaultLabel8 = liveModel.getBaseOnBall();
         } else {
             defaultLabel1 = null;
         }

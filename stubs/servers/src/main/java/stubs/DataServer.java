@@ -97,7 +97,24 @@ public final class DataServer {
             case "/v1/calendar":
                 return store.calendar(q.get("genre"), q.get("teamId"));
             default:
-                return null;
+                return detail(path);
+        }
+    }
+
+    /** {@code /v1/{genre}/games/{id}/live|latest|info|replay}: the detail screens' endpoints for one game. */
+    private JsonElement detail(String path) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/v1/([^/]+)/games/([^/]+)/(live|latest|info|replay)").matcher(path);
+        Store.Game game = m.matches() ? store.game(m.group(1), m.group(2)) : null;
+        if (game == null) {
+            return null;
+        }
+        switch (m.group(3)) {
+            case "info":
+                return store.info(game);
+            case "replay":
+                return store.replay(game);
+            default:
+                return store.live(game);
         }
     }
 

@@ -52,7 +52,7 @@ public final class Store {
         public int score(int side) {
             int sum = 0;
             for (int[] inning : innings) {
-                sum += inning[side];
+                sum += inning.length > side ? inning[side] : 0;
             }
             return sum;
         }
@@ -301,7 +301,7 @@ public final class Store {
 
     static String inningName(Game game) {
         int n = Math.max(game.innings.length, 1);
-        return n + "回" + (game.innings.length > 0 && game.innings[n - 1].length > 2 ? "裏" : "表");
+        return n + "回" + (game.innings.length > 0 && game.innings[n - 1].length > 1 ? "裏" : "表");
     }
 
     static JsonObject teamJson(Team team, String score) {
@@ -394,6 +394,134 @@ public final class Store {
         o.addProperty("title", title);
         o.addProperty("color", color);
         return o;
+    }
+
+    /** The game of a detail request: its id, in the genre the app names (the game's genreId or group). */
+    Game game(String genre, String id) {
+        for (Game game : games) {
+            if (game.id.equals(id) && (genre.equals(game.genreId) || genre.equals(game.group))) {
+                return game;
+            }
+        }
+        return null;
+    }
+
+    /** The live feed ({"Item":{…}}, the app's FeedResponse) of the game as it stands now. */
+    JsonObject live(Game game) {
+        JsonObject root = new JsonObject();
+        root.add("Item", feedItem(game, game.innings, game.ball, game.strike, game.out, game.runner, game.status));
+        return root;
+    }
+
+    /**
+     * The replay: one archive per half inning played so far (the state at its end; the half in play at its
+     * current count, the last half of a finished game as the end), the current index at the last one, and the
+     * score board as it stands.
+     */
+    JsonObject replay(Game game) {
+        JsonArray archives = new JsonArray();
+        int halves = 0;
+        for (int[] inning : game.innings) {
+            halves += inning.length;
+        }
+        for (int h = 1; h <= halves; h++) {
+            int[][] played = new int[(h + 1) / 2][];
+            for (int i = 0; i < played.length; i++) {
+                played[i] = java.util.Arrays.copyOf(game.innings[i], Math.min(2, h - 2 * i));
+            }
+            boolean now = h == halves && game.status == 1;
+            JsonObject archive = new JsonObject();
+            archive.addProperty("actionIndex", String.valueOf(h));
+            archive.add("Item", feedItem(game, played, now ? game.ball : 0, now ? game.strike : 0, now ? game.out : 3,
+                    now ? game.runner : "000", h == halves ? game.status : 1));
+            archives.add(archive);
+        }
+        JsonObject root = new JsonObject();
+        root.add("archives", archives);
+        root.addProperty("currentActionIndex", String.valueOf(halves));
+        root.add("sb", scoreBoard(game, game.innings, game.status == 1));
+        return root;
+    }
+
+    /** The game info ({"ResultSet":{"Result":[{"Id":tag,…}]}}): the sections the store holds (the stadium). */
+    JsonObject info(Game game) {
+        JsonObject stadium = new JsonObject();
+        stadium.addProperty("Id", "st");
+        stadium.addProperty("StadiumName", game.stadium);
+        JsonArray result = new JsonArray();
+        result.add(stadium);
+        JsonObject set = new JsonObject();
+        set.add("Result", result);
+        JsonObject root = new JsonObject();
+        root.add("ResultSet", set);
+        return root;
+    }
+
+    /** One feed item: score board, count, runners, status and the latest play for the innings given. */
+    JsonObject feedItem(Game game, int[][] innings, int ball, int strike, int out, String runner, int status) {
+        boolean top = innings.length == 0 || innings[innings.length - 1].length < 2;
+        // Side 0 (home, as the game list counts it) plays the first half of each inning.
+        Team batting = team(top ? game.home : game.visitor);
+        String[] names = new String[3];
+        StringBuilder bases = new StringBuilder();
+        for (int b = 0; b < 3; b++) {
+            boolean on = runner.length() > b && runner.charAt(b) == '1';
+            names[b] = on ? batting.minName : "";
+            if (on) {
+                bases.append(bases.length() == 0 ? "" : "・").append(b + 1);
+            }
+        }
+        String inning = innings.length + "回" + (top ? "表" : "裏");
+        String text = status == 0 ? "試合前" : status == 2 ? "試合終了"
+                : inning + " " + out + "アウト " + (bases.length() == 0 ? "走者なし" : bases + "塁");
+        JsonObject item = new JsonObject();
+        item.add("sb", scoreBoard(game, innings, status == 1));
+        JsonObject main = new JsonObject();
+        main.addProperty("text", text);
+        item.add("main", main);
+        JsonObject bso = new JsonObject();
+        bso.addProperty("B", ball);
+        bso.addProperty("S", strike);
+        bso.addProperty("O", out);
+        item.add("bso", bso);
+        JsonObject run = new JsonObject();
+        run.addProperty("F", names[0]);
+        run.addProperty("S", names[1]);
+        run.addProperty("T", names[2]);
+        item.add("run", run);
+        JsonObject st = new JsonObject();
+        st.addProperty("P", innings.length * 100 + out * 10 + ball + strike);
+        st.addProperty("S", status == 0 ? 1 : status == 1 ? 3 : 5);
+        st.addProperty("C", text);
+        st.addProperty("I", innings.length);
+        st.addProperty("TB", top ? 1 : 2);
+        item.add("status", st);
+        return item;
+    }
+
+    /** The score board ({H,A}: Id, IS [{I,S,C}], TS); C marks the half in play while the game is live. */
+    JsonObject scoreBoard(Game game, int[][] innings, boolean live) {
+        JsonObject sb = new JsonObject();
+        for (int side = 0; side < 2; side++) {
+            JsonArray scores = new JsonArray();
+            int total = 0;
+            for (int i = 0; i < innings.length; i++) {
+                if (innings[i].length > side) {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("I", i + 1);
+                    s.addProperty("S", String.valueOf(innings[i][side]));
+                    s.addProperty("C", live && i == innings.length - 1 && innings[i].length == side + 1);
+                    scores.add(s);
+                    total += innings[i][side];
+                }
+            }
+            JsonObject team = new JsonObject();
+            team.addProperty("Id", side == 0 ? game.home : game.visitor);
+            team.add("IS", scores);
+            team.addProperty("TS", total);
+            sb.add(side == 0 ? "H" : "A", team);
+        }
+        return sb;
     }
 
     /** Days from today that have games, in order (used by the start command's steps). */

@@ -229,14 +229,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_VIDEOPLAYER = 91;
 
     /**
-     * The initial capacity of 91 equals the number of entries put below, so the array never has to
+     * The initial capacity of 91 equals the number of layouts put below; only the alias entries make it
      * grow during class initialisation. The keys are R.layout values and the values are the local
      * LAYOUT_ ids.
      */
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(91);
 
     static {
-        // Every LAYOUT_ constant must appear here exactly once. A constant left out of this block
+        // Every LAYOUT_ constant must appear here once under its layout id. A constant left out of this block
         // can never be reached, because the lookup yields 0 for its layout and getDataBinder then
         // returns null.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_calendar, LAYOUT_ACTIVITYCALENDAR);
@@ -330,6 +330,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_bar, LAYOUT_PROGRESSBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.slide_menu_item, LAYOUT_SLIDEMENUITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_player, LAYOUT_VIDEOPLAYER);
+        // Layout aliases (res/values/layout_aliases.xml) have ids of their own; the code inflates some
+        // layouts under these names, so they map to the same local ids as the layouts they stand for.
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_fragment, LAYOUT_FRAGMENTTOPSCHEDULE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include, LAYOUT_ADNATIVEVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.game_live, LAYOUT_ACTIVITYGAMEDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_ad, LAYOUT_ACTIVITYGAMESTATSWEBVIEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.setting, LAYOUT_FRAGMENTFAVORITESETTING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.base_push_setting, LAYOUT_FRAGMENTPUSHSETTING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.score_board, LAYOUT_GAMEDETAILSCOREBOARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.score_item, LAYOUT_GAMEDETAILTITLEBAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.two_row, LAYOUT_GAMELIVEDATACONTENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.image_layout, LAYOUT_GAMELIVEPITCHCONTENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.game_detail, LAYOUT_ACTIVITYGAMELIVEREPLAY);
     }
 
     /**
