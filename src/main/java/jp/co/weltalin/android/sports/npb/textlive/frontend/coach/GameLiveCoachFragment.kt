@@ -28,12 +28,12 @@ class GameLiveCoachFragment : Fragment() {
         state.onItem = { stateVisibility ->
             binding.viewModel = stateVisibility
         }
-        binding.root.setOnTouchListener(ConsumeTouchListener())
+        binding.getRoot().setOnTouchListener(ConsumeTouchListener())
         binding.clickListener = CoachClickListener(this, ACTION_REFRESH)
         // Both callbacks are set before the first advance(), so its first item reaches the
         // binding.
         state.advance()
-        return binding.root
+        return binding.getRoot()
     }
 
 }

@@ -100,7 +100,7 @@ class GameLiveFragment : GameDetailBaseFragment() {
         // The root view is kept across view recreation. A View can have only one parent, so a
         // reused root is detached from its old parent before it is returned again.
         if (rootView == null) {
-            val root = inflater.inflate(R.layout.game_detail, group, false)
+            val root = inflater.inflate(R.layout.fragment_game_live, group, false)
             rootView = root
             binding = DataBindingUtil.bind(root)
         } else {
