@@ -27,11 +27,11 @@ constructor(val source: Any) :
             val m = it.topViewModel
             val position2 = item.itemId
             val manager = it.supportFragmentManager
-            // commitNow replaces the fragment synchronously, so the new ScheduleFragment is
-            // attached before the click is logged below.
+            // commitNow replaces the fragment synchronously, so the item's fragment is attached
+            // before the click is logged below.
             val transaction: FragmentTransaction = manager.beginTransaction()
             val viewModel = it.topViewModel
-            val fragment = ScheduleFragment()
+            val fragment = it.tabFragment(item.itemId)
             transaction.replace(R.id.contentContainer, fragment).commitNow()
             val viewModel2 = it.topViewModel
             // Ids outside these four still switch the fragment but log nothing. A null web view

@@ -26,6 +26,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -90,6 +91,8 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.SettingActivi
 import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.SettingDeeplink
 import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.EmptySettingList
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.CalendarActivity
+import jp.co.weltalin.android.sports.npb.textlive.frontend.top.InfoFragment
+import jp.co.weltalin.android.sports.npb.textlive.frontend.top.NewsFragment
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.ScheduleFragment
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.TopViewModel
 import jp.co.weltalin.yconnect.YJLoginManager
@@ -246,14 +249,21 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
 
     // 先頭のタブに常にスケジュールを表示する
     fun selectTab(@IdRes tabId: Int?) {
-        val menuItem = binding.bottomNavigation.menu.getItem(0)
+        val menuItem = tabId?.let { binding.bottomNavigation.menu.findItem(it) } ?: binding.bottomNavigation.menu.getItem(0)
         menuItem.isChecked = true
         setSelectedMenuItem(menuItem)
 
         supportFragmentManager.beginTransaction().replace(
             R.id.contentContainer,
-            ScheduleFragment(),
+            tabFragment(menuItem.itemId),
         ).commitNow()
+    }
+
+    /** The fragment of a bottom-navigation item; the schedule for the score item and any other. */
+    fun tabFragment(@IdRes itemId: Int): Fragment = when (itemId) {
+        R.id.news -> NewsFragment()
+        R.id.info -> InfoFragment()
+        else -> ScheduleFragment()
     }
 
     fun openMenu(settingDeeplink: SettingDeeplink?) {
@@ -783,21 +793,21 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
                                         2131362789
                                     } else {
                                         when (startMenu) {
-                                            "score" -> R.id.menu_item_score
-                                            "news" -> R.id.menu_item_news
-                                            "info" -> R.id.menu_item_info
-                                            else -> R.id.menu_item_score
+                                            "score" -> R.id.score
+                                            "news" -> R.id.news
+                                            "info" -> R.id.info
+                                            else -> R.id.score
                                         }
                                     }
                                 } else {
-                                    R.id.menu_item_score
+                                    R.id.score
                                 }
                                 if (tabId != null) {
                                     selectTab(tabId)
                                 } else if (isOffseason) {
-                                    selectTab(R.id.menu_item_news)
+                                    selectTab(R.id.news)
                                 } else {
-                                    selectTab(R.id.menu_item_score)
+                                    selectTab(R.id.score)
                                 }
                             }
 

@@ -3,8 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 import app.game.Sport
 
 /**
- * The info tab, a top web view page like the news tab. Nothing shows it yet: selectTab always
- * shows the schedule.
+ * The info tab, a top web view page like the news tab, shown by the bottom navigation's info item.
  */
 class InfoFragment : TopWebViewFragment() {
     companion object {
