@@ -247,11 +247,11 @@ public final class Store {
         return root;
     }
 
-    /** The games of one date and group (and prefecture or game kind, where given), one section per league. */
+    /** The games of one date and group ("all": every group; and prefecture or game kind, where given), one section per league. */
     JsonObject gameList(String date, String group, String sub) {
         Map<String, JsonArray> sections = new LinkedHashMap<>();
         for (Game game : games) {
-            if (!DAY.format(game.date()).equals(date) || (group != null && !group.equals(game.group))
+            if (!DAY.format(game.date()).equals(date) || (group != null && !group.equals("all") && !group.equals(game.group))
                     || (sub != null && !sub.isEmpty() && !sub.equals("0") && !sub.equals(game.prefecture) && !sub.equals(game.gameKindId))) {
                 continue;
             }
@@ -316,7 +316,8 @@ public final class Store {
     }
 
     /** One month before and after today for a team (or all teams), with the games per date and the holidays. */
-    JsonObject calendar(String genre, String teamId) {
+    JsonObject calendar(String genre, String selected) {
+        String teamId = "0".equals(selected) ? null : selected; // "0": the app's "all games" selection
         LocalDate start = LocalDate.now().minusMonths(1).withDayOfMonth(1);
         LocalDate end = LocalDate.now().plusMonths(1);
         end = end.withDayOfMonth(end.lengthOfMonth());

@@ -1,0 +1,98 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import jp.co.weltalin.android.sports.npb.textlive.R;
+import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.PrefectureParam;
+import stubs.DataServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: a prefecture row's list (started as the launcher starts it) shows that prefecture's games of the date. */
+@RunWith(RobolectricTestRunner.class)
+public class HsbLocalGameListActivityTest {
+
+    @Test
+    public void prefectureListShowsOnlyThatPrefecturesGamesOfToday() throws Exception {
+        DataServer server = DataServer.start(0);
+        System.setProperty("npb.server", server.baseUrl());
+        try {
+            // the param the prefecture row carries (PrefectureTranslator: group, date, prefecture id, event name)
+            PrefectureParam param = new PrefectureParam("hsb_local_atbat", TextLiveUtils.getTodayDate(), "01", "北の国大会");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HsbLocalGameListActivity.class)
+                    .putExtra("hsb_local_game_list_intent_key_param", param);
+            HsbLocalGameListActivity activity = Robolectric.buildActivity(HsbLocalGameListActivity.class, intent).setup().get();
+            assertEquals("北の国大会", activity.getSupportActionBar().getTitle().toString());
+            // The schedule API's dates never reach the date pager: its translator's date format is a blanked literal,
+            // kept as it is (owner's rule). The page the pager would hold for today is given here instead.
+            ViewPager pager = activity.findViewById(R.id.prevNext);
+            DatePagerAdapter dates = (DatePagerAdapter) pager.getAdapter();
+            dates.items.add(TextLiveUtils.getTodayDate());
+            dates.notifyDataSetChanged();
+
+            ListView list = null;
+            for (int i = 0; i < 100 && (list == null || list.getCount() == 0); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+                list = shownList(activity.getWindow().getDecorView());
+            }
+            StringBuilder texts = new StringBuilder();
+            for (int i = 0; list != null && i < list.getCount(); i++) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                texts.append(texts(list));
+            }
+            assertTrue(texts.toString(), texts.toString().contains("Kita High") && texts.toString().contains("Minami High"));
+            assertFalse(texts.toString(), texts.toString().contains("Higashi High"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static ListView shownList(View view) {
+        if (view instanceof ListView && view.getId() == R.id.swipe_list && view.isShown()) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
