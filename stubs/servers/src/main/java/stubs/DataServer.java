@@ -23,14 +23,16 @@ import java.util.Map;
  */
 public final class DataServer {
     private final HttpServer server;
+    private final LiveSocketServer front;
     private final Store store;
     private final Gson gson = new Gson();
 
     private DataServer(Store store, int port) throws IOException {
         this.store = store;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+        front = new LiveSocketServer(port, server.getAddress().getPort(), store);
     }
 
     /** Starts a server on the port (0: any free one) with the store loaded from the shipped data file. */
@@ -44,10 +46,11 @@ public final class DataServer {
 
     /** The base address the app's server setting takes. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + front.port();
     }
 
     public void stop() {
+        front.stop();
         server.stop(0);
     }
 

@@ -44,6 +44,8 @@ public final class Store {
         public int[][] innings = new int[0][];
         public int ball, strike, out;
         public String runner = "000";
+        /** The at-bat in play as the live feed's "vs_stat" carries it (pitcher "Pit", batter "Bat"), or null. */
+        public JsonObject vsStat;
 
         public LocalDate date() {
             return LocalDate.now().plusDays(day);
@@ -87,8 +89,18 @@ public final class Store {
     public transient boolean down;
     /** The custom-log rows the log-collection stand-in received. */
     public final transient List<JsonObject> logRows = new CopyOnWriteArrayList<>();
-    /** The paths requested, in order. */
+    /** The paths requested, in order (a live socket's join as "socket.io init <genreId>-<gameId>"). */
     public final transient List<String> requests = new CopyOnWriteArrayList<>();
+
+    /** Told of each {@link #gameChanged} (the live socket pushes the game's feed anew). */
+    final transient List<java.util.function.Consumer<Game>> changeListeners = new CopyOnWriteArrayList<>();
+
+    /** Says that {@code game} has moved on (after its fields were changed), so live clients get its new feed. */
+    public void gameChanged(Game game) {
+        for (java.util.function.Consumer<Game> listener : changeListeners) {
+            listener.accept(game);
+        }
+    }
 
     static Store load() {
         try (Reader reader = new InputStreamReader(
@@ -410,7 +422,11 @@ public final class Store {
     /** The live feed ({"Item":{…}}, the app's FeedResponse) of the game as it stands now. */
     JsonObject live(Game game) {
         JsonObject root = new JsonObject();
-        root.add("Item", feedItem(game, game.innings, game.ball, game.strike, game.out, game.runner, game.status));
+        JsonObject item = feedItem(game, game.innings, game.ball, game.strike, game.out, game.runner, game.status);
+        if (game.vsStat != null) {
+            item.add("vs_stat", game.vsStat);
+        }
+        root.add("Item", item);
         return root;
     }
 
@@ -421,6 +437,7 @@ public final class Store {
      */
     JsonObject replay(Game game) {
         JsonArray archives = new JsonArray();
+        String index = "";
         int halves = 0;
         for (int[] inning : game.innings) {
             halves += inning.length;
@@ -432,14 +449,16 @@ public final class Store {
             }
             boolean now = h == halves && game.status == 1;
             JsonObject archive = new JsonObject();
-            archive.addProperty("actionIndex", String.valueOf(h));
+            // The inning (2 digits) and the half as the app tags the board's cells: 2 for side 0 (H), 1 for side 1 (A).
+            index = String.format("%02d%d", (h + 1) / 2, h % 2 == 1 ? 2 : 1);
+            archive.addProperty("actionIndex", index);
             archive.add("Item", feedItem(game, played, now ? game.ball : 0, now ? game.strike : 0, now ? game.out : 3,
                     now ? game.runner : "000", h == halves ? game.status : 1));
             archives.add(archive);
         }
         JsonObject root = new JsonObject();
         root.add("archives", archives);
-        root.addProperty("currentActionIndex", String.valueOf(halves));
+        root.addProperty("currentActionIndex", index);
         root.add("sb", scoreBoard(game, game.innings, game.status == 1));
         return root;
     }
@@ -497,6 +516,9 @@ public final class Store {
         st.addProperty("I", innings.length);
         st.addProperty("TB", top ? 1 : 2);
         item.add("status", st);
+        JsonObject archive = new JsonObject();
+        archive.addProperty("F", status != 0); // a replay exists once the game has begun
+        item.add("archive", archive);
         return item;
     }
 

@@ -12,13 +12,14 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameLiveReplay
  * activity type throws ClassCastException.
  */
 class NavButtonClickListener(val activity: FragmentActivity, val mode: Int) : View.OnClickListener {
-    override fun onClick(view: View) {
+    // The replay buttons' long-press repeat (LongPressTouchListener) clicks with a null view.
+    override fun onClick(view: View?) {
         when (mode) {
             0 -> {
                 val parentActivity = activity as YJSNPBLGameListActivity
                 // Disabling the button blocks repeated taps while DispatchRunnable is posted to
                 // the main looper 1500 ms later.
-                view.isEnabled = false
+                view!!.isEnabled = false
                 Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(view, 1), 1500L)
                 parentActivity.openMenu(null)
             }

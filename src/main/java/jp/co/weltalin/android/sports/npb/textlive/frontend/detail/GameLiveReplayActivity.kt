@@ -268,7 +268,8 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
             highlightInning(binding.gameDetailScoreBoardInningScoreHome, s)
             highlightInning(binding.gameDetailScoreBoardInningScoreVisitor, s)
             binding.status?.let {
-                binding.scoreBoard.scrollToInning(it.notes.last(), s)
+                // notes hold inning numbers ("5"); scrollToInning takes ids with the half digit ("50"), as s is.
+                binding.scoreBoard.scrollToInning(it.notes.last() + "0", s)
             }
         }
 

@@ -121,7 +121,7 @@ public class GameDetailActivityTest {
     }
 
     /** The game as today's list of the stand-in gives it, after setting its delivery type in the store. */
-    private static GameListResponse.Game listedGame(DataServer server, String id, int delivery) throws Exception {
+    static GameListResponse.Game listedGame(DataServer server, String id, int delivery) throws Exception {
         for (Store.Game g : server.store().games) {
             g.deliveryType = g.id.equals(id) ? delivery : g.deliveryType;
         }
@@ -143,7 +143,7 @@ public class GameDetailActivityTest {
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
-    private static String waitFor(View root, Predicate<String> done) throws InterruptedException {
+    static String waitFor(View root, Predicate<String> done) throws InterruptedException {
         String texts = "";
         for (int i = 0; i < 200 && !done.test(texts); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -153,7 +153,7 @@ public class GameDetailActivityTest {
         return texts;
     }
 
-    private static String texts(View view) {
+    static String texts(View view) {
         if (view instanceof TextView) {
             return view.isShown() ? ((TextView) view).getText() + "|" : "";
         }

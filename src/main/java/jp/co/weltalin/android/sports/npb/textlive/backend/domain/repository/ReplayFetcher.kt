@@ -1,5 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository
 
+import android.os.Handler
+import android.os.Looper
 import api.HttpClientHolder
 import api.ReplayService
 import app.textlive.binding.StandingsRequest
@@ -21,6 +23,8 @@ object ReplayFetcher {
             .client(HttpClientHolder.getInstance().client)
             .baseUrl(AppConfig.serverBase + "/")
             .addConverterFactory(GsonConverterFactory.create())
+            // The callback's events reach the screen on the main thread (Retrofit picks it itself only on Dalvik).
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
         val service = retrofit.create(ReplayService::class.java)
         // Example: genreId "g1" and gameId "123" give the path "v1/g1/games/123/replay".

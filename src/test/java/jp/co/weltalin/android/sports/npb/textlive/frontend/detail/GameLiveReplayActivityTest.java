@@ -1,0 +1,100 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import jp.co.weltalin.android.sports.npb.textlive.R;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameListMatchTranslator;
+import stubs.DataServer;
+
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.listedGame;
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 10: the live tab's replay button (the feed's archive flag on) opens the replay: one page per half inning from the
+ * replay endpoint, prev/next (tap and hold) and the score board's inning jump move through them. */
+@RunWith(RobolectricTestRunner.class)
+public class GameLiveReplayActivityTest {
+
+    @Test
+    public void replayButtonOpensThePagesAndPrevNextMoveThroughThem() throws Exception {
+        DataServer server = DataServer.start(0);
+        System.setProperty("npb.server", server.baseUrl());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra(
+                    "game_detail_intent_key_param", new GameListMatchTranslator().translateGameDetailParam(listedGame(server, "2026020", 4), null));
+            ActivityController<GameDetailActivity> detail = Robolectric.buildActivity(GameDetailActivity.class, intent);
+            detail.get().setTheme(R.style.Theme_Main);
+            GameDetailActivity activity = detail.setup().get();
+            View button = activity.findViewById(R.id.replay_button);
+            waitFor(activity.getWindow().getDecorView(), t -> button.isEnabled());
+            assertTrue(button.isEnabled());
+            button.performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(GameLiveReplayActivity.class.getName(), started.getComponent().getClassName());
+
+            ActivityController<GameLiveReplayActivity> controller = Robolectric.buildActivity(GameLiveReplayActivity.class, started);
+            controller.get().setTheme(R.style.Theme_Main);
+            GameLiveReplayActivity replay = controller.setup().get();
+            ViewPager pager = replay.getBinding().pager;
+            waitFor(pager, t -> pager.getAdapter().getCount() > 1);
+            // The game is in the top of the 5th: nine halves, the replay starts at the last one
+            assertEquals(9, pager.getAdapter().getCount());
+            assertEquals(8, pager.getCurrentItem());
+            assertTrue(page(pager), page(pager).contains("5回表 1アウト 1・3塁"));
+            assertTrue(replay.getBinding().titleView.isClickable() && !replay.getBinding().statusView.isClickable());
+            tap(replay.getBinding().titleView);   // previous
+            assertEquals(7, pager.getCurrentItem());
+            assertTrue(page(pager), page(pager).contains("4回裏 3アウト 走者なし"));
+            assertTrue(replay.getBinding().statusView.isClickable());
+            tap(replay.getBinding().statusView);  // next
+            assertEquals(8, pager.getCurrentItem());
+            // Inning jump: a tap on the visitors' 2nd inning of the score board shows the page of that half inning
+            replay.getBinding().scoreBoard.getBinding().awayLogo.contentLayout
+                    .findViewWithTag("score_board_inning_2").performClick();
+            assertEquals(3, pager.getCurrentItem());
+            assertTrue(page(pager), page(pager).contains("2回裏 3アウト 走者なし"));
+            // Holding next moves on every 800 ms until it is let go
+            View next = replay.getBinding().statusView;
+            long now = SystemClock.uptimeMillis();
+            next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
+            next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
+            assertEquals(5, pager.getCurrentItem());
+            controller.pause().stop().destroy();
+            detail.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static String page(ViewPager pager) throws InterruptedException {
+        Fragment page = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, pager.getCurrentItem());
+        return waitFor(page.getView(), t -> !t.isEmpty());
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+}
