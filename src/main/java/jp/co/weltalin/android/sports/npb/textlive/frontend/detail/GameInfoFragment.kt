@@ -4,13 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.databinding.GameInfoBinding
 import app.live.LiveInfoViewModel
 import app.tracking.GameTopTracker
 import events.MatchInfo
 import events.ViewLogEvent
 import jp.co.weltalin.android.sports.npb.textlive.R
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.GameHeader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -48,6 +51,15 @@ class GameInfoFragment : GameDetailBaseFragment() {
         liveInfoViewModel.gameInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 dataLatch.countDown()
+                // One header row (title, text, subtitle) per section that has one, after the layout's own three
+                val root = rootView as ViewGroup
+                root.removeViews(3, root.childCount - 3)
+                it.gameInfoItemList.filterIsInstance<GameHeader>().forEach { section ->
+                    DataBindingUtil.inflate<GameInfoBinding>(inflater, R.layout.game_info_text_content, root, true).apply {
+                        setGameInfo(section)
+                        executePendingBindings()
+                    }
+                }
             }
         }
         return rootView

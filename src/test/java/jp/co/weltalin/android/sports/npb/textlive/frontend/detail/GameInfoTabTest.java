@@ -1,0 +1,54 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import jp.co.weltalin.android.sports.npb.textlive.R;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameListMatchTranslator;
+import stubs.DataServer;
+import stubs.Store;
+
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.listedGame;
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The game info tab (page 0) shows the sections of the game's info, translated: here the stand-in's stadium. */
+@RunWith(RobolectricTestRunner.class)
+public class GameInfoTabTest {
+
+    @Test
+    public void infoTabShowsTheStadium() throws Exception {
+        DataServer server = DataServer.start(0);
+        System.setProperty("npb.server", server.baseUrl());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra(
+                    "game_detail_intent_key_param", new GameListMatchTranslator().translateGameDetailParam(listedGame(server, "2026020", 4), null));
+            ActivityController<GameDetailActivity> controller = Robolectric.buildActivity(GameDetailActivity.class, intent);
+            controller.get().setTheme(R.style.Theme_Main);
+            GameDetailActivity activity = controller.setup().get();
+            String stadium = null;
+            for (Store.Game g : server.store().games) {
+                stadium = g.id.equals("2026020") ? g.stadium : stadium;
+            }
+            ViewPager pager = activity.findViewById(R.id.game_detail_viewpager);
+            pager.setCurrentItem(0, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            String expected = "|試合会場|" + stadium + "|";
+            String shown = waitFor(activity.getWindow().getDecorView(), t -> t.contains(expected));
+            assertTrue(shown, shown.contains(expected));
+            controller.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+}
