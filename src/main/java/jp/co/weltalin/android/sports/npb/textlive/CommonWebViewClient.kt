@@ -21,7 +21,8 @@ open class CommonWebViewClient(
      * This is cleared on each page start, set by either error callback, and read when the page
      * finishes.
      */
-    private var hasError = false
+    @JvmField
+    protected var hasError = false
 
     init {
         webView?.setOnTouchListener(FocusOnTouchListener())

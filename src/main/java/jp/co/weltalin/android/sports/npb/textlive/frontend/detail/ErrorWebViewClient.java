@@ -13,7 +13,6 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.CommonWebVi
  */
 public final class ErrorWebViewClient extends DetailWebViewClient {
     public final View errorView2;
-    public boolean hasError;
 
     public ErrorWebViewClient(final CommonWebView commonWebView, final View view, final View view2, final View errorView2) {
         super(commonWebView, view, view2);
