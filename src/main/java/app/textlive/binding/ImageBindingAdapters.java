@@ -12,7 +12,6 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.util3.ContextColors;
 import imageloader.ImageLoadCallback;
 
 /**
@@ -81,24 +80,24 @@ public final class ImageBindingAdapters {
     }
 
     /**
-     * Paints view's background with the colour resource colorRes; 0 leaves the background as it is.
+     * Paints view's background with the team colour colorRes (an ARGB colour, as Team.color holds it); 0 leaves the background as it is.
      */
     public static void setBackgroundColorRes(int colorRes, View view) {
         if (colorRes == 0) {
             return;
         }
-        view.setBackgroundColor(ContextColors.getColorSafe(view.getContext(), colorRes));
+        view.setBackgroundColor(colorRes);
     }
 
     /**
-     * Tints the team logo with the colour resource colorRes; 0 removes the tint.
+     * Tints the team logo with the team colour colorRes (an ARGB colour, as Team.color holds it); 0 removes the tint.
      */
     public static void setTeamColor(int colorRes, ImageView view) {
         if (colorRes == 0) {
             view.clearColorFilter();
             return;
         }
-        view.setColorFilter(ContextColors.getColorSafe(view.getContext(), colorRes));
+        view.setColorFilter(colorRes);
     }
 
     /**

@@ -46,6 +46,10 @@ public final class Store {
         public String runner = "000";
         /** The at-bat in play as the live feed's "vs_stat" carries it (pitcher "Pit", batter "Bat"), or null. */
         public JsonObject vsStat;
+        /** Starting battery per side: pitcher name, catcher name (null: no "bt" section). */
+        public String[] homeBattery, visitorBattery;
+        /** Home runs: team id, player name, inning, season count (null: no "hr" section). */
+        public String[][] homeRuns;
 
         public LocalDate date() {
             return LocalDate.now().plusDays(day);
@@ -463,18 +467,64 @@ public final class Store {
         return root;
     }
 
-    /** The game info ({"ResultSet":{"Result":[{"Id":tag,…}]}}): the sections the store holds (the stadium). */
+    /** The game info ({"ResultSet":{"Result":[{"Id":tag,…}]}}): the sections the store holds (stadium, battery, home runs). */
     JsonObject info(Game game) {
         JsonObject stadium = new JsonObject();
         stadium.addProperty("Id", "st");
         stadium.addProperty("StadiumName", game.stadium);
         JsonArray result = new JsonArray();
         result.add(stadium);
+        if (game.homeBattery != null) {
+            JsonObject bt = new JsonObject();
+            bt.addProperty("Id", "bt");
+            bt.add("Home", battery(game.home, game.homeBattery));
+            bt.add("Visitor", battery(game.visitor, game.visitorBattery));
+            result.add(bt);
+        }
+        if (game.homeRuns != null) {
+            JsonObject hr = new JsonObject();
+            hr.addProperty("Id", "hr");
+            hr.add("Home", homeRuns(game.home, game.homeRuns));
+            hr.add("Visitor", homeRuns(game.visitor, game.homeRuns));
+            result.add(hr);
+        }
         JsonObject set = new JsonObject();
         set.add("Result", result);
         JsonObject root = new JsonObject();
         root.add("ResultSet", set);
         return root;
+    }
+
+    /** One side of the "bt" section: {"Id", "Pitcher":[{"Name"}], "Catcher":[{"Name"}]}. */
+    static JsonObject battery(String teamId, String[] names) {
+        JsonObject team = new JsonObject();
+        team.addProperty("Id", teamId);
+        String[] keys = {"Pitcher", "Catcher"};
+        for (int i = 0; i < keys.length; i++) {
+            JsonObject player = new JsonObject();
+            player.addProperty("Name", names[i]);
+            JsonArray list = new JsonArray();
+            list.add(player);
+            team.add(keys[i], list);
+        }
+        return team;
+    }
+
+    /** One side of the "hr" section: that team's home runs as {"Name", "Text": "<count>号(<inning>回)"}. */
+    static JsonObject homeRuns(String teamId, String[][] homeRuns) {
+        JsonArray list = new JsonArray();
+        for (String[] run : homeRuns) {
+            if (run[0].equals(teamId)) {
+                JsonObject player = new JsonObject();
+                player.addProperty("Name", run[1]);
+                player.addProperty("Text", run[3] + "号(" + run[2] + "回)");
+                list.add(player);
+            }
+        }
+        JsonObject team = new JsonObject();
+        team.addProperty("Id", teamId);
+        team.add("Player", list);
+        return team;
     }
 
     /** One feed item: score board, count, runners, status and the latest play for the innings given. */

@@ -4,16 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.databinding.BatteryBinding
 import app.databinding.GameInfoBinding
+import app.databinding.TeamScoreBinding
 import app.live.LiveInfoViewModel
 import app.tracking.GameTopTracker
 import events.MatchInfo
 import events.ViewLogEvent
 import jp.co.weltalin.android.sports.npb.textlive.R
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.GameInfoHomeRun
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.GameHeader
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.GameInfoBattery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -51,13 +56,28 @@ class GameInfoFragment : GameDetailBaseFragment() {
         liveInfoViewModel.gameInfo.observe(viewLifecycleOwner) {
             if (it != null) {
                 dataLatch.countDown()
-                // One header row (title, text, subtitle) per section that has one, after the layout's own three
+                // One header row (title, text, subtitle), battery or home run block per section, after the layout's own three
                 val root = rootView as ViewGroup
                 root.removeViews(3, root.childCount - 3)
-                it.gameInfoItemList.filterIsInstance<GameHeader>().forEach { section ->
-                    DataBindingUtil.inflate<GameInfoBinding>(inflater, R.layout.game_info_text_content, root, true).apply {
-                        setGameInfo(section)
-                        executePendingBindings()
+                it.gameInfoItemList.forEach { section ->
+                    when (section) {
+                        is GameHeader -> DataBindingUtil.inflate<GameInfoBinding>(inflater, R.layout.game_info_text_content, root, true).apply {
+                            setGameInfo(section)
+                            executePendingBindings()
+                        }
+                        // Team names from the binding; the players as the binding's views add them
+                        is GameInfoBattery -> DataBindingUtil.inflate<BatteryBinding>(inflater, R.layout.game_info_battery, root, true).apply {
+                            setGameInfo(section)
+                            executePendingBindings()
+                            homeBattery.addBattery(section.home)
+                            awayBattery.addBattery(section.visitor)
+                        }
+                        is GameInfoHomeRun -> DataBindingUtil.inflate<TeamScoreBinding>(inflater, R.layout.game_info_homerun, root, true).apply {
+                            setTeamModel(section)
+                            executePendingBindings()
+                            section.visitor.linkPlayers.forEach { p -> teamBadgeLayout.addView(TextView(inflater.context).apply { text = p.name + " " + p.text }) }
+                            section.home.linkPlayers.forEach { p -> this.root.addView(TextView(inflater.context).apply { text = p.name + " " + p.text }) }
+                        }
                     }
                 }
             }

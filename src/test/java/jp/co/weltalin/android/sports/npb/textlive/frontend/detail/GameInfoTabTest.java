@@ -22,12 +22,12 @@ import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDet
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The game info tab (page 0) shows the sections of the game's info, translated: here the stand-in's stadium. */
+/** The game info tab (page 0) shows the sections of the game's info, translated: the stand-in's stadium, pitchers, home runs. */
 @RunWith(RobolectricTestRunner.class)
 public class GameInfoTabTest {
 
     @Test
-    public void infoTabShowsTheStadium() throws Exception {
+    public void infoTabShowsStadiumPitchersAndHomeRuns() throws Exception {
         DataServer server = DataServer.start(0);
         System.setProperty("npb.server", server.baseUrl());
         try {
@@ -36,16 +36,18 @@ public class GameInfoTabTest {
             ActivityController<GameDetailActivity> controller = Robolectric.buildActivity(GameDetailActivity.class, intent);
             controller.get().setTheme(R.style.Theme_Main);
             GameDetailActivity activity = controller.setup().get();
-            String stadium = null;
+            Store.Game game = null;
             for (Store.Game g : server.store().games) {
-                stadium = g.id.equals("2026020") ? g.stadium : stadium;
+                game = g.id.equals("2026020") ? g : game;
             }
             ViewPager pager = activity.findViewById(R.id.game_detail_viewpager);
             pager.setCurrentItem(0, false);
             shadowOf(Looper.getMainLooper()).idle();
-            String expected = "|試合会場|" + stadium + "|";
-            String shown = waitFor(activity.getWindow().getDecorView(), t -> t.contains(expected));
-            assertTrue(shown, shown.contains(expected));
+            String expected = "|試合会場|" + game.stadium + "|";
+            String homeRun = "|" + game.homeRuns[0][1] + " ";
+            String shown = waitFor(activity.getWindow().getDecorView(), t -> t.contains(expected) && t.contains(homeRun));
+            assertTrue(shown, shown.contains(expected) && shown.contains(homeRun));
+            assertTrue(shown, shown.contains("|" + game.homeBattery[0] + "|") && shown.contains("|" + game.visitorBattery[0] + "|"));
             controller.pause().stop().destroy();
         } finally {
             server.stop();
