@@ -55,6 +55,7 @@ public final class Store {
             return LocalDate.now().plusDays(day);
         }
 
+        /** Runs of a side: 0 the visitors (first half of each inning), 1 the home team. */
         public int score(int side) {
             int sum = 0;
             for (int[] inning : innings) {
@@ -298,7 +299,7 @@ public final class Store {
         o.addProperty("displayStatusName", game.status == 0 ? "見どころ" : game.status == 1 ? inningName(game) : "試合終了");
         o.addProperty("isLive", game.status == 1);
         o.addProperty("time", game.time);
-        int home = game.score(0), visitor = game.score(1);
+        int home = game.score(1), visitor = game.score(0);
         o.addProperty("result", game.status < 2 ? 0 : home > visitor ? 1 : home < visitor ? 2 : 3);
         o.addProperty("gameLinkUrl", "");
         JsonObject bsor = new JsonObject();
@@ -369,7 +370,7 @@ public final class Store {
                 Team other = team(teamId.equals(first.home) ? first.visitor : first.home);
                 g.addProperty("title", other.minName);
                 if (first.status == 2) {
-                    int mine = first.score(teamId.equals(first.home) ? 0 : 1), theirs = first.score(teamId.equals(first.home) ? 1 : 0);
+                    int mine = first.score(teamId.equals(first.home) ? 1 : 0), theirs = first.score(teamId.equals(first.home) ? 0 : 1);
                     g.addProperty("result", mine > theirs ? "○" : mine < theirs ? "●" : "△");
                 }
             }
@@ -530,8 +531,8 @@ public final class Store {
     /** One feed item: score board, count, runners, status and the latest play for the innings given. */
     JsonObject feedItem(Game game, int[][] innings, int ball, int strike, int out, String runner, int status) {
         boolean top = innings.length == 0 || innings[innings.length - 1].length < 2;
-        // Side 0 (home, as the game list counts it) plays the first half of each inning.
-        Team batting = team(top ? game.home : game.visitor);
+        // Side 0, the visitors, bat in the first half of each inning.
+        Team batting = team(top ? game.visitor : game.home);
         String[] names = new String[3];
         StringBuilder bases = new StringBuilder();
         for (int b = 0; b < 3; b++) {
@@ -589,23 +590,11 @@ public final class Store {
                 }
             }
             JsonObject team = new JsonObject();
-            team.addProperty("Id", side == 0 ? game.home : game.visitor);
+            team.addProperty("Id", side == 0 ? game.visitor : game.home);
             team.add("IS", scores);
             team.addProperty("TS", total);
-            sb.add(side == 0 ? "H" : "A", team);
+            sb.add(side == 0 ? "A" : "H", team);
         }
         return sb;
-    }
-
-    /** Days from today that have games, in order (used by the start command's steps). */
-    public List<LocalDate> gameDays() {
-        List<LocalDate> days = new ArrayList<>();
-        for (Game game : games) {
-            if (!days.contains(game.date())) {
-                days.add(game.date());
-            }
-        }
-        Collections.sort(days);
-        return days;
     }
 }

@@ -70,7 +70,7 @@ public class GameDetailActivityTest {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 tab = f instanceof GameLiveFragment ? (GameLiveFragment) f : tab;
             }
-            // Score board from the feed: visitor 3-1-1-1 (6), home 0-0-0-0-1 in the 5th, count 2-1, 1 out; runners on 1st and 3rd
+            // Score board from the feed: visitor 0-0-0-0-1 in the 5th, home 3-1-1-1 (6), count 2-1, 1 out; runners on 1st and 3rd
             String board = "|" + texts(activity.findViewById(R.id.gl_scoreboard));
             assertTrue(board, board.contains("3|1|1|1|") && board.contains("0|0|0|0|1|") && board.contains("|6|"));
             assertTrue(board, board.contains("|1|2|3|4|5|"));   // one header cell per inning
@@ -78,14 +78,14 @@ public class GameDetailActivityTest {
             assertEquals(R.drawable.textlive_live_ball_2, resId(count.ballImage));
             assertEquals(R.drawable.textlive_live_strike_1, resId(count.strikeImage));
             assertEquals(R.drawable.textlive_live_out_1, resId(count.outImage));
-            assertTrue(shown, shown.contains("|ファルコンズ|ファルコンズ|"));
+            assertTrue(shown, shown.contains("|オウルズ|オウルズ|"));
 
             // The game moves on: a second run in the 5th, two out, bases empty; the next poll shows it
             live.innings[4][0] = 2;
             live.out = 2;
             live.runner = "000";
             shown = waitFor(root, t -> t.contains("5回表 2アウト 走者なし"));
-            assertTrue(shown, shown.contains("5回表 2アウト 走者なし") && !shown.contains("|ファルコンズ|ファルコンズ|"));
+            assertTrue(shown, shown.contains("5回表 2アウト 走者なし") && !shown.contains("|オウルズ|オウルズ|"));
             board = "|" + texts(activity.findViewById(R.id.gl_scoreboard));
             assertTrue(board, board.contains("0|0|0|0|2|"));
             assertEquals(R.drawable.textlive_live_out_2, resId(count.outImage));
