@@ -102,12 +102,8 @@ public class GameDetailActivityTest {
         System.setProperty("npb.server", server.baseUrl());
         try {
             for (int delivery : new int[] {2, 3}) {
-                GameListResponse.Game game = listedGame(server, "2026019", delivery);
-                Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class)
-                        .putExtra("game_detail_intent_key_param", new GameListMatchTranslator().translateGameDetailParam(game, null));
-                ActivityController<GameDetailActivity> controller = Robolectric.buildActivity(GameDetailActivity.class, intent);
-                controller.get().setTheme(R.style.Theme_Main);
-                GameDetailActivity activity = controller.setup().get();
+                ActivityController<GameDetailActivity> controller = detailOf(server, "2026019", delivery);
+                GameDetailActivity activity = controller.get();
                 String shown = waitFor(activity.getWindow().getDecorView(), t -> t.contains("|" + activity.getString(R.string.tab_text_live) + "|"));
                 assertTrue(shown, shown.contains("|" + activity.getString(R.string.tab_text_live) + "|"));
                 assertEquals(shown, delivery == 3, shown.contains("|" + activity.getString(R.string.game_pitching_analysis) + "|"));
@@ -118,6 +114,15 @@ public class GameDetailActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The detail screen started as the game list starts it, for a game of today's list with the given delivery type. */
+    static ActivityController<GameDetailActivity> detailOf(DataServer server, String id, int delivery) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra(
+                "game_detail_intent_key_param", new GameListMatchTranslator().translateGameDetailParam(listedGame(server, id, delivery), null));
+        ActivityController<GameDetailActivity> controller = Robolectric.buildActivity(GameDetailActivity.class, intent);
+        controller.get().setTheme(R.style.Theme_Main);
+        return controller.setup();
     }
 
     /** The game as today's list of the stand-in gives it, after setting its delivery type in the store. */

@@ -1,23 +1,19 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import jp.co.weltalin.android.sports.npb.textlive.R;
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameListMatchTranslator;
 import stubs.DataServer;
 import stubs.Store;
 
-import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.listedGame;
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.detailOf;
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,11 +27,8 @@ public class GameInfoTabTest {
         DataServer server = DataServer.start(0);
         System.setProperty("npb.server", server.baseUrl());
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra(
-                    "game_detail_intent_key_param", new GameListMatchTranslator().translateGameDetailParam(listedGame(server, "2026020", 4), null));
-            ActivityController<GameDetailActivity> controller = Robolectric.buildActivity(GameDetailActivity.class, intent);
-            controller.get().setTheme(R.style.Theme_Main);
-            GameDetailActivity activity = controller.setup().get();
+            ActivityController<GameDetailActivity> controller = detailOf(server, "2026020", 4);
+            GameDetailActivity activity = controller.get();
             Store.Game game = null;
             for (Store.Game g : server.store().games) {
                 game = g.id.equals("2026020") ? g : game;

@@ -14,16 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import jp.co.weltalin.android.sports.npb.textlive.R;
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameListMatchTranslator;
 import stubs.DataServer;
 
-import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.listedGame;
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.detailOf;
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,11 +37,8 @@ public class GameLiveReplayActivityTest {
         DataServer server = DataServer.start(0);
         System.setProperty("npb.server", server.baseUrl());
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra(
-                    "game_detail_intent_key_param", new GameListMatchTranslator().translateGameDetailParam(listedGame(server, "2026020", 4), null));
-            ActivityController<GameDetailActivity> detail = Robolectric.buildActivity(GameDetailActivity.class, intent);
-            detail.get().setTheme(R.style.Theme_Main);
-            GameDetailActivity activity = detail.setup().get();
+            ActivityController<GameDetailActivity> detail = detailOf(server, "2026020", 4);
+            GameDetailActivity activity = detail.get();
             View button = activity.findViewById(R.id.replay_button);
             waitFor(activity.getWindow().getDecorView(), t -> button.isEnabled());
             assertTrue(button.isEnabled());

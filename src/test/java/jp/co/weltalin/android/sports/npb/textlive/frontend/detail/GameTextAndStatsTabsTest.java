@@ -1,6 +1,5 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -9,19 +8,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Map;
 
 import jp.co.weltalin.android.sports.npb.textlive.R;
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameListMatchTranslator;
 import stubs.DataServer;
 
-import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.listedGame;
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.detailOf;
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,11 +33,8 @@ public class GameTextAndStatsTabsTest {
         DataServer server = DataServer.start(0);
         System.setProperty("npb.server", server.baseUrl());
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra(
-                    "game_detail_intent_key_param", new GameListMatchTranslator().translateGameDetailParam(listedGame(server, "2026020", 4), null));
-            ActivityController<GameDetailActivity> controller = Robolectric.buildActivity(GameDetailActivity.class, intent);
-            controller.get().setTheme(R.style.Theme_Main);
-            GameDetailActivity activity = controller.setup().get();
+            ActivityController<GameDetailActivity> controller = detailOf(server, "2026020", 4);
+            GameDetailActivity activity = controller.get();
             waitFor(activity.getWindow().getDecorView(), t -> t.contains("5回表 1アウト 1・3塁"));
             GameTextFragment text = fragment(activity, GameTextFragment.class);
             ShadowWebView textPage = shadowOf(text.webView);

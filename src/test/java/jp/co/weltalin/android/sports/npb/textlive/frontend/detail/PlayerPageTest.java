@@ -13,15 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import jp.co.weltalin.android.sports.npb.textlive.R;
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLWebViewActivity;
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameListMatchTranslator;
 import stubs.DataServer;
 
-import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.listedGame;
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.detailOf;
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,11 +33,8 @@ public class PlayerPageTest {
         DataServer server = DataServer.start(0);
         System.setProperty("npb.server", server.baseUrl());
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra(
-                    "game_detail_intent_key_param", new GameListMatchTranslator().translateGameDetailParam(listedGame(server, "2026020", 4), null));
-            ActivityController<GameDetailActivity> controller = Robolectric.buildActivity(GameDetailActivity.class, intent);
-            controller.get().setTheme(R.style.Theme_Main);
-            GameDetailActivity activity = controller.setup().get();
+            ActivityController<GameDetailActivity> controller = detailOf(server, "2026020", 4);
+            GameDetailActivity activity = controller.get();
             String shown = waitFor(activity.getWindow().getDecorView(), t -> t.contains("隼田 次郎"));
             assertTrue(shown, shown.contains("隼田 次郎") && shown.contains("鷹野 一郎"));
             GameLiveFragment tab = null;
