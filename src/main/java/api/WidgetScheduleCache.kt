@@ -3,6 +3,7 @@ package api
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.ScoreSource
 
 /**
@@ -27,11 +28,15 @@ object WidgetScheduleCache {
         context.applicationContext.getSharedPreferences("application_pref", Context.MODE_PRIVATE)
             .getBoolean("widget_game_widget_set_flag_key", false)
 
+    /** The date of the last fetch ("yyyyMMdd"); today when nothing was fetched yet. */
     @JvmStatic
-    fun getScheduleApiDate(context: Context): String = getWidgetPrefs(context).getString(KEY_DATE, null) ?: ""
+    fun getScheduleApiDate(context: Context): String =
+        getWidgetPrefs(context).getString(KEY_DATE, null) ?: TextLiveUtils.getTodayDate()
 
+    /** The time of the last fetch ("HH:mm"); now when nothing was fetched yet. */
     @JvmStatic
-    fun getScheduleApiTime(context: Context): String = getWidgetPrefs(context).getString(KEY_TIME, null) ?: ""
+    fun getScheduleApiTime(context: Context): String =
+        getWidgetPrefs(context).getString(KEY_TIME, null) ?: TextLiveUtils.formatCurrentHourMinute()
 
     /**
      * The cached games in order; an empty list after a fetch with no games, null when nothing

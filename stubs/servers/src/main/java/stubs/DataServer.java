@@ -91,6 +91,8 @@ public final class DataServer {
                 return store.schedule();
             case "/v1/schedule/results":
                 return store.scheduleResults();
+            case "/v1/schedule/widget":
+                return store.widgetGames(q.get("date"));
             case "/v1/menu":
                 return store.menu();
             case "/v1/hsb/prefectures":

@@ -414,6 +414,43 @@ public final class Store {
         return o;
     }
 
+    /** The widget's list ({"ResultSet":{"Result":[…]}}): the professional games of one date, in the short keys it reads. */
+    JsonObject widgetGames(String date) {
+        JsonArray result = new JsonArray();
+        for (Game game : games) {
+            if (!DAY.format(game.date()).equals(date) || !"npb".equals(game.genreId)) {
+                continue;
+            }
+            JsonObject g = new JsonObject();
+            g.addProperty("Id", game.id);
+            g.addProperty("C", "1");
+            g.addProperty("T", game.time);
+            g.addProperty("StId", game.status == 0 ? 1 : game.status == 1 ? 3 : 5);
+            g.addProperty("St", game.status == 1 ? inningName(game) : "");
+            g.add("H", widgetTeam(game.home, game.score(1)));
+            g.add("V", widgetTeam(game.visitor, game.score(0)));
+            JsonObject genre = new JsonObject();
+            genre.addProperty("Id", game.genreId);
+            g.add("Genre", genre);
+            JsonObject stadium = new JsonObject();
+            stadium.addProperty("Name", game.stadium);
+            g.add("Stadium", stadium);
+            result.add(g);
+        }
+        JsonObject set = new JsonObject();
+        set.add("Result", result);
+        JsonObject root = new JsonObject();
+        root.add("ResultSet", set);
+        return root;
+    }
+
+    static JsonObject widgetTeam(String id, int score) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", id);
+        o.addProperty("S", score);
+        return o;
+    }
+
     /** The game of a detail request: its id, in the genre the app names (the game's genreId or group). */
     Game game(String genre, String id) {
         for (Game game : games) {
