@@ -106,9 +106,9 @@ public final class DataServer {
         }
     }
 
-    /** {@code /v1/{genre}/games/{id}/live|latest|info|replay}: the detail screens' endpoints for one game. */
+    /** {@code /v1/{genre}/games/{id}/live|latest|info|replay|mvp}: the detail screens' endpoints for one game. */
     private JsonElement detail(String path) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/v1/([^/]+)/games/([^/]+)/(live|latest|info|replay)").matcher(path);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/v1/([^/]+)/games/([^/]+)/(live|latest|info|replay|mvp)").matcher(path);
         Store.Game game = m.matches() ? store.game(m.group(1), m.group(2)) : null;
         if (game == null) {
             return null;
@@ -118,6 +118,8 @@ public final class DataServer {
                 return store.info(game);
             case "replay":
                 return store.replay(game);
+            case "mvp":
+                return store.mvp(game);
             default:
                 return store.live(game);
         }

@@ -50,6 +50,8 @@ public final class Store {
         public String[] homeBattery, visitorBattery;
         /** Home runs: team id, player name, inning, season count (null: no "hr" section). */
         public String[][] homeRuns;
+        /** MVP votes per player name (the candidates are the game's batteries and home-run hitters). */
+        public Map<String, Integer> mvpVotes = new LinkedHashMap<>();
 
         public LocalDate date() {
             return LocalDate.now().plusDays(day);
@@ -451,6 +453,63 @@ public final class Store {
         return o;
     }
 
+    /**
+     * The MVP vote ({"ResultSet":{"Result":{Game, Home, Visitor}}}): before the game the vote is not open (3), in
+     * play it takes votes (1), once over its result is final (summary 3); each team's candidates with their votes.
+     */
+    JsonObject mvp(Game game) {
+        JsonObject state = new JsonObject();
+        state.addProperty("voteStatus", game.status == 0 ? 3 : game.status == 1 ? 1 : 2);
+        state.addProperty("summaryStatus", game.status == 2 ? 3 : 1);
+        state.addProperty("lastUpdateTime", java.time.LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
+        JsonObject result = new JsonObject();
+        result.add("Game", state);
+        result.add("Home", mvpTeam(game, game.home, game.homeBattery, 0));
+        result.add("Visitor", mvpTeam(game, game.visitor, game.visitorBattery, 100));
+        JsonObject set = new JsonObject();
+        set.add("Result", result);
+        JsonObject root = new JsonObject();
+        root.add("ResultSet", set);
+        return root;
+    }
+
+    /** One team's candidates (ids from {@code firstId} + 1 on): ranked by votes, with their share of the team's votes. */
+    JsonObject mvpTeam(Game game, String teamId, String[] battery, int firstId) {
+        List<String> names = new ArrayList<>(java.util.Arrays.asList(battery));
+        for (String[] run : game.homeRuns == null ? new String[0][] : game.homeRuns) {
+            if (run[0].equals(teamId) && !names.contains(run[1])) {
+                names.add(run[1]);
+            }
+        }
+        int total = 0, max = 0;
+        for (String name : names) {
+            total += game.mvpVotes.getOrDefault(name, 0);
+            max = Math.max(max, game.mvpVotes.getOrDefault(name, 0));
+        }
+        JsonArray players = new JsonArray();
+        for (int i = 0; i < names.size(); i++) {
+            int votes = game.mvpVotes.getOrDefault(names.get(i), 0), rank = 1;
+            for (String other : names) {
+                rank += game.mvpVotes.getOrDefault(other, 0) > votes ? 1 : 0;
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("id", firstId + i + 1);
+            p.addProperty("name", names.get(i));
+            p.addProperty("ranking", votes == 0 ? 0 : rank);
+            p.addProperty("voteCount", votes);
+            p.addProperty("totalRatio", String.valueOf(total == 0 ? 0 : votes * 100 / total));
+            p.addProperty("maximumRatio", max == 0 ? 0 : votes * 100 / max);
+            players.add(p);
+        }
+        JsonObject team = new JsonObject();
+        team.addProperty("id", teamId);
+        team.addProperty("name", team(teamId).name);
+        JsonObject o = new JsonObject();
+        o.add("Team", team);
+        o.add("Player", players);
+        return o;
+    }
+
     /** The game of a detail request: its id, in the genre the app names (the game's genreId or group). */
     Game game(String genre, String id) {
         for (Game game : games) {
@@ -607,6 +666,11 @@ public final class Store {
         JsonObject archive = new JsonObject();
         archive.addProperty("F", status != 0); // a replay exists once the game has begun
         item.add("archive", archive);
+        if (game.homeBattery != null) {
+            JsonObject mvp = new JsonObject(); // the MVP button: 1 vote not open yet, 2 vote open, 3 result
+            mvp.addProperty("VS", status + 1);
+            item.add("mvp", mvp);
+        }
         return item;
     }
 

@@ -37,7 +37,7 @@ class GameWidgetTest {
             val widgets = shadowOf(AppWidgetManager.getInstance(context))
             val id = widgets.createWidget(GameWidgetProvider::class.java, R.layout.widget_game_list)
             for (i in 0 until 100) {
-                if (WidgetScheduleCache.getSuccessfulSchedule(context) != null) break
+                if (WidgetScheduleCache.getSuccessfulSchedule(context)?.size == 7) break // all seven rows cached
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }

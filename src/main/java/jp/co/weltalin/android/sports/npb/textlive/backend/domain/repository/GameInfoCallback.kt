@@ -1,5 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository
 
+import android.os.Handler
+import android.os.Looper
 import api.response.MvpVotePlayerListResponse
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.MvpVotePlayerListTranslator
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.TranslateException
@@ -11,7 +13,8 @@ import retrofit2.Response
 
 /**
  * MVP player list response: a translated list is posted as MvpVotePlayerListUseCase. A failed
- * request or an invalid body posts nothing.
+ * request or an invalid body posts nothing. The event is posted on the main thread, where the
+ * screen's subscriber changes its views (Retrofit answers there by itself only on Dalvik).
  */
 class GameInfoCallback : Callback<MvpVotePlayerListResponse> {
     override fun onResponse(call: Call<MvpVotePlayerListResponse>, response: Response<MvpVotePlayerListResponse>) {
@@ -23,7 +26,7 @@ class GameInfoCallback : Callback<MvpVotePlayerListResponse> {
         } catch (e: TranslateException) {
             return
         }
-        EventBus.getDefault().post(MvpVotePlayerListUseCase(result))
+        Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(MvpVotePlayerListUseCase(result)) }
     }
 
     override fun onFailure(call: Call<MvpVotePlayerListResponse>, t: Throwable) {
