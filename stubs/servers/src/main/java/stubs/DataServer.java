@@ -37,7 +37,9 @@ public final class DataServer {
 
     /** Starts a server on the port (0: any free one) with the store loaded from the shipped data file. */
     public static DataServer start(int port) throws IOException {
-        return new DataServer(Store.load(), port);
+        DataServer server = new DataServer(Store.load(), port);
+        server.store.base = server.baseUrl();
+        return server;
     }
 
     public Store store() {

@@ -92,6 +92,8 @@ public final class Store {
     public boolean offSeason;
     /** Non-zero: the top API answers as an area-restricted service with this reason. */
     public transient int areaRestriction;
+    /** The server's own address, for the in-app player's stream URLs (its streams are not served). */
+    public transient String base = "";
     /** True: every endpoint fails (HTTP 500). */
     public transient boolean down;
     /** The custom-log rows the log-collection stand-in received. */
@@ -314,8 +316,19 @@ public final class Store {
         o.add("visitor", teamJson(team(game.visitor), game.status == 0 ? null : String.valueOf(visitor)));
         JsonObject live = new JsonObject();
         live.add("otherMediaLinks", new JsonArray());
+        if (streamed(game)) { // the in-app player's stream: the main playlist, then the backup
+            live.addProperty("isAppNativePlayerGenre", true);
+            live.addProperty("daiMainM3u8", base + "/video/" + game.id + "/main.m3u8");
+            live.addProperty("daiBackupM3u8", base + "/video/" + game.id + "/backup.m3u8");
+            live.addProperty("headerTitle", team(game.visitor).name + " vs " + team(game.home).name);
+        }
         o.add("live", live);
         return o;
+    }
+
+    /** Professional games in play are streamed. */
+    static boolean streamed(Game game) {
+        return game.status == 1 && "npb".equals(game.genreId);
     }
 
     static String inningName(Game game) {
@@ -666,6 +679,17 @@ public final class Store {
         JsonObject archive = new JsonObject();
         archive.addProperty("F", status != 0); // a replay exists once the game has begun
         item.add("archive", archive);
+        if (streamed(game) && status == 1) { // the live link under the count
+            JsonObject live = new JsonObject();
+            live.addProperty("externalFlag", false);
+            live.addProperty("linkFlag", true);
+            live.addProperty("linkText", "ライブ中継");
+            live.addProperty("permission", 1);
+            live.addProperty("sec", "live");
+            live.addProperty("statusId", 1);
+            live.addProperty("url", base + "/video/" + game.id);
+            item.add("live", live);
+        }
         if (game.homeBattery != null) {
             JsonObject mvp = new JsonObject(); // the MVP button: 1 vote not open yet, 2 vote open, 3 result
             mvp.addProperty("VS", status + 1);

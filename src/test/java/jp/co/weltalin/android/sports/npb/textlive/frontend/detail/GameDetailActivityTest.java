@@ -66,10 +66,7 @@ public class GameDetailActivityTest {
             for (int title : new int[] {R.string.tab_text_live, R.string.game_homeruns, R.string.game_pitching_analysis, R.string.game_match_info}) {
                 assertTrue(shown, shown.contains("|" + activity.getString(title) + "|"));
             }
-            GameLiveFragment tab = null;
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                tab = f instanceof GameLiveFragment ? (GameLiveFragment) f : tab;
-            }
+            GameLiveFragment tab = liveTab(activity);
             // Score board from the feed: visitor 0-0-0-0-1 in the 5th, home 3-1-1-1 (6), count 2-1, 1 out; runners on 1st and 3rd
             String board = "|" + texts(activity.findViewById(R.id.gl_scoreboard));
             assertTrue(board, board.contains("3|1|1|1|") && board.contains("0|0|0|0|1|") && board.contains("|6|"));
@@ -123,6 +120,15 @@ public class GameDetailActivityTest {
         ActivityController<GameDetailActivity> controller = Robolectric.buildActivity(GameDetailActivity.class, intent);
         controller.get().setTheme(R.style.Theme_Main);
         return controller.setup();
+    }
+
+    /** The detail screen's live tab. */
+    static GameLiveFragment liveTab(GameDetailActivity activity) {
+        GameLiveFragment tab = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof GameLiveFragment ? (GameLiveFragment) f : tab;
+        }
+        return tab;
     }
 
     /** The game as today's list of the stand-in gives it, after setting its delivery type in the store. */

@@ -24,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: the text live tab loads the game's livetext page with the code's headers, the stats tab its summary page on
- * resume, and an inning tap on the score board moves to the text tab and scrolls its page to that inning. */
+ * resume, and an inning tap on the score board moves to the text tab and scrolls its page to that inning; the text
+ * page's screen view reaches the screen log. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTextAndStatsTabsTest {
 
@@ -58,6 +59,15 @@ public class GameTextAndStatsTabsTest {
             assertEquals(2, pager.getCurrentItem());
             String script = textPage.getLastLoadedUrl();
             assertTrue(script, script.startsWith("javascript:") && script.contains("scrollToInningSection((" + inning.getTag(R.id.inning_id) + "))"));
+            // job 23: the text page's screen view went to the screen log
+            boolean logged = false;
+            for (int i = 0; i < 40 && !logged; i++) {
+                Thread.sleep(50);
+                for (Map<String, Object> item : o6.a_2.a.getSent()) {
+                    logged |= "detail-game-text".equals(item.get("screen_name")) && ((String) item.get("content_id")).endsWith(":2026020");
+                }
+            }
+            assertTrue(o6.a_2.a.getSent().toString(), logged);
             controller.pause().stop().destroy();
         } finally {
             server.stop();

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +17,7 @@ import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLWebViewActivity;
 import stubs.DataServer;
 
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.detailOf;
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.liveTab;
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +36,7 @@ public class PlayerPageTest {
             GameDetailActivity activity = controller.get();
             String shown = waitFor(activity.getWindow().getDecorView(), t -> t.contains("隼田 次郎"));
             assertTrue(shown, shown.contains("隼田 次郎") && shown.contains("鷹野 一郎"));
-            GameLiveFragment tab = null;
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                tab = f instanceof GameLiveFragment ? (GameLiveFragment) f : tab;
-            }
+            GameLiveFragment tab = liveTab(activity);
             TextView player = tab.getBinding().playerInfo.scoreText;
             player.performClick();
             shadowOf(Looper.getMainLooper()).idle();
