@@ -3,8 +3,9 @@ package config
 import java.net.URLDecoder
 
 /**
- * App-wide settings. The data server's address is the one setting every URL is built from:
- * the system property `npb.server`, by default `http://127.0.0.1:8080`.
+ * App-wide settings. The data server's address is the setting every data URL is built from:
+ * the system property `npb.server`, by default `http://127.0.0.1:8080`; the push-subscription
+ * server has its own ([pushHost]).
  */
 object AppConfig {
 
@@ -12,6 +13,14 @@ object AppConfig {
     @JvmStatic
     val serverBase: String
         get() = System.getProperty("npb.server", "http://127.0.0.1:8080")!!.trimEnd('/')
+
+    /**
+     * Host (and port) of the push-subscription server, by the system property `npb.push.server`
+     * (default `127.0.0.1:8443`): every host the push SDK names is reached there.
+     */
+    @JvmStatic
+    fun pushHost(@Suppress("UNUSED_PARAMETER") namedHost: String): String =
+        System.getProperty("npb.push.server", "127.0.0.1:8443")!!
 
     /** Full URL of [path] (starting with "/") under [serverBase]. */
     @JvmStatic

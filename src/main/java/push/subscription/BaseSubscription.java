@@ -8,6 +8,7 @@ import app.async.LogLevel;
 import app.async.ResponseData;
 import app.async.TaskException;
 import app.http.HttpRequest;
+import config.AppConfig;
 import app.storage.SdkConfig;
 
 import java.io.FileNotFoundException;
@@ -285,6 +286,11 @@ public abstract class BaseSubscription {
      * Server 定数と環境定数からホストを組み立てる
      */
     public final String getHost() {
+        // The named host is reached through the push server setting, which points at this machine.
+        return AppConfig.pushHost(namedHost());
+    }
+
+    private String namedHost() {
 
         // The host depends first on whether the server ordinal is 1, then on whether the
         // environment is MINIY. For example, ordinal 1 with MINIY gives the sub.push.miniy host.

@@ -1,0 +1,121 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.push
+
+import android.app.NotificationManager
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import app.storage.TrackerManager
+import com.google.firebase.messaging.RemoteMessage
+import jp.co.weltalin.android.sports.npb.textlive.BaseballPushService
+import jp.co.weltalin.android.sports.npb.textlive.MessageService
+import jp.co.weltalin.android.sports.npb.textlive.R
+import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLGameListActivity
+import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.HamburgerSetting
+import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.SettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.DataServer
+import stubs.PushServer
+
+/** Jobs 17 and 18: the chosen push topics are subscribed at the push-subscription stand-in; a push message becomes a notification. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun leavingSettingsSubscribesTheChosenTopics() {
+        withServers { push ->
+            val token = startWithPushToken()
+            leavePushSettings()
+            val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+            waitUntil { prefs.contains(app.getString(R.string.pref_currentPushTopicIds)) } // the app took the sync's result
+            settle(push)
+            assertTrue(push.requests.toString(), push.requests.contains("/push/v1/sub/noauth/"))
+            assertTrue(push.topics.toString(), push.topics[token]!!.containsAll(listOf("mlb_japanese_game_start", "rd", "hsb_daily_result")))
+
+            // the MLB game-start topic turned off: leaving settings again takes all off, then puts the new set on
+            prefs.edit().putBoolean(app.getString(R.string.push_key_mp_jpgs), false).commit()
+            val before = push.requests.size
+            leavePushSettings()
+            waitUntil { push.requests.size >= before + 2 }
+            settle(push)
+            assertEquals(listOf("/push/v1/unSub/noauth/", "/push/v1/sub/noauth/"), push.requests.drop(before))
+            assertTrue(push.topics.toString(), !push.topics[token]!!.contains("mlb_japanese_game_start") && push.topics[token]!!.contains("rd"))
+        }
+    }
+
+    @Test
+    fun pushMessageBecomesANotificationThatOpensItsGame() {
+        withServers {
+            startWithPushToken()
+            Robolectric.buildService(MessageService::class.java).create().get().onMessageReceived(
+                RemoteMessage.Builder("sender@fcm.googleapis.com").addData("message", "試合開始").addData("game", "2026020")
+                    .addData("gamedate", "20261215").addData("channel", app.getString(R.string.push_channel_general)).build())
+            shadowOf(Looper.getMainLooper()).idle()
+            // the push SDK's receiver queued the notification job; the system runs it with the received intent
+            val job = shadowOf(app.getSystemService(JobScheduler::class.java)).getPendingJob(10221)
+            assertEquals(BaseballPushService::class.java.name, job.service.className)
+            val received = shadowOf(app).broadcastIntents.last { it.action == "jp.co.weltalin.pushpf.RECEIVE" }
+            Robolectric.buildService(BaseballPushService::class.java).create().get().onHandleWork(received)
+
+            val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+            assertEquals(app.getString(R.string.push_channel_general), notification.channelId)
+            assertEquals("試合開始", shadowOf(notification).contentText)
+            val open = shadowOf(notification.contentIntent).savedIntent
+            val launcher = Robolectric.buildActivity(YJSNPBLGameListActivity::class.java, open).setup().get()
+            assertEquals("2026020", launcher.topActivityViewModel.launchParams.secondaryFilter)
+        }
+    }
+
+    /** A first visit to the settings readies the push SDK (it has no token yet); then Firebase hands the app its token. */
+    private fun startWithPushToken(): String {
+        TrackerManager.instance.run { config = null; context = null; store = null; client = null } // a new process
+        leavePushSettings()
+        waitUntil { TrackerManager.instance.isReady() }
+        Robolectric.buildService(MessageService::class.java).create().get().onNewToken("device-token-1")
+        waitUntil { TrackerManager.instance.client.getToken() == "device-token-1" }
+        return "device-token-1"
+    }
+
+    private fun leavePushSettings() {
+        Robolectric.buildActivity(SettingActivity::class.java,
+            Intent(app, SettingActivity::class.java).putExtra("extra_key_setting", HamburgerSetting.PUSH)).setup().pause()
+    }
+
+    private fun withServers(body: (PushServer) -> Unit) {
+        val data = DataServer.start(0)
+        val push = PushServer.start(System.getProperty("javax.net.ssl.trustStore")!!) // the build's key store, trusted here
+        System.setProperty("npb.server", data.baseUrl())
+        System.setProperty("npb.push.server", push.host())
+        try {
+            body(push)
+        } finally {
+            push.stop()
+            data.stop()
+        }
+    }
+
+    /** Waits until the push server has had no request for a second (the SDK's tasks are done). */
+    private fun settle(push: PushServer) {
+        var seen = -1
+        while (seen != push.requests.size) {
+            seen = push.requests.size
+            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+}
