@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.preference.ListPreference
 import androidx.startup.InitializationProvider
 import api.WidgetScheduleCache
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLGameListActivity
+import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLWidgetPreferenceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.DataServer
 
-/** Job 19, home-screen widget: once placed, its rows show today's games from the server, and a row opens its game. */
+/** Job 19, home-screen widget: once placed, its rows show today's games from the server, a row opens its game, and its settings apply. */
 @RunWith(RobolectricTestRunner::class)
 class GameWidgetTest {
 
@@ -57,6 +59,19 @@ class GameWidgetTest {
             val tap = shadowOf(context).nextStartedActivity
             val launcher = Robolectric.buildActivity(YJSNPBLGameListActivity::class.java, tap).setup().get()
             assertEquals("2026024", launcher.topActivityViewModel.launchParams.secondaryFilter)
+
+            // the widget's settings button opens its settings; a smaller text size applies at the next update
+            view.findViewById<View>(R.id.settingButton).performClick()
+            val settings = Robolectric.buildActivity(YJSNPBLWidgetPreferenceActivity::class.java, shadowOf(context).nextStartedActivity).setup()
+            val fragment = settings.get().supportFragmentManager.findFragmentById(android.R.id.content) as YJSNPBLWidgetPreferenceActivity.WidgetPreferenceFragment
+            fragment.findPreference<ListPreference>(context.getString(R.string.widget_setting_pref_key))!!.value = "10"
+            settings.pause()
+            assertTrue(shadowOf(context).broadcastIntents.any { it.action == "jp.co.weltalin.android.sports.npb.textlive.updateWidgetSetting" })
+            context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(context, GameWidgetProvider::class.java)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = widgets.getViewFor(id).findViewById<TextView>(R.id.widgetGameHome1)
+            assertEquals(10f * context.resources.displayMetrics.scaledDensity, row.textSize, 0.01f)
         } finally {
             server.stop()
         }
