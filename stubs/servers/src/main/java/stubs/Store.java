@@ -523,6 +523,32 @@ public final class Store {
         return o;
     }
 
+    /**
+     * The ad lookup (a plain stand-in for the ad service, not rebuilt): one text ad for the ad unit, in the shape the
+     * app's ad parsers read, with an i-mark and no feedback or measurement.
+     */
+    static JsonObject ads(String adUnitId) {
+        JsonObject ad = new JsonObject();
+        ad.addProperty("design_code", "yda_text");
+        ad.addProperty("title", "野球観戦チケット");
+        ad.addProperty("description", "今週末の試合のチケットを販売中");
+        ad.addProperty("display_url", "tickets.example");
+        ad.addProperty("lp_url", "https://tickets.example/baseball");
+        ad.addProperty("principal", "チケット販売");
+        ad.addProperty("imark_text", "広告");
+        JsonArray list = new JsonArray();
+        list.add(ad);
+        JsonObject root = new JsonObject();
+        root.addProperty("response_code", 20000);
+        root.addProperty("message", "OK");
+        root.addProperty("adunit_id", adUnitId);
+        root.addProperty("ad_type", "native_infeed");
+        root.add("ads", list);
+        root.addProperty("ad_num", 1);
+        root.addProperty("request_id", java.util.UUID.randomUUID().toString());
+        return root;
+    }
+
     /** The game of a detail request: its id, in the genre the app names (the game's genreId or group). */
     Game game(String genre, String id) {
         for (Game game : games) {

@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import jp.co.weltalin.android.sports.npb.textlive.R;
@@ -45,6 +47,7 @@ public class GameListFragmentTest {
     public void todaysListShowsTheStoresGamesOfToday() throws Exception {
         DataServer server = DataServer.start(0);
         System.setProperty("npb.server", server.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install
         try {
             ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
             controller.get().setTheme(R.style.Theme_Main);
@@ -57,7 +60,7 @@ public class GameListFragmentTest {
             parent.getChildFragmentManager().beginTransaction().add(R.id.container, list).commitNow();
 
             ListView listView = list.requireView().findViewById(R.id.swipe_list);
-            for (int i = 0; i < 100 && listView.getCount() == 0; i++) {
+            for (int i = 0; i < 100 && (listView.getCount() == 0 || !server.store().requests.contains("/v2/ads/lookup")); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
@@ -70,7 +73,8 @@ public class GameListFragmentTest {
             // today's games (the first launch's group is "all"), each with both teams, under the two league bars, with status and score
             for (String text : new String[] {"セ・リーグ", "パ・リーグ", "Yokohama Gulls", "Sendai Kites", "Hiroshima Falcons",
                     "Tokyo Owls", "Nagoya Cranes", "Osaka Herons", "Kobe Bluewaves", "Saitama Lions", "Rakuen Eagles",
-                    "Chiba Marlins", "Sapporo Bears", "Fukuoka Hawks", "試合終了", "5回表", "|17|"}) {
+                    "Chiba Marlins", "Sapporo Bears", "Fukuoka Hawks", "試合終了", "5回表", "|17|",
+                    "野球観戦チケット"}) { // and the ad service's native ad in its slot (job 21)
                 assertTrue(text + " in " + texts, texts.toString().contains(text));
             }
         } finally {
