@@ -211,11 +211,8 @@ public final class Store {
         JsonObject option = new JsonObject();
         option.add("T", teamArray);
         option.add("Group", groupArray);
-        JsonObject set = new JsonObject();
-        set.add("Result", result);
-        set.add("Option", option);
-        JsonObject root = new JsonObject();
-        root.add("ResultSet", set);
+        JsonObject root = resultSet(result);
+        root.getAsJsonObject("ResultSet").add("Option", option);
         return root;
     }
 
@@ -415,6 +412,15 @@ public final class Store {
         return root;
     }
 
+    /** The {"ResultSet":{"Result":…}} envelope several endpoints answer in. */
+    static JsonObject resultSet(com.google.gson.JsonElement result) {
+        JsonObject set = new JsonObject();
+        set.add("Result", result);
+        JsonObject root = new JsonObject();
+        root.add("ResultSet", set);
+        return root;
+    }
+
     static JsonObject textLink(String text, String url) {
         JsonObject o = new JsonObject();
         o.addProperty("text", text);
@@ -452,11 +458,7 @@ public final class Store {
             g.add("Stadium", stadium);
             result.add(g);
         }
-        JsonObject set = new JsonObject();
-        set.add("Result", result);
-        JsonObject root = new JsonObject();
-        root.add("ResultSet", set);
-        return root;
+        return resultSet(result);
     }
 
     static JsonObject widgetTeam(String id, int score) {
@@ -479,11 +481,7 @@ public final class Store {
         result.add("Game", state);
         result.add("Home", mvpTeam(game, game.home, game.homeBattery, 0));
         result.add("Visitor", mvpTeam(game, game.visitor, game.visitorBattery, 100));
-        JsonObject set = new JsonObject();
-        set.add("Result", result);
-        JsonObject root = new JsonObject();
-        root.add("ResultSet", set);
-        return root;
+        return resultSet(result);
     }
 
     /** One team's candidates (ids from {@code firstId} + 1 on): ranked by votes, with their share of the team's votes. */
@@ -624,11 +622,7 @@ public final class Store {
             hr.add("Visitor", homeRuns(game.visitor, game.homeRuns));
             result.add(hr);
         }
-        JsonObject set = new JsonObject();
-        set.add("Result", result);
-        JsonObject root = new JsonObject();
-        root.add("ResultSet", set);
-        return root;
+        return resultSet(result);
     }
 
     /** One side of the "bt" section: {"Id", "Pitcher":[{"Name"}], "Catcher":[{"Name"}]}. */

@@ -82,7 +82,8 @@ public class GameListFragmentTest {
         }
     }
 
-    private static String texts(View view) {
+    /** The texts of a view's text views, in layout order, each followed by "|". */
+    static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
         }

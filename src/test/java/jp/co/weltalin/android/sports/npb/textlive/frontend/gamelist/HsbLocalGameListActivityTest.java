@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -59,7 +58,7 @@ public class HsbLocalGameListActivityTest {
             for (int i = 0; list != null && i < list.getCount(); i++) {
                 list.setSelection(i);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                texts.append(texts(list));
+                texts.append(GameListFragmentTest.texts(list));
             }
             assertTrue(texts.toString(), texts.toString().contains("Kita High") && texts.toString().contains("Minami High"));
             assertFalse(texts.toString(), texts.toString().contains("Higashi High"));
@@ -81,18 +80,5 @@ public class HsbLocalGameListActivityTest {
             }
         }
         return null;
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }
