@@ -22,6 +22,17 @@ object AppConfig {
     fun pushHost(@Suppress("UNUSED_PARAMETER") namedHost: String): String =
         System.getProperty("npb.push.server", "127.0.0.1:8443")!!
 
+    /**
+     * Where [url], an address on one of the sign-in hosts the code names, is reached: the same path and
+     * query under the system property `npb.signin.server` (default: [serverBase]).
+     */
+    @JvmStatic
+    fun signInUrl(url: String): String {
+        val base = System.getProperty("npb.signin.server", serverBase)!!.trimEnd('/')
+        val path = url.indexOf('/', url.indexOf("://") + 3)
+        return base + if (path < 0) "" else url.substring(path)
+    }
+
     /** Full URL of [path] (starting with "/") under [serverBase]. */
     @JvmStatic
     fun url(path: String): String = serverBase + path

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): starts the data server stand-in, launches the launcher activity the way the
  * program starts, runs the steps given in -Dsteps (';'-separated: "tap:<view id name or text>", "back",
- * "wait:<ms>", "intent:<uri>"), then prints the visible texts of the screen and saves it as a PNG (-Dshot).
+ * "wait:<ms>"; a deep link is given as -Duri), then prints the visible texts of the screen and saves it as a PNG (-Dshot).
  * Not a test: surefire runs it only when named with -Dtest=StartScreen.
  */
 @RunWith(RobolectricTestRunner.class)
