@@ -103,7 +103,7 @@ public final class DataServer {
                 return store.gameList(q.get("date"), q.get("groupId"), q.get("subId"));
             case "/v2/ads/lookup":
             case "/v2/ads/elookup":
-                return Store.ads(q.get("adunit_id"));
+                return store.ads(q.get("adunit_id"));
             case "/v1/calendar":
                 return store.calendar(q.get("genre"), q.get("teamId"));
             default:

@@ -100,6 +100,8 @@ public final class Store {
     public final transient List<JsonObject> logRows = new CopyOnWriteArrayList<>();
     /** The paths requested, in order (a live socket's join as "socket.io init <genreId>-<gameId>"). */
     public final transient List<String> requests = new CopyOnWriteArrayList<>();
+    /** The ad service stand-in's design code per ad unit (the news and info tabs' banner unit: a web banner). */
+    public final transient Map<String, String> adDesigns = new java.util.HashMap<>(Map.of("YOUR_AD_UNIT_ID", "ydn_banner"));
 
     /** Told of each {@link #gameChanged} (the live socket pushes the game's feed anew). */
     final transient List<java.util.function.Consumer<Game>> changeListeners = new CopyOnWriteArrayList<>();
@@ -522,25 +524,43 @@ public final class Store {
     }
 
     /**
-     * The ad lookup (a plain stand-in for the ad service, not rebuilt): one text ad for the ad unit, in the shape the
-     * app's ad parsers read, with an i-mark and no feedback or measurement.
+     * The ad lookup (a plain stand-in for the ad service, not rebuilt): one ad for the ad unit, in the shape the
+     * app's ad parsers read, with an i-mark and its opt-out page, and no feedback or measurement. The unit's design
+     * code ({@link #adDesigns}, else a text ad) picks the ad: a web banner (ad type ydn_banner: its markup and size),
+     * or a native ad (image and infeed ones with an image, not served).
      */
-    static JsonObject ads(String adUnitId) {
+    JsonObject ads(String adUnitId) {
+        String design = adDesigns.getOrDefault(adUnitId, "yda_text");
+        boolean banner = design.equals("ydn_banner");
         JsonObject ad = new JsonObject();
-        ad.addProperty("design_code", "yda_text");
-        ad.addProperty("title", "野球観戦チケット");
-        ad.addProperty("description", "今週末の試合のチケットを販売中");
-        ad.addProperty("display_url", "tickets.example");
-        ad.addProperty("lp_url", "https://tickets.example/baseball");
-        ad.addProperty("principal", "チケット販売");
-        ad.addProperty("imark_text", "広告");
+        if (banner) {
+            ad.addProperty("html", "<a href=\"https://tickets.example/baseball\">野球観戦チケット</a>");
+            ad.addProperty("width", 320);
+            ad.addProperty("height", 50);
+        } else {
+            ad.addProperty("design_code", design);
+            ad.addProperty("title", "野球観戦チケット");
+            ad.addProperty("description", "今週末の試合のチケットを販売中");
+            ad.addProperty("display_url", "tickets.example");
+            ad.addProperty("lp_url", "https://tickets.example/baseball");
+            ad.addProperty("principal", "チケット販売");
+            ad.addProperty("imark_text", "広告");
+            ad.addProperty("imark_optout_url", "https://ads.example/optout");
+            if (!design.equals("yda_text")) {
+                JsonObject image = new JsonObject();
+                image.addProperty("url", base + "/ads/tickets.png");
+                image.addProperty("width", 1200);
+                image.addProperty("height", 628);
+                ad.add("image", image);
+            }
+        }
         JsonArray list = new JsonArray();
         list.add(ad);
         JsonObject root = new JsonObject();
         root.addProperty("response_code", 20000);
         root.addProperty("message", "OK");
         root.addProperty("adunit_id", adUnitId);
-        root.addProperty("ad_type", "native_infeed");
+        root.addProperty("ad_type", banner ? "ydn_banner" : "native_infeed");
         root.add("ads", list);
         root.addProperty("ad_num", 1);
         root.addProperty("request_id", java.util.UUID.randomUUID().toString());

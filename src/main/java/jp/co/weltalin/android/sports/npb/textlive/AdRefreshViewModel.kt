@@ -40,9 +40,9 @@ open class AdRefreshViewModel(application: Application) : AndroidViewModel(appli
         refreshTimer = timer
     }
 
-    // 広告を取得し、結果を adResults に流す。ローダーがなければ何もしない
+    // ネイティブ広告はローダーで取得して adResults に流す。ローダーのない画面 (バナー) には adVisible で広告の更新を知らせる
     suspend fun notifyUpdateYjAdView(loader: NativeAdLoader? = adManager) {
-        loader?.let { adResults.postValue(it.loadAd()) }
+        if (loader == null) adVisible.postValue(true) else adResults.postValue(loader.loadAd())
     }
 
     inner class AdRefreshTask : TimerTask() {

@@ -1,9 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail
 
-import android.app.Application
-import jp.co.weltalin.android.sports.npb.textlive.AdRefreshViewModel
-
 /**
- * The replay screen's ad model.
+ * The replay screen's ad model: the detail screens' native ad model.
  */
-class GameLiveReplayViewModel(application: Application) : AdRefreshViewModel(application)
+typealias GameLiveReplayViewModel = app.live.LiveViewModelProvider

@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import java.util.function.Predicate;
 
 import app.databinding.BsoRunnerBinding;
 import app.gamelist.GameListResponse;
+import jp.co.weltalin.android.ads.YJIIconOverlayView;
 import jp.co.weltalin.android.sports.npb.textlive.R;
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.GameDetailParam;
@@ -36,7 +38,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a live game of the list opens its detail; the live tab shows the feed's score board and count and follows the game by polling. */
+/** Job 7: a live game of the list opens its detail; the live tab shows the feed's score board and count and follows the game by polling;
+ * its ad slot shows the ad service stand-in's native ad, whose i-icon opens the ad's opt-out page (job 21). */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailActivityTest {
 
@@ -44,6 +47,7 @@ public class GameDetailActivityTest {
     public void liveTabShowsScoreBoardAndCountAndTheNextPollsChange() throws Exception {
         DataServer server = DataServer.start(0);
         System.setProperty("npb.server", server.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install
         try {
             RuntimeEnvironment.getApplication().getSharedPreferences("application_pref", 0).edit()
                     .putInt("application_game_live_update_int_type", 1)
@@ -76,6 +80,11 @@ public class GameDetailActivityTest {
             assertEquals(R.drawable.textlive_live_strike_1, resId(count.strikeImage));
             assertEquals(R.drawable.textlive_live_out_1, resId(count.outImage));
             assertTrue(shown, shown.contains("|オウルズ|オウルズ|"));
+            // The ad slot: the stand-in's text ad (title, description, display URL); its i-icon opens the opt-out page
+            shown = waitFor(root, t -> t.contains("|野球観戦チケット|"));
+            assertTrue(shown, shown.contains("|野球観戦チケット|今週末の試合のチケットを販売中|tickets.example|"));
+            tapIIcon(root);
+            assertEquals("https://ads.example/optout", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("WEB_URL"));
 
             // The game moves on: a second run in the 5th, two out, bases empty; the next poll shows it
             live.innings[4][0] = 2;
@@ -148,6 +157,17 @@ public class GameDetailActivityTest {
             }
         }
         return game;
+    }
+
+    /** Taps the i-icon (its label and icon) of the native ad shown under {@code view}. */
+    static void tapIIcon(View view) {
+        if (view instanceof YJIIconOverlayView && view.isShown()) {
+            ((ViewGroup) ((ViewGroup) view).getChildAt(0)).getChildAt(0).performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapIIcon(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static int resId(ImageView image) {

@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,10 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -22,13 +26,15 @@ import jp.co.weltalin.android.sports.npb.textlive.R;
 import stubs.DataServer;
 
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.detailOf;
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.tapIIcon;
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 10: the live tab's replay button (the feed's archive flag on) opens the replay: one page per half inning from the
- * replay endpoint, prev/next (tap and hold) and the score board's inning jump move through them. */
+ * replay endpoint, prev/next (tap and hold) and the score board's inning jump move through them; its ad slot shows the
+ * ad service stand-in's infeed ad, whose i-icon opens the ad's opt-out page (job 21). */
 @RunWith(RobolectricTestRunner.class)
 public class GameLiveReplayActivityTest {
 
@@ -36,6 +42,9 @@ public class GameLiveReplayActivityTest {
     public void replayButtonOpensThePagesAndPrevNextMoveThroughThem() throws Exception {
         DataServer server = DataServer.start(0);
         System.setProperty("npb.server", server.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install
+        server.store().adDesigns.put("YOUR_NATIVE_AD_UNIT_ID", "ydn_infeed_001");
+        Robolectric.setupContentProvider(PicassoProvider.class); // Robolectric starts no manifest provider (the ad images)
         try {
             ActivityController<GameDetailActivity> detail = detailOf(server, "2026020", 4);
             GameDetailActivity activity = detail.get();
@@ -75,6 +84,11 @@ public class GameLiveReplayActivityTest {
             next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1700));
             assertEquals(5, pager.getCurrentItem());
+            // The ad slot: the stand-in's infeed ad (title and advertiser); its i-icon opens the opt-out page
+            String ad = waitFor(replay.getBinding().adView, t -> t.contains("|チケット販売|"));
+            assertTrue(ad, ad.contains("野球観戦チケット|チケット販売|"));
+            tapIIcon(replay.getBinding().adView);
+            assertEquals("https://ads.example/optout", shadowOf(replay).getNextStartedActivityForResult().intent.getStringExtra("WEB_URL"));
             controller.pause().stop().destroy();
             detail.pause().stop().destroy();
         } finally {

@@ -1,5 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -35,7 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The stats summary tab: a 404 of its page hides the page and shows the error layout; after a good load the stats
- * detail link shows, and its tap opens GameStatsWebViewActivity, which loads the stats detail page. */
+ * detail link shows, and its tap opens GameStatsWebViewActivity, which loads the stats detail page and shows the ad
+ * service stand-in's native ad in its ad slot (job 21). */
 @RunWith(RobolectricTestRunner.class)
 public class GameStatsTabTest {
 
@@ -43,6 +45,7 @@ public class GameStatsTabTest {
     public void notFoundShowsTheErrorLayoutAndTheLinkOpensTheStatsDetail() throws Exception {
         DataServer server = DataServer.start(0);
         System.setProperty("npb.server", server.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install
         try {
             GameDetailParam param = new GameListMatchTranslator().translateGameDetailParam(listedGame(server, "2026020", 4), null);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("game_detail_intent_key_param", param);
@@ -88,12 +91,15 @@ public class GameStatsTabTest {
             // The stats detail screen loads the game's stats detail page with the auth token and the code's headers
             ActivityController<GameStatsWebViewActivity> detail = Robolectric.buildActivity(GameStatsWebViewActivity.class, started);
             detail.get().setTheme(R.style.Theme_Main);
-            ShadowWebView detailPage = shadowOf(detail.setup().get().getBinding().webView);
+            GameStatsWebViewActivity statsDetail = detail.setup().get();
+            ShadowWebView detailPage = shadowOf(statsDetail.getBinding().webView);
             String loaded = detailPage.getLastLoadedUrl();
             assertTrue(loaded, loaded.matches("https://baseball\\.example/npb/game/2026020/stats/detail/\\?auth=[0-9a-fA-F]{32}"));
             Map<String, String> headers = detailPage.getLastAdditionalHttpHeaders();
             assertEquals("http://npb-app.example", headers.get("Referer"));
             assertTrue(headers.toString(), headers.get("SPNAVI_TEXT_LIVE_HEADER").matches("\\d\\d:\\d\\d:\\d\\d"));
+            String ad = waitFor(statsDetail.getBinding().adView, t -> t.contains("|野球観戦チケット|"));
+            assertTrue(ad, ad.contains("|野球観戦チケット|今週末の試合のチケットを販売中|tickets.example|"));
             detail.pause().stop().destroy();
         } finally {
             server.stop();

@@ -39,6 +39,6 @@ class AdNmUseCase(context: Context) {
     }
 
     companion object {
-        private const val adIdNativeAdNm = "YOUR_NATIVE_AD_UNIT_ID"
+        const val adIdNativeAdNm = "YOUR_NATIVE_AD_UNIT_ID"
     }
 }
