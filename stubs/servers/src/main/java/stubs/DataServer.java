@@ -64,6 +64,10 @@ public final class DataServer {
             receiveLog(exchange, query);
             return;
         }
+        if (path.equals("/ads/tickets.png")) {
+            sendAdImage(exchange);
+            return;
+        }
         try {
             JsonElement body = route(exchange, path, query);
             if (body == null) {
@@ -144,6 +148,22 @@ public final class DataServer {
             store.logRows.add(row.getAsJsonObject());
         }
         send(exchange, 202, "");
+    }
+
+    /** The ad service stand-in's image of its image and infeed ads: one solid colour. */
+    private static void sendAdImage(HttpExchange exchange) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 63, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(0x1565C0));
+        graphics.fillRect(0, 0, 120, 63);
+        graphics.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().add("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {

@@ -527,7 +527,7 @@ public final class Store {
      * The ad lookup (a plain stand-in for the ad service, not rebuilt): one ad for the ad unit, in the shape the
      * app's ad parsers read, with an i-mark and its opt-out page, and no feedback or measurement. The unit's design
      * code ({@link #adDesigns}, else a text ad) picks the ad: a web banner (ad type ydn_banner: its markup and size),
-     * or a native ad (image and infeed ones with an image, not served).
+     * or a native ad (image and infeed ones with an image, {@code /ads/tickets.png}).
      */
     JsonObject ads(String adUnitId) {
         String design = adDesigns.getOrDefault(adUnitId, "yda_text");

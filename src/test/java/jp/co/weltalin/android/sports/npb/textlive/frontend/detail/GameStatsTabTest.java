@@ -9,9 +9,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Map;
 
@@ -30,6 +34,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.Game
 import stubs.DataServer;
 
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.listedGame;
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.tapIIcon;
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The stats summary tab: a 404 of its page hides the page and shows the error layout; after a good load the stats
  * detail link shows, and its tap opens GameStatsWebViewActivity, which loads the stats detail page and shows the ad
- * service stand-in's native ad in its ad slot (job 21). */
+ * service stand-in's image ad in its ad slot, whose i-icon opens the ad's opt-out page (job 21). */
 @RunWith(RobolectricTestRunner.class)
 public class GameStatsTabTest {
 
@@ -88,6 +93,8 @@ public class GameStatsTabTest {
             assertEquals(param.getSubTitle(), started.getStringExtra("sub_title"));
             controller.pause().stop().destroy();
 
+            server.store().adDesigns.put("YOUR_NATIVE_AD_UNIT_ID", "ydn_image_001");
+            Robolectric.setupContentProvider(PicassoProvider.class); // Robolectric starts no manifest provider (the ad images)
             // The stats detail screen loads the game's stats detail page with the auth token and the code's headers
             ActivityController<GameStatsWebViewActivity> detail = Robolectric.buildActivity(GameStatsWebViewActivity.class, started);
             detail.get().setTheme(R.style.Theme_Main);
@@ -98,8 +105,15 @@ public class GameStatsTabTest {
             Map<String, String> headers = detailPage.getLastAdditionalHttpHeaders();
             assertEquals("http://npb-app.example", headers.get("Referer"));
             assertTrue(headers.toString(), headers.get("SPNAVI_TEXT_LIVE_HEADER").matches("\\d\\d:\\d\\d:\\d\\d"));
-            String ad = waitFor(statsDetail.getBinding().adView, t -> t.contains("|野球観戦チケット|"));
-            assertTrue(ad, ad.contains("|野球観戦チケット|今週末の試合のチケットを販売中|tickets.example|"));
+            // Its ad slot: the stand-in's image ad; once the image is in, its i-icon opens the ad's opt-out page
+            ImageView image = statsDetail.getBinding().adView.getBinding().firstBinding.iconImage;
+            for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // Picasso hands on its images in delayed batches
+                Thread.sleep(50);
+            }
+            assertTrue(image.isShown() && image.getDrawable() != null);
+            tapIIcon(statsDetail.getBinding().adView);
+            assertEquals("https://ads.example/optout", shadowOf(statsDetail).getNextStartedActivityForResult().intent.getStringExtra("WEB_URL"));
             detail.pause().stop().destroy();
         } finally {
             server.stop();
