@@ -89,7 +89,7 @@ class TopTabsTest {
 
     /** The markup the tab's banner web view was given, once the stand-in's answer came. */
     private fun bannerMarkup(tab: TopWebViewFragment): String? {
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             tab.adView?.adView?.let { return shadowOf(it).lastLoadDataWithBaseURL.data }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

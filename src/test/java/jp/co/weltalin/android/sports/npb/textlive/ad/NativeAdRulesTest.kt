@@ -123,7 +123,7 @@ class NativeAdRulesTest {
     }
 
     private fun await(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 200) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)

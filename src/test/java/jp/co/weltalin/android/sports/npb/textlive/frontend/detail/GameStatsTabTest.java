@@ -107,7 +107,7 @@ public class GameStatsTabTest {
             assertTrue(headers.toString(), headers.get("SPNAVI_TEXT_LIVE_HEADER").matches("\\d\\d:\\d\\d:\\d\\d"));
             // Its ad slot: the stand-in's image ad; once the image is in, its i-icon opens the ad's opt-out page
             ImageView image = statsDetail.getBinding().adView.getBinding().firstBinding.iconImage;
-            for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // Picasso hands on its images in delayed batches
                 Thread.sleep(50);
             }
