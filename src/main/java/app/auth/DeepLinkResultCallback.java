@@ -15,8 +15,7 @@ public final class DeepLinkResultCallback implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object output) {
         ActivityResult activityResult = (ActivityResult) output;
-        int i = DeepLinkLoginActivity.z;
         DeepLinkLoginActivity deepLinkLoginActivity = this.activity;
-        deepLinkLoginActivity.a0(null, true, true);
+        deepLinkLoginActivity.handleLoginResult(null, true, true);
     }
 }

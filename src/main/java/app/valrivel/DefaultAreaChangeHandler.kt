@@ -15,7 +15,7 @@ class DefaultAreaChangeHandler(
     /**
      * Every handler instance builds its own SsoHelper as the dialog helper.
      */
-    private val dialogHelper: AvailableAreaDialogHandler = SsoHelper()
+    private val dialogHelper: AvailableAreaDialogController = SsoHelper
     /**
      * Both branches act on the given activity's supportFragmentManager.
      */
@@ -24,7 +24,7 @@ class DefaultAreaChangeHandler(
         // it.
         if (areaType == AreaType.GDPR) {
             // 施行エリア判定
-            dialogHelper.showAvailableAreaDialog(activity.supportFragmentManager, config.a)
+            dialogHelper.showAvailableAreaDialog(activity.supportFragmentManager, config.alertConfig)
         } else {
             dialogHelper.dismissAvailableAreaDialog(activity.supportFragmentManager)
         }

@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import resource.OnceEvent
 import resource.Resource
-import util.TextUtils2
+import app.feedback.ui.AdLoadRunnable
 
 class BackgroundViewModel(app: Application) : AndroidViewModel(app) {
     companion object
@@ -24,13 +24,5 @@ class BackgroundViewModel(app: Application) : AndroidViewModel(app) {
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     /** Issues web cookies for the current account (CookieIssuer), posting loading, then success or the error to result. */
-    fun issue() {
-        TextUtils2.postLoading(result)
-        try {
-            CookieIssuer.issueForSwitchAccount(getApplication())
-            TextUtils2.postSuccess(result, Unit)
-        } catch (e: Exception) {
-            TextUtils2.postError(result, e)
-        }
-    }
+    fun issue() = AdLoadRunnable(this, 1).run()
 }

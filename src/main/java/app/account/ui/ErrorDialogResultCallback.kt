@@ -22,7 +22,7 @@ internal class ErrorDialogResultCallback(private val activity: AccountManagement
                     "はい",
                     "いいえ")
             // Shown through the activity's fragment manager with the activity name as the tag.
-            ErrorDialogFragment.a(activity.supportFragmentManager,
+            ErrorDialogFragment.show(activity.supportFragmentManager,
                 "AccountManagementActivity", errorDialogConfig)
         }
     }

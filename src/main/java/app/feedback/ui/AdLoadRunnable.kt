@@ -18,10 +18,10 @@ class AdLoadRunnable(
         // kind 0 runs the popup action and any other value issues the cookie. A wrong target type
         // throws ClassCastException.
         when (this.kind) {
-            0 -> YJFeedbackPopupActivity.f.c.a.a(target as YJFeedbackPopupActivity)
+            0 -> (target as YJFeedbackPopupActivity).showCurrentPopup()
             else -> {
                 val vm = this.target as BackgroundViewModel
-                val liveData = vm.resultLiveData
+                val liveData = vm.result
                 // Loading is posted first. Any Exception from issuing becomes an error result
                 // instead of escaping run().
                 liveData.postLoading()

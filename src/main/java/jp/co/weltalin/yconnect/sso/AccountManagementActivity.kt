@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.LogEntry
 import app.analytics.LogParams
+import app.account.ui.ErrorDialogResultCallback
 import clicklisteners.DispatchRunnable
 import jp.co.weltalin.yconnect.YJLoginManager
 
@@ -18,9 +19,9 @@ import jp.co.weltalin.yconnect.YJLoginManager
  */
 class AccountManagementActivity : AppCompatActivity() {
 
-    /** Starts AccountManagementWebActivity. */
+    /** Starts AccountManagementWebActivity; a cancelled result asks whether to refresh the settings. */
     val g: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ErrorDialogResultCallback(this))
 
     /**
      * リンクタップ時に、ログをSDKのログマネージャーへ渡す。Only the first entry (slk, pos) of the

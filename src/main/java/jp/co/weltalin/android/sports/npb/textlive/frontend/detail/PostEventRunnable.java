@@ -1,12 +1,11 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
 
-import event.DetailEvent;
 import org.greenrobot.eventbus.EventBus;
 
 public final class PostEventRunnable implements Runnable {
     @Override
     public final void run() {
-        // Each run posts a new DetailEvent; the runnable keeps no state.
-        EventBus.getDefault().post(new DetailEvent());
+        // Each run posts a new CoachCompletedEvent; the runnable keeps no state.
+        EventBus.getDefault().post(new CoachCompletedEvent());
     }
 }

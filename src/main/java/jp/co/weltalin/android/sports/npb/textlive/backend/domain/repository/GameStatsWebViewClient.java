@@ -1,9 +1,8 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository;
 
-import response.GameResponse;
+import app.match.FeedResponse;
 
-import stats.GameStatsHandler;
-
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.LiveGameRefreshObserver;
 import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils;
 
 import retrofit2.Call;
@@ -11,18 +10,18 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The callback field is a raw ResultCallback, so the GameResponse body reaches it as an Object.
+ * The callback field is a raw ResultCallback, so the FeedResponse body reaches it as an Object.
  */
-public final class GameStatsWebViewClient implements Callback<GameResponse> {
+public final class GameStatsWebViewClient implements Callback<FeedResponse> {
 
     public final ResultCallback callback;
 
-    public GameStatsWebViewClient(GameStatsHandler callback) {
+    public GameStatsWebViewClient(LiveGameRefreshObserver callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onResponse(Call<GameResponse> call, Response<GameResponse> response) {
+    public void onResponse(Call<FeedResponse> call, Response<FeedResponse> response) {
         // Success needs both a non-null body and a 2xx status. Anything else, including a
         // successful response with no body, becomes onFailure.
         if (response.body() != null && response.isSuccessful()) {
@@ -39,7 +38,7 @@ public final class GameStatsWebViewClient implements Callback<GameResponse> {
      * as for a bad status.
      */
     @Override
-    public void onFailure(Call<GameResponse> call, Throwable t) {
+    public void onFailure(Call<FeedResponse> call, Throwable t) {
         t.getMessage();
         Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
         callback.onFailure();
