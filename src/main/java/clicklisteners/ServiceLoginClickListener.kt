@@ -5,27 +5,29 @@ import android.content.Intent
 import android.os.Handler
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.analytics.LogEntry
+import fido.promotion.FidoPromotionCompletionFragment
 import jp.co.weltalin.yconnect.YJLoginManager
 
 class ServiceLoginClickListener(val target: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             else -> {
-                val fragment: Fragment = target as a8.d
+                val fragment: Fragment = target as FidoPromotionCompletionFragment
                 v!!.isEnabled = false
                 // Re-enables the clicked view after a second.
                 Handler().postDelayed(DispatchRunnable(v, 1), 1000L)
                 val logger = YJLoginManager.getInstance().h()
                 if (logger != null) {
-                    val linkData = a8.d.b
-                    val linkName = linkData.a
+                    val linkData = FidoPromotionCompletionFragment.linkData
+                    val linkName = linkData.name
                     if (linkName != null) {
-                        val slkPosList = linkData.b
-                        val slk = (g8.w_2.x(slkPosList) as k7.b_2).a
+                        val slkPosList = linkData.entries
+                        val slk = (slkPosList.first() as LogEntry).key
                         if (slk != null) {
-                            val pos = (g8.w_2.x(slkPosList) as k7.b_2).b
+                            val pos = (slkPosList.first() as LogEntry).value
                             if (pos != null) {
-                                logger.a(linkName, slk, pos)
+                                logger.onLoginEvent(linkName, slk, pos)
                             }
                         }
                     }

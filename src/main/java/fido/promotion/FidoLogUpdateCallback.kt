@@ -4,7 +4,7 @@ import callback.CompletionCallback
 import config.AppConfig
 import jp.co.weltalin.yconnect.data.storage.FidoLogList
 
-class FidoLogUpdateCallback(private val updatedFidoLog: FidoLogList.a_2) : CompletionCallback {
+class FidoLogUpdateCallback(private val updatedFidoLog: FidoLogList.FidoLog) : CompletionCallback {
     override fun onComplete() {
         updatedFidoLog.toString()
         AppConfig.Defaults.logLevel

@@ -11,7 +11,6 @@ import clicklisteners.ServiceLoginClickListener
 import jp.co.weltalin.android.customlog.R
 import jp.co.weltalin.yconnect.YJLoginManager
 import jp.co.weltalin.yconnect.core.ult.YConnectUlt
-import util.Lists
 
 /**
  * Screen shown after registration. The close link params are built once in the companion and
@@ -19,7 +18,7 @@ import util.Lists
  */
 class FidoPromotionCompletionFragment : Fragment() {
     companion object {
-        private val linkData: LogParams = LogParams("contents").apply { addParam("close", "0") }
+        val linkData: LogParams = LogParams("contents").apply { addParam("close", "0") }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -39,7 +38,7 @@ class FidoPromotionCompletionFragment : Fragment() {
         // button is wired up either way.
         if(yLogManager != null) {
             YConnectUlt.b(YJLoginManager.o(requireContext()), "promotion", "fido_promo_registered", "success")
-            Lists.of(linkData)
+            listOf(linkData)
 
             val listener = yLogManager.listener
             listener?.onLogoutStarted()

@@ -19,13 +19,13 @@ class FidoPromotionResultHandler(private val activity: FidoPromotionActivity) : 
         if (code != Activity.RESULT_OK) {
             return
         }
-        val loginResult = LoginResult.c(data)
+        val loginResult = LoginResult.fromIntent(data)
 
         // A null result and a Failure both show the same retry dialog. Only a Success launches
         // FidoRegisterActivity, passing the service_url extra from the promotion activity's
         // intent.
         if (loginResult == null) {
-            ErrorDialogFragment.a(
+            ErrorDialogFragment.show(
                 activity.supportFragmentManager, "FidoPromotionActivity",
                 ErrorDialogFragment.ErrorDialogConfig(
                     200,
@@ -35,14 +35,14 @@ class FidoPromotionResultHandler(private val activity: FidoPromotionActivity) : 
             )
             return
         } else if (loginResult is LoginResult.Success) {
-            activity.d_3.launch(
-                FidoRegisterActivity.a(
+            activity.registerLauncher.launch(
+                FidoRegisterActivity.createIntent(
                     activity.applicationContext,
                     activity.intent.getStringExtra("service_url")
                 )
             )
         } else if (loginResult is LoginResult.Failure) {
-            ErrorDialogFragment.a(
+            ErrorDialogFragment.show(
                 activity.supportFragmentManager, "FidoPromotionActivity",
                 ErrorDialogFragment.ErrorDialogConfig(
                     200,

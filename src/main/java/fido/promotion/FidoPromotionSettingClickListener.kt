@@ -6,7 +6,7 @@ import android.view.View
 import jp.co.weltalin.yconnect.sso.ErrorDialogFragment
 import jp.co.weltalin.yconnect.sso.fido.FidoPromotionActivity
 import jp.co.weltalin.yconnect.sso.fido.FidoRegisterActivity
-import network.NetworkUtil
+import app.util3.NetworkUtil
 
 class FidoPromotionSettingClickListener(private val fragment: FidoPromotionStartFragment) :
     View.OnClickListener {
@@ -24,7 +24,7 @@ class FidoPromotionSettingClickListener(private val fragment: FidoPromotionStart
         val context: Context = this.fragment.requireContext()
 
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            ErrorDialogFragment.a(
+            ErrorDialogFragment.show(
                 ((this.fragment).requireActivity()).supportFragmentManager, "h",
                 ErrorDialogFragment.ErrorDialogConfig(
                     200, "ネットワークに接続したうえで再試行してください。", "ネットワークエラー"
@@ -37,12 +37,12 @@ class FidoPromotionSettingClickListener(private val fragment: FidoPromotionStart
         // A missing argument bundle or key gives a null URL, which is passed to
         // FidoRegisterActivity as is.
         val url = arguments?.getString("service_url")
-        val fidoRegisterIntent = FidoRegisterActivity.Companion.a(context, url)
+        val fidoRegisterIntent = FidoRegisterActivity.createIntent(context, url)
 
         val activity = fragment.requireActivity()
         // Registration launches only when the host is FidoPromotionActivity.
         if (activity is FidoPromotionActivity) {
-            activity.d_3?.launch(fidoRegisterIntent)
+            activity.registerLauncher.launch(fidoRegisterIntent)
         }
     }
 }

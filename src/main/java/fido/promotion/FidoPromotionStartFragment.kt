@@ -12,8 +12,6 @@ import app.analytics.LogParams
 import jp.co.weltalin.android.customlog.R
 import jp.co.weltalin.yconnect.YJLoginManager
 import jp.co.weltalin.yconnect.core.ult.YConnectUlt
-import util.CollectionHelper
-import util.Lists
 
 /**
  * Entry screen of the promotion. Each of its two buttons sends its own link params through
@@ -37,7 +35,7 @@ class FidoPromotionStartFragment : Fragment() {
         // reported by sendLinkLog on taps.
         if(yLogManager != null) {
             yLogManager.onNotification(
-                Lists.ofAll(regLinkData, closeLinkData),
+                listOf(regLinkData, closeLinkData),
                 YConnectUlt.b(
                     YJLoginManager.o(requireContext()),
                     "promotion",
@@ -75,8 +73,8 @@ class FidoPromotionStartFragment : Fragment() {
             // Each guard returns without sending anything: no manager, no name, or a first entry
             // lacking slk or pos. Only the first entry of the params is read.
             val name = linkData.name ?: return
-            val slk = CollectionHelper.first<LogEntry>(linkData.entries).slk ?: return
-            val pos = CollectionHelper.first<LogEntry>(linkData.entries).pos ?: return
+            val slk = (linkData.entries.first() as LogEntry).key ?: return
+            val pos = (linkData.entries.first() as LogEntry).value ?: return
             yLogManager.onLoginEvent(name, slk, pos)
         }
     }

@@ -8,12 +8,12 @@ import resource.OnceEvent
 import resource.Resource
 
 /**
- * Observers get read-only LiveData. Only this class can post to mutableResult.
+ * Observers get read-only LiveData. Only this module can post to resultMutableLiveData.
  */
 class FidoPromotionViewModel(app: Application) : AndroidViewModel(app) {
 
-    private val mutableResult = MutableLiveData<OnceEvent<Resource<String>>>()
+    internal val resultMutableLiveData = MutableLiveData<OnceEvent<Resource<String>>>()
 
-    val result: LiveData<OnceEvent<Resource<String>>> = mutableResult
+    val result: LiveData<OnceEvent<Resource<String>>> = resultMutableLiveData
 
 }

@@ -2,6 +2,8 @@ package fido.serializers
 
 import com.google.android.gms.fido.fido2.api.common.AttestationConveyancePreference
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -11,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  * from fromString propagates. serialize writes nothing, so encoding does not preserve the value.
  */
 object AttestationConveyancePreferenceSerializer : KSerializer<AttestationConveyancePreference> {
-  override val descriptor: SerialDescriptor = u5.a_2.a("attestation", wb.b_2.i_2.a)
+  override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("attestation", PrimitiveKind.STRING)
 
   /**
    * Uses the [AttestationConveyancePreference.fromString] method to deserialize the [decoder] into an [AttestationConveyancePreference]

@@ -2,6 +2,8 @@ package fido.serializers
 
 import com.google.android.gms.fido.fido2.api.common.Attachment
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -11,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  * propagate. Encoding writes nothing for this field.
  */
 object AuthenticatorAttachmentSerializer : KSerializer<Attachment> {
-  override val descriptor: SerialDescriptor = u5.a_2.a("authenticatorAttachment", wb.b_2.i_2.a)
+  override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("authenticatorAttachment", PrimitiveKind.STRING)
 
   /**
    * Uses the [Attachment.fromString] method to deserialize the [decoder] into an [Attachment]

@@ -5,10 +5,11 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import yb.q0_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 object TransportListSerializer : KSerializer<List<Transport>> {
-  val listSerializer = yb.c_2(q0_2.b)
+  val listSerializer = ListSerializer(String.serializer())
 
   override val descriptor: SerialDescriptor = listSerializer.descriptor
 

@@ -12,6 +12,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.account.ui.AuthorizationController
 import app.account.ui.BaseLoginActivity
 import app.account.ui.ToggleViewModel
+import jp.co.weltalin.yconnect.sso.fido.FidoPromotionActivity
+import jp.co.weltalin.yconnect.sso.fido.FidoSignActivity
 import login.DeviceUtil
 import resource.EventObserver
 import resource.Resource
@@ -148,7 +150,7 @@ class IssueRefreshTokenActivity : BaseLoginActivity(), ErrorDialogFragment.Error
             val resourcePromotion = it as? Resource.Success ?: return@EventObserver
             val canShowPromotion = resourcePromotion.value
             if (canShowPromotion) {
-                val intent = Intent().setClassName(applicationContext, "jp.co.weltalin.yconnect.sso.fido.FidoPromotionActivity").apply {
+                val intent = Intent(applicationContext, FidoPromotionActivity::class.java).apply {
                     putExtra("service_url", serviceUrl)
                 }
                 promotionLauncher.launch(intent)
@@ -166,9 +168,12 @@ class IssueRefreshTokenActivity : BaseLoginActivity(), ErrorDialogFragment.Error
                 // Set to FIDO so getLoginTypeDetail reports it while the sign activity runs.
                 // startRefreshTokenLogin sets it back.
                 loginType = SSOLoginTypeDetail.FIDO
-                // FIDO (fido/**, Play services FIDO2) is not built: availability is always false, so
-                // this branch is not taken.
-                val intent = Intent().setClassName(applicationContext, "jp.co.weltalin.yconnect.sso.fido.FidoSignActivity")
+                val intent = FidoSignActivity.createIntent(
+                    applicationContext,
+                    serviceUrl,
+                    prompt,
+                    true
+                )
                 fidoSignLauncher.launch(intent)
             } else {
                 startRefreshTokenLogin()

@@ -3,6 +3,7 @@ package jp.co.weltalin.yconnect.sso
 import android.content.Context
 
 import app.account.ui.ToggleViewModel
+import jp.co.weltalin.yconnect.sso.fido.FidoUtil
 
 import util.TextUtils2
 
@@ -13,7 +14,7 @@ suspend fun mayVerifyForFidoAvailable(
     context: Context,
     state: ToggleViewModel
 ) {
-    val mayVerifyAvailable = false // FIDO (Play services FIDO2, fido.FidoUtil) is not built
+    val mayVerifyAvailable = FidoUtil.mayVerifyAvailable(context)
     // The result goes to logoutState, so observers of that field receive it.
     TextUtils2.postSuccess(state.logoutState, mayVerifyAvailable)
 }

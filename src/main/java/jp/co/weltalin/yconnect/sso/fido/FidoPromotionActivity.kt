@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import common.TimeUtils
 import fido.promotion.FidoPromotionCompletionFragment
 import fido.promotion.FidoPromotionStartFragment
 import fido.promotion.FidoPromotionViewModel
@@ -14,6 +13,7 @@ import jp.co.weltalin.yconnect.YJLoginManager
 import jp.co.weltalin.yconnect.sso.ErrorDialogFragment
 import resource.EventObserver
 import resource.Resource
+import util.TimeUtil
 
 /**
  * Shows the start fragment first. When the view model posts a service URL, the completion fragment
@@ -25,9 +25,9 @@ class FidoPromotionActivity : AppCompatActivity(jp.co.weltalin.android.customlog
         private const val SERVICE_URL = "service_url"
     }
 
-    private lateinit var loginManager: YJLoginManager
+    lateinit var loginManager: YJLoginManager
 
-    private val viewModel: FidoPromotionViewModel by lazy {
+    val viewModel: FidoPromotionViewModel by lazy {
         ViewModelProvider(this).get(FidoPromotionViewModel::class.java)
     }
 
@@ -49,12 +49,16 @@ class FidoPromotionActivity : AppCompatActivity(jp.co.weltalin.android.customlog
         finish()
     }
 
+    /** Starts FidoRegisterActivity; its result goes to FidoPromotionResultCallback. */
+    val registerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), FidoPromotionResultCallback(this))
+
     /**
      * The URL travels in fragment arguments, so it is still there if the fragment is recreated.
      */
-    private fun showServiceFragment(serviceUrl: String) {
+    fun showServiceFragment(url: String?) {
         val bundle = Bundle()
-        bundle.putString(SERVICE_URL, serviceUrl)
+        bundle.putString(SERVICE_URL, url)
         val fragment = FidoPromotionCompletionFragment()
         fragment.arguments = bundle
         supportFragmentManager
@@ -98,7 +102,7 @@ class FidoPromotionActivity : AppCompatActivity(jp.co.weltalin.android.customlog
         // The timestamp is logged on every onPostCreate, including after recreation.
         FidoUtil.updateFidoLog(
             applicationContext,
-            timestamp = TimeUtils.now())
+            lastPromotionTime = TimeUtil.currentTimeMillis())
 
         // The start fragment replaces whatever the container holds on every onPostCreate, whether
         // or not state was restored.

@@ -6,7 +6,9 @@ import jp.co.weltalin.yconnect.sso.ErrorDialogFragment
 import jp.co.weltalin.yconnect.sso.IssueRefreshTokenActivity
 import jp.co.weltalin.yconnect.sso.LoginResult
 import prefs.AccountPrefs
-import prefs.PkceStorage
+import storage.PkceStorage
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Turns the result returned to FidoPromotionActivity into one of four outcomes: an error dialog,
@@ -28,8 +30,8 @@ class FidoPromotionResultCallback(private val activity: FidoPromotionActivity) :
                     activity.supportFragmentManager,
                     "FidoPromotionActivity",
                     ErrorDialogFragment.ErrorDialogConfig(
-                        errorCode = 200,
-                        description = "しばらくたってから、もう一度お試しください。",
+                        requestCode = 200,
+                        message = "しばらくたってから、もう一度お試しください。",
                         title = "登録できませんでした",
                     )
                 )
@@ -58,8 +60,8 @@ class FidoPromotionResultCallback(private val activity: FidoPromotionActivity) :
                                     activity.supportFragmentManager,
                                     "FidoPromotionActivity",
                                     ErrorDialogFragment.ErrorDialogConfig(
-                                        errorCode = 200,
-                                        description = "しばらくたってから、もう一度お試しください。",
+                                        requestCode = 200,
+                                        message = "しばらくたってから、もう一度お試しください。",
                                         title = "登録できませんでした",
                                     )
                                 )
@@ -76,12 +78,12 @@ class FidoPromotionResultCallback(private val activity: FidoPromotionActivity) :
 
                                 activity.webLauncher.launch(
                                     IssueRefreshTokenActivity.createIntent(
-                                        context = activity.applicationContext,
-                                        url = serviceUrl,
-                                        supportJumpToTwitter = true,
-                                        isRelogin = false,
-                                        signInMethod = "login",
-                                        checkBuilt = false
+                                        activity.applicationContext,
+                                        serviceUrl,
+                                        true,
+                                        false,
+                                        "login",
+                                        false
                                     )
                                 )
                             }
@@ -94,8 +96,8 @@ class FidoPromotionResultCallback(private val activity: FidoPromotionActivity) :
                                     activity.supportFragmentManager,
                                     "FidoPromotionActivity",
                                     ErrorDialogFragment.ErrorDialogConfig(
-                                        errorCode = 201,
-                                        description = "お使いの端末で指紋や顔などを設定してから、もう一度お試しください。",
+                                        requestCode = 201,
+                                        message = "お使いの端末で指紋や顔などを設定してから、もう一度お試しください。",
                                         title = "認証情報が読み取れませんでした",
                                     )
                                 )
@@ -108,8 +110,8 @@ class FidoPromotionResultCallback(private val activity: FidoPromotionActivity) :
                                     activity.supportFragmentManager,
                                     "FidoPromotionActivity",
                                     ErrorDialogFragment.ErrorDialogConfig(
-                                        errorCode = 202,
-                                        description = "もう一度お試しください。",
+                                        requestCode = 202,
+                                        message = "もう一度お試しください。",
                                         title = "認証情報が読み取れませんでした",
                                     )
                                 )
@@ -123,8 +125,8 @@ class FidoPromotionResultCallback(private val activity: FidoPromotionActivity) :
                                     activity.supportFragmentManager,
                                     "FidoPromotionActivity",
                                     ErrorDialogFragment.ErrorDialogConfig(
-                                        errorCode = 203,
-                                        description = "「アクティビティを保持しない」が有効になっているか、またはメモリ不足です。",
+                                        requestCode = 203,
+                                        message = "「アクティビティを保持しない」が有効になっているか、またはメモリ不足です。",
                                         title = "認証情報が読み取れませんでした",
                                     )
                                 )
@@ -133,17 +135,19 @@ class FidoPromotionResultCallback(private val activity: FidoPromotionActivity) :
                             FidoRegisterError.INVALID_AUTH_CODE -> {
                                 // With a null serviceUrl this branch does nothing: no dialog and
                                 // no re-fetch.
-                                loginError.serviceUrl?.run {
+                                loginError.serviceUrl?.let { session ->
 
                                     // Requires viewModel, loginManager and its custom URI scheme
                                     // to be non-null. If any is null, a NullPointerException is
                                     // thrown.
-                                    activity.viewModel!!.fetchServiceUrl(
-                                        this,
-                                        PkceStorage.getState(),
-                                        activity.loginManager!!.getCustomUriScheme()!!,
-                                        AccountPrefs.getSavedValue(context = activity)
-                                    )
+                                    activity.lifecycleScope.launch {
+                                        activity.viewModel!!.fetchServiceUrl(
+                                            session,
+                                            PkceStorage.getState(),
+                                            activity.loginManager!!.getCustomUriScheme()!!,
+                                            AccountPrefs.getCookieHeader(activity)
+                                        )
+                                    }
 
                                 }
                             }
@@ -155,8 +159,8 @@ class FidoPromotionResultCallback(private val activity: FidoPromotionActivity) :
                                     activity.supportFragmentManager,
                                     "FidoPromotionActivity",
                                     ErrorDialogFragment.ErrorDialogConfig(
-                                        errorCode = 200,
-                                        description = "登録できる端末数が上限に達しています。不要な端末の登録を解除してから、もう一度お試しください。",
+                                        requestCode = 200,
+                                        message = "登録できる端末数が上限に達しています。不要な端末の登録を解除してから、もう一度お試しください。",
                                         title = "登録できませんでした",
                                     )
                                 )
@@ -178,8 +182,8 @@ class FidoPromotionResultCallback(private val activity: FidoPromotionActivity) :
                                     activity.supportFragmentManager,
                                     "FidoPromotionActivity",
                                     ErrorDialogFragment.ErrorDialogConfig(
-                                        errorCode = 200,
-                                        description = "しばらくたってから、もう一度お試しください。",
+                                        requestCode = 200,
+                                        message = "しばらくたってから、もう一度お試しください。",
                                         title = "登録できませんでした",
                                     )
                                 )
@@ -197,8 +201,8 @@ class FidoPromotionResultCallback(private val activity: FidoPromotionActivity) :
                             activity.supportFragmentManager,
                             "FidoPromotionActivity",
                             ErrorDialogFragment.ErrorDialogConfig(
-                                errorCode = 200,
-                                description = "しばらくたってから、もう一度お試しください。",
+                                requestCode = 200,
+                                message = "しばらくたってから、もう一度お試しください。",
                                 title = "登録できませんでした",
                             )
                         )

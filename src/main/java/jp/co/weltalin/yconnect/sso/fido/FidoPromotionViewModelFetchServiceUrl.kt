@@ -1,8 +1,8 @@
 package jp.co.weltalin.yconnect.sso.fido
 
-import common.postError
-import common.postLoading
-import common.postSuccess
+import util.TextUtils2.postError
+import util.TextUtils2.postLoading
+import util.TextUtils2.postSuccess
 import fido.promotion.FidoPromotionViewModel
 
 /**
@@ -22,5 +22,5 @@ internal suspend fun FidoPromotionViewModel.fetchServiceUrl(
         postError(resultMutableLiveData, FidoPromotionException())
         return
     }
-    postSuccess(resultMutableLiveData, response.serviceUrl)
+    postSuccess(resultMutableLiveData, response.serviceUrl ?: "")
 }

@@ -3,6 +3,9 @@ package jp.co.weltalin.yconnect.sso.fido
 import android.net.Uri
 import app.login.account.SsoHelper
 import app.login.web.LoginActivity
+import com.google.android.gms.fido.fido2.api.common.AuthenticatorAssertionResponse
+import fido.promotion.FidoResponseParser
+import config.AppConfig
 import http.ApiClient
 import jp.co.weltalin.yconnect.core.http.HttpHeaders
 import jp.co.weltalin.yconnect.core.http.HttpParameters
@@ -67,7 +70,7 @@ public object FidoRepository {
         runCatching {
             withContext(Dispatchers.IO) {
                 client.get(
-                    "https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/authorization",
+                    AppConfig.signInUrl("https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/authorization"),
                     parameter,
                     headers
                 )
@@ -87,7 +90,7 @@ public object FidoRepository {
         runCatching {
             withContext(Dispatchers.IO) {
                 client.get(
-                    "https://yjapp.auth.login.weltalin.co.jp" + location,
+                    AppConfig.signInUrl("https://yjapp.auth.login.weltalin.co.jp" + location),
                     null,
                     headers
                 )
@@ -116,7 +119,7 @@ public object FidoRepository {
         val body = json.encodeToString(AssertionOptionsRequest.serializer(), request)
         // The local `json` holds the response text and shadows the configured parser, hence
         // `this.json` below.
-        val json = requestPassport("https://login.weltalin.co.jp/passport/v1/assertion/options", body, cookie)
+        val json = requestPassport(AppConfig.signInUrl("https://login.weltalin.co.jp/passport/v1/assertion/options"), body, cookie)
         return runCatching {
             this.json.decodeFromString(AssertionOptionsResponse.serializer(), json)
         }.getOrElse { throw FidoRepositoryException() }
@@ -128,7 +131,7 @@ public object FidoRepository {
         cookie: String
     ): AttestationOptionsResponse {
         val body = json.encodeToString(AttestationOptionsRequest.serializer(), request)
-        val json = requestPassport("https://login.weltalin.co.jp/passport/v1/attestation/options", body, cookie)
+        val json = requestPassport(AppConfig.signInUrl("https://login.weltalin.co.jp/passport/v1/attestation/options"), body, cookie)
         return runCatching {
             this.json.decodeFromString(AttestationOptionsResponse.serializer(), json)
         }.getOrElse { throw FidoRepositoryException() }
@@ -168,7 +171,7 @@ public object FidoRepository {
         runCatching {
             withContext(Dispatchers.IO) {
                 client.post(
-                    "https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/authorization",
+                    AppConfig.signInUrl("https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/authorization"),
                     parameters,
                     headers
                 )
@@ -189,7 +192,7 @@ public object FidoRepository {
         cookie: String
     ): AssertionResultResponse {
         val body = json.encodeToString(AssertionResultRequest.serializer(), request)
-        val json = requestPassport("https://login.weltalin.co.jp/passport/v1/assertion/result", body, cookie)
+        val json = requestPassport(AppConfig.signInUrl("https://login.weltalin.co.jp/passport/v1/assertion/result"), body, cookie)
         return runCatching {
             this.json.decodeFromString(AssertionResultResponse.serializer(), json)
         }.getOrElse { throw FidoRepositoryException() }
@@ -201,10 +204,27 @@ public object FidoRepository {
         cookie: String
     ): AttestationResultResponse {
         val body = json.encodeToString(AttestationResultRequest.serializer(), request)
-        val json = requestPassport("https://login.weltalin.co.jp/passport/v1/attestation/result", body, cookie)
+        val json = requestPassport(AppConfig.signInUrl("https://login.weltalin.co.jp/passport/v1/attestation/result"), body, cookie)
         return runCatching {
             this.json.decodeFromString(AttestationResultResponse.serializer(), json)
         }.getOrElse { throw FidoRepositoryException() }
+    }
+
+    /**
+     * Sends the authenticator's assertion for the session and returns the URI that completes the
+     * login. A failed request or any status other than "P9001" is a SYSTEM_ERROR.
+     */
+    @Throws(FidoSignException::class)
+    internal suspend fun sign(clientId: String, sessionId: String, response: AuthenticatorAssertionResponse): Uri {
+        val request = with(FidoResponseParser) {
+            AssertionResultRequest(sessionId, clientId, response.keyHandle.encodeBase64(),
+                response.clientDataJSON.encodeBase64(), response.authenticatorData.encodeBase64(),
+                response.signature.encodeBase64())
+        }
+        val result = runCatching { requestAssertionResult(request, "") }.getOrNull()
+        val redirectUri = result?.redirectUri
+        if (result?.status != "P9001" || redirectUri == null) throw FidoSignException(FidoSignError.SYSTEM_ERROR)
+        return Uri.parse(redirectUri)
     }
 
     @Throws(FidoRepositoryException::class)
@@ -239,6 +259,6 @@ public object FidoRepository {
         }.onFailure {
             throw FidoRepositoryException()
         }
-        return client.responseBody
+        return client.body
     }
 }

@@ -18,12 +18,12 @@ import jp.co.weltalin.yconnect.sso.fido.request.AssertionOptionsRequest
 import jp.co.weltalin.yconnect.sso.fido.response.AssertionOptionsResponse
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import livedata.postError
-import livedata.postLoading
-import livedata.postSuccess
 import logger.YConnectLogger
-import state.Event
-import state.Result
+import resource.OnceEvent
+import resource.Resource
+import util.postError
+import util.postLoading
+import util.postSuccess
 
 /**
  * Each call posts loading first, then exactly one success or error as an Event. Each step returns
@@ -31,8 +31,8 @@ import state.Result
  */
 internal class FidoSignViewModel : ViewModel() {
 
-    val pendingIntentResult: MutableLiveData<Event<Result<PendingIntent>>> = MutableLiveData()
-    val signResult: MutableLiveData<Event<Result<Uri>>> = MutableLiveData()
+    val pendingIntentResult: MutableLiveData<OnceEvent<Resource<PendingIntent>>> = MutableLiveData()
+    val signResult: MutableLiveData<OnceEvent<Resource<Uri>>> = MutableLiveData()
 
     fun getSignPendingIntent(context: Context, accessToken: String?, idToken: String?, clientId: String, nonce: String) {
         viewModelScope.launch {

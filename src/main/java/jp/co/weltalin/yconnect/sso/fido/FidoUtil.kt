@@ -38,7 +38,7 @@ object FidoUtil {
             // The lock is released before the write below, so the write block fetches the mapping
             // id and the list again instead of reusing this read.
             val fidoLog = synchronized(secretStore) {
-                val mappingId = secretStore.getMappingId(context, this)
+                val mappingId = secretStore.getOrCreateAccountUuid(context, this)
                 secretStore.getFidoLogList(context)?.getFidoLog(mappingId)
             }
             val currentTime = TimeUtil.currentTimeMillis()
@@ -65,7 +65,7 @@ object FidoUtil {
 
             // 連携ログを保存する。
             synchronized(secretStore) {
-                val mappingId = secretStore.getMappingId(context, this)
+                val mappingId = secretStore.getOrCreateAccountUuid(context, this)
                 // A missing list starts empty, so the first save creates it with this single
                 // entry.
                 val fidoLogList = secretStore.getFidoLogList(context) ?: FidoLogList()
@@ -73,7 +73,7 @@ object FidoUtil {
                 synchronized(secretStore) {
                     // The whole list is stored as its toString() under "fido_log_list_key",
                     // replacing the previous value.
-                    secretStore.getDataStore(context).putString("fido_log_list_key", fidoLogList.toString())
+                    secretStore.getCommonStore(context).putString("fido_log_list_key", fidoLogList.toString())
                 }
             }
 
@@ -100,8 +100,9 @@ object FidoUtil {
         val fido2ApiClient = Fido.getFido2ApiClient(context)
         val isPlatformAuthenticatorAvailableTask = fido2ApiClient.isUserVerifyingPlatformAuthenticatorAvailable()
         // All four checks must pass, and they run in this order: platform authenticator, login,
-        // access token, saved value.
-        if (!isPlatformAuthenticatorAvailableTask.await()) {
+        // access token, saved value. Without Play services' FIDO2 the check fails: no
+        // authenticator.
+        if (!runCatching { isPlatformAuthenticatorAvailableTask.await() }.getOrDefault(false)) {
             return false
         }
 
@@ -117,7 +118,7 @@ object FidoUtil {
             return false
         }
 
-        val value = AccountPrefs.getSavedValue(context)
+        val value = AccountPrefs.getCookieHeader(context)
         if (value == null) {
             return false
         }
@@ -142,7 +143,7 @@ object FidoUtil {
 
         // 指紋または端末のロック解除認証の登録がされているかどうかを確認する。
         val isPlatformAuthenticatorAvailableTask = fido2ApiClient.isUserVerifyingPlatformAuthenticatorAvailable()
-        if (!isPlatformAuthenticatorAvailableTask.await()) {
+        if (!runCatching { isPlatformAuthenticatorAvailableTask.await() }.getOrDefault(false)) {
             return false
         }
 
@@ -158,7 +159,7 @@ object FidoUtil {
         }
         // 連携ログを取得
         val fidoLog = synchronized(secretStore) {
-            val mappingId = secretStore.getMappingId(context, currentAccountId)
+            val mappingId = secretStore.getOrCreateAccountUuid(context, currentAccountId)
             secretStore.getFidoLogList(context)?.getFidoLog(mappingId)
         }
 

@@ -1,0 +1,8 @@
+package jp.co.weltalin.yconnect.sso.fido
+
+/** Which extra the authenticator's result intent carries. */
+internal enum class AuthenticatorResponseType {
+    RESPONSE,
+    ERROR,
+    UNDEFINED,
+}

@@ -1,0 +1,3 @@
+package jp.co.weltalin.yconnect.sso.fido
+
+class FidoSignException(val error: FidoSignError) : Exception(error.name)

@@ -1,0 +1,10 @@
+package logger
+
+import android.util.Log
+
+/** Error log of the sign-in SDK (logcat). */
+object YConnectLogger {
+    fun error(message: String?) {
+        Log.e("YConnect", message ?: "")
+    }
+}
