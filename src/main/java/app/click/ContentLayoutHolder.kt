@@ -6,4 +6,4 @@ import ads.sdk.view.NullEventListener
 /**
  * As in AdLayoutHolder, the parameters are not val, so neither argument is stored.
  */
-class ContentLayoutHolder(constraintLayout: ConstraintLayout?, listener: NullEventListener)
+class ContentLayoutHolder(constraintLayout: ConstraintLayout?, listener: NullEventListener?)

@@ -7,7 +7,7 @@ import app.click.AdLayoutHolder
 import app.click.ContentLayoutHolder
 import jp.co.weltalin.android.ads.feedback.inbanner.BlockResultPageView
 import jp.co.weltalin.android.ads.feedback.inbanner.EnqueteThanksPageView
-import jp.co.weltalin.android.ads.feedback.inbanner.InBannerConstants
+import jp.co.weltalin.android.ads.feedback.inbanner.EnquetePageView
 import jp.co.weltalin.android.ads.feedback.inbanner.InBannerController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -42,7 +42,7 @@ class YJFeedbackInbannerView protected constructor() : FrameLayout(null) {
      * Reads feedbackData when first built, so it must be assigned before ENQUETE is shown, or
      * lateinit access throws.
      */
-    private val enquetePage: InBannerConstants by lazy(EnquetePageInitializer(this))
+    private val enquetePage: EnquetePageView by lazy(EnquetePageInitializer(this))
     private val enqueteThanksPage: EnqueteThanksPageView by lazy(EnqueteThanksPageInitializer(this))
     private val errorPage: InBannerController by lazy(ErrorPageInitializer(this))
     private val fillerPage: ContentLayoutHolder by lazy(FillerPageInitializer(this))

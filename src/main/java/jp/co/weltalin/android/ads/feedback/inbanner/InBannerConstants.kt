@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.ads.feedback.inbanner
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import jp.co.weltalin.android.ads.R
 
 object InBannerConstants {
 

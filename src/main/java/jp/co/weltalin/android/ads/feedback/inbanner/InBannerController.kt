@@ -2,11 +2,11 @@ package jp.co.weltalin.android.ads.feedback.inbanner
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import adfetch.AdFetchListener
+import app.ads.AdListener
 
 class InBannerController(
         parent: ConstraintLayout?,
-        listener: AdFetchListener
+        listener: AdListener?
 ) {
     /**
      * parent and listener are plain constructor parameters, so this class keeps neither.
