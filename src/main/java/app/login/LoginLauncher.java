@@ -1,5 +1,6 @@
 package app.login;
 
+import config.AppConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
@@ -50,13 +51,13 @@ public final class LoginLauncher {
 		// The client shares the same state and task, which lets it cancel the timeout.
 		webView.setWebViewClient(new LoginWebViewClient(state, handler, timeoutTask, callback));
 
-		Uri uri = Uri.parse("https://login.weltalin.co.jp");
+		Uri uri = Uri.parse(AppConfig.signInUrl("https://login.weltalin.co.jp"));
 
 		// Only the scheme and authority are taken from the parsed base; the path and query are
 		// added below.
 		Uri.Builder builder = new Uri.Builder();
 		builder.scheme(uri.getScheme());
-		builder.authority(uri.getAuthority());
+		builder.encodedAuthority(uri.getEncodedAuthority());
 		builder.path("config/login");
 		builder.appendQueryParameter(".src", "yconnect");
 		builder.appendQueryParameter("ckey", YJLoginManager.getInstance().c());

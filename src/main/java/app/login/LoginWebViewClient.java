@@ -1,5 +1,6 @@
 package app.login;
 
+import config.AppConfig;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Handler;
@@ -30,7 +31,7 @@ public final class LoginWebViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		// The done redirect marks success; the timeout is cancelled first so it cannot report a
 		// second result.
-		if (url.startsWith("https://m.weltalin.co.jp/done")) {
+		if (url.startsWith(AppConfig.signInUrl("https://m.weltalin.co.jp/done"))) {
 			LoginLauncher.LoginState state = this.state;
 
 			// Guarded by the shared flag because both this method and onPageStarted can see the
@@ -65,7 +66,7 @@ public final class LoginWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-		if (url.startsWith("https://m.weltalin.co.jp/done")) {
+		if (url.startsWith(AppConfig.signInUrl("https://m.weltalin.co.jp/done"))) {
 			LoginLauncher.LoginState state = this.state;
 
 			if (!state.finished) {

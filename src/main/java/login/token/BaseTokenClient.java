@@ -25,7 +25,7 @@ import org.json.JSONObject;
 @VisibleForTesting
 public abstract class BaseTokenClient {
 
-    public final String tokenUrl = "https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/token";
+    public final String tokenUrl = AppConfig.signInUrl("https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/token");
 
     public final String clientId;
     public final String sdkVersion;
@@ -57,7 +57,7 @@ public abstract class BaseTokenClient {
     public final void fetchWithRemoteConfig(HttpParameters httpParameters, HttpHeaders httpHeaders) throws RefreshTokenException {
 
         RemoteConfigFetcher fetcher = new RemoteConfigFetcher();
-        fetcher.url = "https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/remote-configuration";
+        fetcher.url = AppConfig.signInUrl("https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/remote-configuration");
         fetcher.clientId = clientId;
         fetcher.httpClient = new ApiClient();
         RemoteConfig remoteConfig;

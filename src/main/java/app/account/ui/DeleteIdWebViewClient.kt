@@ -1,5 +1,6 @@
 package app.account.ui
 
+import config.AppConfig
 import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
@@ -65,7 +66,7 @@ internal class DeleteIdWebViewClient(private val activity: DeleteIdActivity) : W
     ): WebResourceResponse? {
         // Only a POST to this exact URL triggers d0; the request still loads because the default
         // response is returned.
-        if (request != null && request.method == "POST" && request.url.toString() == "https://account.edit.weltalin.co.jp/delete_user") {
+        if (request != null && request.method == "POST" && request.url.toString() == AppConfig.signInUrl("https://account.edit.weltalin.co.jp/delete_user")) {
             activity.d0()
         }
         return super.shouldInterceptRequest(view, request)
@@ -146,7 +147,7 @@ internal class DeleteIdWebViewClient(private val activity: DeleteIdActivity) : W
                         }
                     }
                     // アカウント削除が完了するページの場合
-                    if (urlString != "https://account.edit.weltalin.co.jp/delete_user/complete" || activity.g) {
+                    if (urlString != AppConfig.signInUrl("https://account.edit.weltalin.co.jp/delete_user/complete") || activity.g) {
                         return false
                     }
                     activity.f0()

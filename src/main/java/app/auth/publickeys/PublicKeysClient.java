@@ -34,7 +34,7 @@ public final class PublicKeysClient {
     @WorkerThread
     public void fetch() throws ApiClientException, IOException, PublicKeysException {
         ApiClient client = new ApiClient();
-        client.get(AppConfig.url("/yconnect/v2/jwks"), null, null);
+        client.get(AppConfig.signInUrl("https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/jwks"), null, null);
         if (client.statusCode != 200) {
             throw new ApiClientException("Failed Request.(status code: " + client.statusCode
                     + " status message: " + client.statusMessage + ")", client.headers.toString());

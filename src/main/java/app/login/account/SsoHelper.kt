@@ -169,7 +169,7 @@ object SsoHelper : AvailableAreaDialogController {
         val appClientId = instance.c()
         val authUrlBuilder = AuthUrlBuilder()
             .apply {
-                this.endpoint = "https://auth.login.example/yconnect/v2/authorization"
+                this.endpoint = AppConfig.signInUrl("https://auth.login.example/yconnect/v2/authorization")
                 this.clientId = appClientId
                 this.uriBuilder = Uri.Builder()
                 this.redirectUri = instance.d()
@@ -261,7 +261,7 @@ object SsoHelper : AvailableAreaDialogController {
         // The endpoint supplies scheme, authority and path. Parameters already appended to this
         // builder stay, and the four below come after them.
         builder.scheme(scheme)
-        builder.authority(endpointUri.authority)
+        builder.encodedAuthority(endpointUri.encodedAuthority)
         builder.path(endpointUri.path)
         builder.appendQueryParameter("client_id", authUrlBuilder.clientId)
         builder.appendQueryParameter("response_type", authUrlBuilder.responseType)

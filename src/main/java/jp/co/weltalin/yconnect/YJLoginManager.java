@@ -1,5 +1,6 @@
 package jp.co.weltalin.yconnect;
 
+import config.AppConfig;
 import promotion.LocalAuthPromotionOptions;
 
 import android.content.Context;
@@ -288,7 +289,7 @@ public class YJLoginManager {
         authenticator.context = context;
         client.authenticator = authenticator;
         params.put("schema", "openid");
-        final String url = "https://userinfo.yahooapis.jp/yconnect/v2/attribute";
+        final String url = AppConfig.signInUrl("https://userinfo.yahooapis.jp/yconnect/v2/attribute");
         params.build();
         try {
             client.get(url, params, headers);

@@ -1,5 +1,6 @@
 package jp.co.weltalin.yconnect.sso
 
+import config.AppConfig
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -191,7 +192,7 @@ class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogLis
     internal fun onDeleteFinished(success: Boolean) {
         when {
             logoutStarted -> {
-                webView.loadUrl("https://account.edit.portal.example/delete_user/complete")
+                webView.loadUrl(AppConfig.signInUrl("https://account.edit.portal.example/delete_user/complete"))
                 YJLoginManager.getInstance().getEventForwarder()?.let {
                     it.eventsLiveData.postValue(mapOf("event" to "onDeleteIDSuccess"))
                 }

@@ -1,0 +1,196 @@
+package jp.co.weltalin.android.sports.npb.textlive.frontend.menu
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Message
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import app.login.TimeoutTask
+import app.secretstore.SecretStore
+import jp.co.weltalin.android.sports.npb.textlive.R
+import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLGameListActivity
+import jp.co.weltalin.android.sports.npb.textlive.frontend.top.MenuFragment
+import jp.co.weltalin.yconnect.YJLoginManager
+import jp.co.weltalin.yconnect.sso.DeleteIdActivity
+import jp.co.weltalin.yconnect.sso.OneTapLoginViewActivity
+import jp.co.weltalin.yconnect.sso.logout.LogoutInvisibleActivity
+import jp.co.weltalin.yconnect.sso.logout.ShowLogoutDialogActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import stubs.DataServer
+import stubs.SignInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Job 20, sign-in: the menu's login against the sign-in stand-in, the start-up and token refresh. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var data: DataServer
+    private lateinit var signIn: SignInServer
+
+    @Before
+    fun startServers() {
+        data = DataServer.start(0)
+        signIn = SignInServer.start()
+        System.setProperty("npb.server", data.baseUrl())
+        System.setProperty("npb.signin.server", signIn.baseUrl())
+        Robolectric.buildActivity(YJSNPBLGameListActivity::class.java).setup() // the program's start readies the sign-in SDK
+    }
+
+    @After
+    fun stopServers() {
+        signIn.stop()
+        data.stop()
+    }
+
+    @Test
+    fun menuLoginSignsInAndShowsTheUsersName() {
+        val menu = openMenu()
+        val binding = (menu.get().supportFragmentManager.findFragmentById(R.id.container) as MenuFragment).binding
+        assertEquals(View.VISIBLE, binding.slideMenuLogin.visibility)
+        logIn(menu)
+        waitUntil { binding.slideMenuUserName.text.isNotEmpty() }
+        assertEquals("Taro" + app.getString(R.string.suffix_login_user), binding.slideMenuUserName.text.toString())
+        assertEquals(View.GONE, binding.slideMenuLogin.visibility)
+        assertEquals(View.VISIBLE, binding.slideMenuLogout.visibility)
+        assertTrue(signIn.requests.toString(), signIn.requests.containsAll(
+            listOf("/yconnect/v2/authorization", "/yconnect/v2/jwks", "/yconnect/v2/token", "/yconnect/v2/attribute")))
+    }
+
+    @Test
+    fun startUpInitialisesTheSdkAndATokenNearItsEndIsRefreshed() {
+        val manager = YJLoginManager.getInstance()
+        assertEquals(app.getString(R.string.yconnect_scheme) + "://" + app.getString(R.string.yconnect_host), manager.d())
+        logIn(openMenu())
+        val account = SecretStore.getInstance().getCurrentAccountId(app)!!
+        // issued for an hour, less the code's minute: inside the hour's margin, so the next use refreshes it
+        val first = YJLoginManager.p(app)
+        val refreshed = manager.getValidAccessToken(app, account)
+        assertNotEquals(first, refreshed)
+        assertEquals(refreshed, YJLoginManager.p(app))
+        // refreshed for two hours: outside the margin, the token is used as it is
+        signIn.expiresIn = 7200
+        val longer = manager.getValidAccessToken(app, account)
+        val asked = signIn.requests.size
+        assertEquals(longer, manager.getValidAccessToken(app, account))
+        assertEquals(signIn.requests.toString(), asked, signIn.requests.size)
+    }
+
+    @Test
+    fun menuLogoutSignsOutAndLoggingInWithAnotherIdOpensTheLogin() {
+        val menu = openMenu()
+        logIn(menu)
+        val binding = (menu.get().supportFragmentManager.findFragmentById(R.id.container) as MenuFragment).binding
+        binding.slideMenuLogout.performClick()
+        val ask = Robolectric.buildActivity(ShowLogoutDialogActivity::class.java, shadowOf(menu.get()).nextStartedActivity)
+        menu.pause()
+        ask.setup()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        idle()
+        answerLogoutPage()
+        assertFalse(YJLoginManager.n(app))
+        assertEquals(null, signIn.session)
+        assertEquals(OneTapLoginViewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        menu.resume()
+        idle()
+        assertEquals(View.VISIBLE, binding.slideMenuLogin.visibility)
+        assertEquals("", binding.slideMenuUserName.text.toString())
+    }
+
+    @Test
+    fun deleteIdFromTheMenuRunsToItsCompletionAndLogsOut() {
+        val menu = openMenu()
+        logIn(menu)
+        (menu.get().supportFragmentManager.findFragmentById(R.id.container) as MenuFragment).binding.slideMenuDeleteId.performClick()
+        val delete = Robolectric.buildActivity(DeleteIdActivity::class.java, shadowOf(menu.get()).nextStartedActivityForResult.intent).setup()
+        val webView = delete.get().findViewById<WebView>(jp.co.weltalin.android.customlog.R.id.appsso_delete_id_webview)
+        // the delete-ID page's form, sent as the WebView would; its answer leads to the completion page
+        val complete = location(signIn.baseUrl() + "/delete_user", "confirm=1")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, complete))
+        val logout = shadowOf(delete.get()).nextStartedActivity
+        assertEquals(LogoutInvisibleActivity::class.java.name, logout.component!!.className)
+        Robolectric.buildActivity(LogoutInvisibleActivity::class.java, logout).setup()
+        answerLogoutPage()
+        waitUntil { shadowOf(webView).lastLoadedUrl == complete }
+        assertEquals(complete, shadowOf(webView).lastLoadedUrl)
+        assertFalse(YJLoginManager.n(app))
+        assertFalse(signIn.accounts.containsKey("taro"))
+    }
+
+    /** The logout page that YJLoginManager.logout loads in its hidden WebView, answered by the stand-in. */
+    private fun answerLogoutPage() {
+        var message = ReflectionHelpers.getField<Message>(Looper.getMainLooper().queue, "mMessages")
+        while (message != null && message.callback !is TimeoutTask) {
+            message = ReflectionHelpers.getField<Message>(message, "next")
+        }
+        val webView = (message!!.callback as TimeoutTask).webView
+        val page = shadowOf(webView).lastLoadedUrl
+        assertTrue(page, page.startsWith(signIn.baseUrl() + "/config/login?"))
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, location(page))
+        idle()
+    }
+
+    private fun openMenu(): ActivityController<MenuActivity> =
+        Robolectric.buildActivity(MenuActivity::class.java, Intent(app, MenuActivity::class.java)).setup()
+
+    /** The menu's login entry; the web authorization runs as its WebView would (the stand-in's 302 to the client). */
+    private fun logIn(menu: ActivityController<MenuActivity>) {
+        (menu.get().supportFragmentManager.findFragmentById(R.id.container) as MenuFragment).binding.slideMenuLogin.performClick()
+        val login = Robolectric.buildActivity(OneTapLoginViewActivity::class.java, shadowOf(menu.get()).nextStartedActivity)
+        menu.pause()
+        login.setup()
+        idle()
+        val webView = login.get().findViewById<WebView>(jp.co.weltalin.android.customlog.R.id.appsso_webview_authorization)
+        val authorize = shadowOf(webView).lastLoadedUrl
+        assertTrue(authorize, authorize.startsWith(signIn.baseUrl() + "/yconnect/v2/authorization?"))
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, location(authorize))
+        waitUntil { login.get().isFinishing }
+        assertTrue(YJLoginManager.n(app))
+        menu.resume()
+    }
+
+    companion object {
+        /** The Location of the stand-in's answer to a GET, or to a form POST of [form]. */
+        @JvmStatic
+        fun location(url: String, form: String? = null): String {
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.instanceFollowRedirects = false
+            if (form != null) {
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.outputStream.use { it.write(form.toByteArray()) }
+            }
+            assertEquals(302, connection.responseCode)
+            return connection.getHeaderField("Location")
+        }
+
+        @JvmStatic
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        @JvmStatic
+        fun waitUntil(done: () -> Boolean) {
+            for (i in 0 until 200) {
+                idle()
+                if (done()) return
+                Thread.sleep(50)
+            }
+        }
+    }
+}
