@@ -106,6 +106,9 @@ public final class DataServer {
                 return Store.ads(q.get("adunit_id"));
             case "/v1/calendar":
                 return store.calendar(q.get("genre"), q.get("teamId"));
+            case "/vote/v1/player/submit":
+                return store.vote(exchange.getRequestHeaders().getFirst("Authorization"), gson.fromJson(
+                        new java.io.InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class));
             default:
                 return detail(path);
         }

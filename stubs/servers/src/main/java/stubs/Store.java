@@ -522,6 +522,31 @@ public final class Store {
     }
 
     /**
+     * The MVP vote submit ({genre, gameId, teamId, playerId} with a Bearer token): while the vote is open, a vote
+     * for one of the team's candidates counts (code 20000); without a token, or for no candidate, nothing counts.
+     */
+    JsonObject vote(String authorization, JsonObject form) {
+        Game game = game(form.get("genre").getAsString(), form.get("gameId").getAsString());
+        String teamId = form.get("teamId").getAsString();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "NG");
+        answer.addProperty("code", 40000);
+        if (authorization == null || !authorization.startsWith("Bearer ") || game == null || game.status != 1) {
+            return answer;
+        }
+        boolean home = teamId.equals(game.home);
+        JsonObject team = mvpTeam(game, teamId, home ? game.homeBattery : game.visitorBattery, home ? 0 : 100);
+        for (com.google.gson.JsonElement p : team.getAsJsonArray("Player")) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(form.get("playerId").getAsString())) {
+                game.mvpVotes.merge(p.getAsJsonObject().get("name").getAsString(), 1, Integer::sum);
+                answer.addProperty("status", "OK");
+                answer.addProperty("code", 20000);
+            }
+        }
+        return answer;
+    }
+
+    /**
      * The ad lookup (a plain stand-in for the ad service, not rebuilt): one text ad for the ad unit, in the shape the
      * app's ad parsers read, with an i-mark and no feedback or measurement.
      */

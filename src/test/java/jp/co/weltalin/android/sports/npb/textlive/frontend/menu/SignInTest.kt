@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 import app.login.TimeoutTask
 import app.secretstore.SecretStore
 import jp.co.weltalin.android.sports.npb.textlive.R
@@ -64,7 +65,7 @@ class SignInTest {
         val menu = openMenu()
         val binding = (menu.get().supportFragmentManager.findFragmentById(R.id.container) as MenuFragment).binding
         assertEquals(View.VISIBLE, binding.slideMenuLogin.visibility)
-        logIn(menu)
+        logIn(menu, signIn)
         waitUntil { binding.slideMenuUserName.text.isNotEmpty() }
         assertEquals("Taro" + app.getString(R.string.suffix_login_user), binding.slideMenuUserName.text.toString())
         assertEquals(View.GONE, binding.slideMenuLogin.visibility)
@@ -77,7 +78,7 @@ class SignInTest {
     fun startUpInitialisesTheSdkAndATokenNearItsEndIsRefreshed() {
         val manager = YJLoginManager.getInstance()
         assertEquals(app.getString(R.string.yconnect_scheme) + "://" + app.getString(R.string.yconnect_host), manager.d())
-        logIn(openMenu())
+        logIn(openMenu(), signIn)
         val account = SecretStore.getInstance().getCurrentAccountId(app)!!
         // issued for an hour, less the code's minute: inside the hour's margin, so the next use refreshes it
         val first = YJLoginManager.p(app)
@@ -95,7 +96,7 @@ class SignInTest {
     @Test
     fun menuLogoutSignsOutAndLoggingInWithAnotherIdOpensTheLogin() {
         val menu = openMenu()
-        logIn(menu)
+        logIn(menu, signIn)
         val binding = (menu.get().supportFragmentManager.findFragmentById(R.id.container) as MenuFragment).binding
         binding.slideMenuLogout.performClick()
         val ask = Robolectric.buildActivity(ShowLogoutDialogActivity::class.java, shadowOf(menu.get()).nextStartedActivity)
@@ -117,7 +118,7 @@ class SignInTest {
     @Test
     fun deleteIdFromTheMenuRunsToItsCompletionAndLogsOut() {
         val menu = openMenu()
-        logIn(menu)
+        logIn(menu, signIn)
         (menu.get().supportFragmentManager.findFragmentById(R.id.container) as MenuFragment).binding.slideMenuDeleteId.performClick()
         val delete = Robolectric.buildActivity(DeleteIdActivity::class.java, shadowOf(menu.get()).nextStartedActivityForResult.intent).setup()
         val webView = delete.get().findViewById<WebView>(jp.co.weltalin.android.customlog.R.id.appsso_delete_id_webview)
@@ -147,26 +148,28 @@ class SignInTest {
         idle()
     }
 
-    private fun openMenu(): ActivityController<MenuActivity> =
-        Robolectric.buildActivity(MenuActivity::class.java, Intent(app, MenuActivity::class.java)).setup()
-
-    /** The menu's login entry; the web authorization runs as its WebView would (the stand-in's 302 to the client). */
-    private fun logIn(menu: ActivityController<MenuActivity>) {
-        (menu.get().supportFragmentManager.findFragmentById(R.id.container) as MenuFragment).binding.slideMenuLogin.performClick()
-        val login = Robolectric.buildActivity(OneTapLoginViewActivity::class.java, shadowOf(menu.get()).nextStartedActivity)
-        menu.pause()
-        login.setup()
-        idle()
-        val webView = login.get().findViewById<WebView>(jp.co.weltalin.android.customlog.R.id.appsso_webview_authorization)
-        val authorize = shadowOf(webView).lastLoadedUrl
-        assertTrue(authorize, authorize.startsWith(signIn.baseUrl() + "/yconnect/v2/authorization?"))
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, location(authorize))
-        waitUntil { login.get().isFinishing }
-        assertTrue(YJLoginManager.n(app))
-        menu.resume()
-    }
-
     companion object {
+        @JvmStatic
+        fun openMenu(): ActivityController<out FragmentActivity> = Robolectric.buildActivity(
+            MenuActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MenuActivity::class.java)).setup()
+
+        /** The menu's login entry; the web authorization runs as its WebView would (the stand-in's 302 to the client). */
+        @JvmStatic
+        fun logIn(menu: ActivityController<out FragmentActivity>, signIn: SignInServer) {
+            (menu.get().supportFragmentManager.findFragmentById(R.id.container) as MenuFragment).binding.slideMenuLogin.performClick()
+            val login = Robolectric.buildActivity(OneTapLoginViewActivity::class.java, shadowOf(menu.get()).nextStartedActivity)
+            menu.pause()
+            login.setup()
+            idle()
+            val webView = login.get().findViewById<WebView>(jp.co.weltalin.android.customlog.R.id.appsso_webview_authorization)
+            val authorize = shadowOf(webView).lastLoadedUrl
+            assertTrue(authorize, authorize.startsWith(signIn.baseUrl() + "/yconnect/v2/authorization?"))
+            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, location(authorize))
+            waitUntil { login.get().isFinishing }
+            assertTrue(YJLoginManager.n(RuntimeEnvironment.getApplication()))
+            menu.resume()
+        }
+
         /** The Location of the stand-in's answer to a GET, or to a form POST of [form]. */
         @JvmStatic
         fun location(url: String, form: String? = null): String {
