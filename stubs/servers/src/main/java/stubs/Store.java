@@ -52,6 +52,8 @@ public final class Store {
         public String[][] homeRuns;
         /** MVP votes per player name (the candidates are the game's batteries and home-run hitters). */
         public Map<String, Integer> mvpVotes = new LinkedHashMap<>();
+        /** The label of a live video for premium members only (the list shows it to them alone), or null. */
+        public String premiumLive;
 
         public LocalDate date() {
             return LocalDate.now().plusDays(day);
@@ -318,6 +320,11 @@ public final class Store {
             live.addProperty("daiMainM3u8", base + "/video/" + game.id + "/main.m3u8");
             live.addProperty("daiBackupM3u8", base + "/video/" + game.id + "/backup.m3u8");
             live.addProperty("headerTitle", team(game.visitor).name + " vs " + team(game.home).name);
+        }
+        if (game.premiumLive != null) {
+            live.addProperty("live", true);
+            live.addProperty("text", game.premiumLive);
+            live.addProperty("permission", true);
         }
         o.add("live", live);
         return o;

@@ -9,9 +9,14 @@ import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.login.TimeoutTask
+import api.PremiumStatus
+import app.error.codes.GameDetailViewItem
 import app.secretstore.SecretStore
 import jp.co.weltalin.android.sports.npb.textlive.R
+import jp.co.weltalin.android.sports.npb.textlive.Result
+import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLGameListActivity
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.GameListUseCase
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.MenuFragment
 import jp.co.weltalin.yconnect.YJLoginManager
 import jp.co.weltalin.yconnect.sso.DeleteIdActivity
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import stubs.DataServer
 import stubs.SignInServer
+import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -80,6 +86,11 @@ class SignInTest {
         assertEquals(app.getString(R.string.yconnect_scheme) + "://" + app.getString(R.string.yconnect_host), manager.d())
         logIn(openMenu(), signIn)
         val account = SecretStore.getInstance().getCurrentAccountId(app)!!
+        var seen = -1
+        while (seen != signIn.requests.size) { // the screens' own sign-in calls are done
+            seen = signIn.requests.size
+            repeat(10) { idle(); Thread.sleep(50) }
+        }
         // issued for an hour, less the code's minute: inside the hour's margin, so the next use refreshes it
         val first = YJLoginManager.p(app)
         val refreshed = manager.getValidAccessToken(app, account)
@@ -92,6 +103,22 @@ class SignInTest {
         assertEquals(longer, manager.getValidAccessToken(app, account))
         assertEquals(signIn.requests.toString(), asked, signIn.requests.size)
     }
+
+    @Test
+    fun premiumUsersStatusIsStoredAndTheListShowsItsPremiumLive() {
+        data.store().games.first { it.id == "2026020" }.premiumLive = "プレミアム限定ライブ"
+        assertEquals(null, premiumLive())
+        signIn.loginAs = "hanako"
+        logIn(openMenu(), signIn)
+        waitUntil { PremiumStatus.isPremiumUser(app) } // the menu's login event ran updatePremiumStatus
+        assertTrue(PremiumStatus.isPremiumUser(app))
+        assertEquals("プレミアム限定ライブ", premiumLive())
+    }
+
+    /** The premium-only live label of today's professional games, as the game list's use case builds its rows. */
+    private fun premiumLive(): String? =
+        (runBlocking { GameListUseCase().fetchGameList(app, TextLiveUtils.getTodayDate(), "npb") } as Result.Success).data.items
+            .filterIsInstance<GameDetailViewItem>().firstNotNullOfOrNull { it.header?.liveVideo?.labelText }
 
     @Test
     fun menuLogoutSignsOutAndLoggingInWithAnotherIdOpensTheLogin() {
