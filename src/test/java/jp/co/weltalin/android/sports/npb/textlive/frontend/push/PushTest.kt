@@ -12,7 +12,9 @@ import jp.co.weltalin.android.sports.npb.textlive.MessageService
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLGameListActivity
 import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.HamburgerSetting
+import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.SignInTest
 import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.SettingActivity
+import jp.co.weltalin.yconnect.YJLoginManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.DataServer
 import stubs.PushServer
+import stubs.SignInServer
 
 /** Jobs 17 and 18: the chosen push topics are subscribed at the push-subscription stand-in; a push message becomes a notification. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +74,32 @@ class PushTest {
             val open = shadowOf(notification.contentIntent).savedIntent
             val launcher = Robolectric.buildActivity(YJSNPBLGameListActivity::class.java, open).setup().get()
             assertEquals("2026020", launcher.topActivityViewModel.launchParams.secondaryFilter)
+        }
+    }
+
+    @Test
+    fun followSyncOfASignedInUserGoesWithTheUsersAuth() {
+        withServers { push ->
+            val signIn = SignInServer.start()
+            System.setProperty("npb.signin.server", signIn.baseUrl())
+            try {
+                Robolectric.buildActivity(YJSNPBLGameListActivity::class.java).setup()
+                SignInTest.logIn(SignInTest.openMenu(), signIn)
+                val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+                startWithPushToken()
+                waitUntil { prefs.contains(app.getString(R.string.pref_currentPushTopicIds)) }
+                settle(push)
+                // a follow switch turned on: leaving settings syncs the follow with the signed-in user's auth
+                prefs.edit().putBoolean(app.getString(R.string.pref_option_one), true).commit()
+                leavePushSettings()
+                waitUntil { push.requests.any { it.endsWith("/auth/") } }
+                settle(push)
+                assertTrue(push.requests.toString(), push.requests.contains("/push/v1/unSub/auth/"))
+                assertEquals("Taro", TrackerManager.instance.store.userId)
+                assertEquals(YJLoginManager.p(app), TrackerManager.instance.store.bearerToken)
+            } finally {
+                signIn.stop()
+            }
         }
     }
 
