@@ -108,7 +108,7 @@ internal class DeleteIdWebViewClient(private val activity: DeleteIdActivity) : W
                     }
                     // 新規登録Activityを起動する
                 }
-                else if (urlString.startsWith("https://account.edit.weltalin.co.jp/signup")) {
+                else if (urlString.startsWith(AppConfig.signInUrl("https://account.edit.weltalin.co.jp/signup"))) {
                     YJLoginManager.getInstance()
                     // Signup links open the registration screen instead of loading in the WebView.
                     activity.startActivity(
@@ -120,13 +120,13 @@ internal class DeleteIdWebViewClient(private val activity: DeleteIdActivity) : W
                 }
                 else {
                     // ログアウトする
-                    if (urlString.contains("https://login.weltalin.co.jp/config/login?")) {
+                    if (urlString.contains(AppConfig.signInUrl("https://login.weltalin.co.jp/config/login?"))) {
                         // A logout is recognised by a logout key or .lomsg equal to 1.
                         val queryParams = checker.queryParams
                         if (queryParams.containsKey("logout") || "1" == queryParams[".lomsg"]) {
                             // A logout whose .done is the completion page counts as the deletion
                             // finishing.
-                            if (Uri.parse(urlString).getQueryParameter(".done") == "https://account.edit.weltalin.co.jp/delete_user/complete") {
+                            if (Uri.parse(urlString).getQueryParameter(".done") == AppConfig.signInUrl("https://account.edit.weltalin.co.jp/delete_user/complete")) {
                                 activity.f0()
                             } else if (activity.h != null) {
                                 // ログインがブロックされている場合は例外となる

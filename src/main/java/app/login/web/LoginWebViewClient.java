@@ -1,5 +1,6 @@
 package app.login.web;
 
+import config.AppConfig;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -81,7 +82,7 @@ public final class LoginWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(final WebView view, final String url) {
-        if (url.startsWith("https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/grant")) {
+        if (url.startsWith(AppConfig.signInUrl("https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/grant"))) {
             view.stopLoading();
         }
         // Once finished, any further page load is stopped.

@@ -1,5 +1,6 @@
 package app.login.web;
 
+import config.AppConfig;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -85,15 +86,16 @@ public final class RedirectWebViewClient extends WebViewClient {
                     + "|" + "mail"
                     + ")\\.yahoo\\.co\\.jp.*";
             if (url.matches(regExp)
-                    || url.matches("(http|https)://([\\w-]+\\.)*(whitecloud|softbank)(\\.ne)?\\.jp.*")) {
+                    || url.matches("(http|https)://([\\w-]+\\.)*(whitecloud|softbank)(\\.ne)?\\.jp.*")
+                    || url.startsWith(AppConfig.signInUrl("https://login.weltalin.co.jp/"))) {
                 final HashMap queryParams = urlChecker.queryParams;
                 // Matching hosts stay in the WebView unless sp_browser=1 is present or the URL is
                 // the forgot-account page; those go to an external app.
                 if ((!queryParams.containsKey("sp_browser") || !((String) queryParams.get("sp_browser")).equals("1"))
-                        && !url.startsWith("https://account.edit.weltalin.co.jp/forgot_acct")) {
+                        && !url.startsWith(AppConfig.signInUrl("https://account.edit.weltalin.co.jp/forgot_acct"))) {
                     // The passport error page ends the flow with "passport_error" instead of
                     // loading.
-                    if (url.startsWith("https://login.weltalin.co.jp/passport/v1/error")) {
+                    if (url.startsWith(AppConfig.signInUrl("https://login.weltalin.co.jp/passport/v1/error"))) {
                         this.host.finish("passport_error");
                         return true;
                     }
@@ -144,13 +146,13 @@ public final class RedirectWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(final WebView view, final String url) {
         // History is cleared after these pages, so back navigation cannot return to them.
-        if (url.startsWith("https://login.weltalin.co.jp/config/login_verify2")) {
+        if (url.startsWith(AppConfig.signInUrl("https://login.weltalin.co.jp/config/login_verify2"))) {
             view.clearHistory();
         }
-        if (url.startsWith("https://carrier.login.weltalin.co.jp/softbank/confirmation/yid")) {
+        if (url.startsWith(AppConfig.signInUrl("https://carrier.login.weltalin.co.jp/softbank/confirmation/yid"))) {
             view.clearHistory();
         }
-        if (url.startsWith("https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/grant")) {
+        if (url.startsWith(AppConfig.signInUrl("https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/grant"))) {
             view.stopLoading();
         }
         if (this.host.finished) {

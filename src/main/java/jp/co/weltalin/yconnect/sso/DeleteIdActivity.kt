@@ -92,7 +92,7 @@ class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogLis
             if (webView.canGoBack() &&
                 webView.url != "https://support.helpdesk.example/SccLogin/s/article/H000010768" &&
                 webView.url != "https://support.helpdesk.example/PccLogin/s/article/H000010768" &&
-                webView.url != "https://account.edit.portal.example/delete_user/complete"
+                webView.url != AppConfig.signInUrl("https://account.edit.portal.example/delete_user/complete")
             ) {
                 webView.goBack()
                 return true
