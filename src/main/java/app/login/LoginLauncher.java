@@ -1,6 +1,5 @@
 package app.login;
 
-import config.AppConfig;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
@@ -14,6 +13,7 @@ import androidx.annotation.UiThread;
 
 import prefs.AccountPrefs;
 import jp.co.weltalin.yconnect.YJLoginManager;
+import config.AppConfig;
 
 /**
  * Loads the web logout page in a hidden WebView.

@@ -1,6 +1,5 @@
 package app.login;
 
-import config.AppConfig;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Handler;
@@ -11,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import prefs.AccountPrefs;
+import config.AppConfig;
 
 /**
  * WebViewClient callback adapter

@@ -1,6 +1,5 @@
 package app.account.ui
 
-import config.AppConfig
 import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
@@ -18,6 +17,7 @@ import jp.co.weltalin.yconnect.sso.ErrorDialogFragment
 import jp.co.weltalin.yconnect.sso.RegisterNewAccountActivity
 import jp.co.weltalin.yconnect.sso.logout.ShowLogoutDialogActivity
 import login.LoginUrlChecker
+import config.AppConfig
 
 /**
  * アカウント削除Activity用のWebViewClient。

@@ -1,6 +1,5 @@
 package app.login.web;
 
-import config.AppConfig;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -19,6 +18,7 @@ import jp.co.weltalin.yconnect.sso.api.authorization.AuthorizationResult;
 
 import storage.PkceStorage;
 import app.account.ui.AuthorizationController;
+import config.AppConfig;
 
 /**
  * The finished flag guards every callback, so once a result is reported, later events are ignored.

@@ -1,6 +1,5 @@
 package app.login.web;
 
-import config.AppConfig;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,6 +21,7 @@ import storage.PkceStorage;
 import app.account.ui.AuthorizationController;
 import login.LoginUrlChecker;
 import app.util3.NetworkUtil;
+import config.AppConfig;
 
 /**
  * Login WebView client. All state lives in the shared AuthFlowController, and host.finished stops

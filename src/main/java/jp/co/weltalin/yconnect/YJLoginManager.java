@@ -1,6 +1,5 @@
 package jp.co.weltalin.yconnect;
 
-import config.AppConfig;
 import promotion.LocalAuthPromotionOptions;
 
 import android.content.Context;
@@ -67,6 +66,7 @@ import org.json.JSONObject;
 
 import prefs.AccountPrefs;
 import crypto.AccountIdUtil;
+import config.AppConfig;
 
 /**
  * Process-wide singleton holding login settings. The static helpers always read account state

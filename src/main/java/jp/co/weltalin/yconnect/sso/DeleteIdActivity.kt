@@ -1,6 +1,5 @@
 package jp.co.weltalin.yconnect.sso
 
-import config.AppConfig
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -34,6 +33,7 @@ import util.TimeUtil
 import app.account.ui.BaseLoginActivity
 import app.account.ui.DeleteIdObserver
 import app.account.ui.DeleteIdWebViewClient
+import config.AppConfig
 
 class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogListener {
     internal lateinit var webView: WebView
