@@ -18,6 +18,7 @@ import jp.co.weltalin.yconnect.sso.api.authorization.AuthorizationResult;
 
 import storage.PkceStorage;
 import app.account.ui.AuthorizationController;
+import config.AppConfig;
 
 /**
  * The finished flag guards every callback, so once a result is reported, later events are ignored.
@@ -81,7 +82,7 @@ public final class LoginWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(final WebView view, final String url) {
-        if (url.startsWith("https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/grant")) {
+        if (url.startsWith(AppConfig.signInUrl("https://yjapp.auth.login.weltalin.co.jp/yconnect/v2/grant"))) {
             view.stopLoading();
         }
         // Once finished, any further page load is stopped.

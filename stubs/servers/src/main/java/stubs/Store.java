@@ -52,6 +52,8 @@ public final class Store {
         public String[][] homeRuns;
         /** MVP votes per player name (the candidates are the game's batteries and home-run hitters). */
         public Map<String, Integer> mvpVotes = new LinkedHashMap<>();
+        /** The label of a live video for premium members only (the list shows it to them alone), or null. */
+        public String premiumLive;
 
         public LocalDate date() {
             return LocalDate.now().plusDays(day);
@@ -321,6 +323,11 @@ public final class Store {
             live.addProperty("daiBackupM3u8", base + "/video/" + game.id + "/backup.m3u8");
             live.addProperty("headerTitle", team(game.visitor).name + " vs " + team(game.home).name);
         }
+        if (game.premiumLive != null) {
+            live.addProperty("live", true);
+            live.addProperty("text", game.premiumLive);
+            live.addProperty("permission", true);
+        }
         o.add("live", live);
         return o;
     }
@@ -521,6 +528,31 @@ public final class Store {
         o.add("Team", team);
         o.add("Player", players);
         return o;
+    }
+
+    /**
+     * The MVP vote submit ({genre, gameId, teamId, playerId} with a Bearer token): while the vote is open, a vote
+     * for one of the team's candidates counts (code 20000); without a token, or for no candidate, nothing counts.
+     */
+    JsonObject vote(String authorization, JsonObject form) {
+        Game game = game(form.get("genre").getAsString(), form.get("gameId").getAsString());
+        String teamId = form.get("teamId").getAsString();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "NG");
+        answer.addProperty("code", 40000);
+        if (authorization == null || !authorization.startsWith("Bearer ") || game == null || game.status != 1) {
+            return answer;
+        }
+        boolean home = teamId.equals(game.home);
+        JsonObject team = mvpTeam(game, teamId, home ? game.homeBattery : game.visitorBattery, home ? 0 : 100);
+        for (com.google.gson.JsonElement p : team.getAsJsonArray("Player")) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(form.get("playerId").getAsString())) {
+                game.mvpVotes.merge(p.getAsJsonObject().get("name").getAsString(), 1, Integer::sum);
+                answer.addProperty("status", "OK");
+                answer.addProperty("code", 20000);
+            }
+        }
+        return answer;
     }
 
     /**

@@ -66,6 +66,7 @@ import org.json.JSONObject;
 
 import prefs.AccountPrefs;
 import crypto.AccountIdUtil;
+import config.AppConfig;
 
 /**
  * Process-wide singleton holding login settings. The static helpers always read account state
@@ -288,7 +289,7 @@ public class YJLoginManager {
         authenticator.context = context;
         client.authenticator = authenticator;
         params.put("schema", "openid");
-        final String url = "https://userinfo.yahooapis.jp/yconnect/v2/attribute";
+        final String url = AppConfig.signInUrl("https://userinfo.yahooapis.jp/yconnect/v2/attribute");
         params.build();
         try {
             client.get(url, params, headers);

@@ -33,6 +33,7 @@ import util.TimeUtil
 import app.account.ui.BaseLoginActivity
 import app.account.ui.DeleteIdObserver
 import app.account.ui.DeleteIdWebViewClient
+import config.AppConfig
 
 class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogListener {
     internal lateinit var webView: WebView
@@ -91,7 +92,7 @@ class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogLis
             if (webView.canGoBack() &&
                 webView.url != "https://support.helpdesk.example/SccLogin/s/article/H000010768" &&
                 webView.url != "https://support.helpdesk.example/PccLogin/s/article/H000010768" &&
-                webView.url != "https://account.edit.portal.example/delete_user/complete"
+                webView.url != AppConfig.signInUrl("https://account.edit.portal.example/delete_user/complete")
             ) {
                 webView.goBack()
                 return true
@@ -191,7 +192,7 @@ class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogLis
     internal fun onDeleteFinished(success: Boolean) {
         when {
             logoutStarted -> {
-                webView.loadUrl("https://account.edit.portal.example/delete_user/complete")
+                webView.loadUrl(AppConfig.signInUrl("https://account.edit.portal.example/delete_user/complete"))
                 YJLoginManager.getInstance().getEventForwarder()?.let {
                     it.eventsLiveData.postValue(mapOf("event" to "onDeleteIDSuccess"))
                 }
