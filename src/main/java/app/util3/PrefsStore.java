@@ -53,10 +53,10 @@ public final class PrefsStore {
     }
 
     public static void saveOptionOne(Context context, Boolean option) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(context.getString(R.string.option_key), option).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(context.getString(R.string.option_key_one), option).apply();
     }
 
     public static void saveOptionTwo(Context context, Boolean option) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(context.getString(R.string.option_key_three), option).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(context.getString(R.string.option_key_two), option).apply();
     }
 }
