@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import jp.co.weltalin.yconnect.sso.AccountManagementActivity
 import jp.co.weltalin.yconnect.sso.ErrorDialogFragment
 import jp.co.weltalin.yconnect.sso.LoginResult
+import jp.co.weltalin.yconnect.sso.fido.FidoSignError
 import jp.co.weltalin.yconnect.sso.fido.FidoSignException
 
 /**
@@ -14,7 +15,7 @@ class LoginResultCallback(val activity: Any) : ActivityResultCallback<ActivityRe
     override fun onActivityResult(activityResult: ActivityResult) {
         (activity as AccountManagementActivity).apply {
             // A null parse result takes the same e0 path as an unhandled failure.
-            when (val result = LoginResult.a_2.c(activityResult.data)) {
+            when (val result = LoginResult.fromIntent(activityResult.data)) {
                 null -> {
                     e0()
                 }
@@ -22,11 +23,11 @@ class LoginResultCallback(val activity: Any) : ActivityResultCallback<ActivityRe
                     f0()
                 }
                 is LoginResult.Failure -> {
-                    when (val error = result.a) {
-                        is FidoSignException -> when (error.a.ordinal) {
+                    when (val error = result.error) {
+                        is FidoSignException -> when (error.error.ordinal) {
                             // Ordinals 0 and 1 of the sign error show a fixed error dialog, tagged
                             // with the activity name.
-                            0, 1 -> ErrorDialogFragment.a_2.a(
+                            0, 1 -> ErrorDialogFragment.show(
                                 supportFragmentManager,
                                 "AccountManagementActivity",
                                 ErrorDialogFragment.ErrorDialogConfig(
@@ -35,8 +36,9 @@ class LoginResultCallback(val activity: Any) : ActivityResultCallback<ActivityRe
                                     "認証情報が読み取れませんでした"
                                 )
                             )
-                            else -> if (FidoSignException.a_2.`$SwitchMap$jp$co$yahoo$yconnect$sso$fido$FidoSignError`[error.a.ordinal] == 1) {
-                                // Other ordinals go to g0 only when the switch map maps them to 1,
+                            else -> if (error.error == FidoSignError.INVALID_COOKIE_ERROR) {
+                                // Other errors go to g0 only when the sign-in cookie is invalid
+                                // (the browser login the register's BROWSER_LOGIN_REQUIRED asks),
                                 // and to e0 otherwise.
                                 g0()
                             } else {

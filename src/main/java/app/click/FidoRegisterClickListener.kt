@@ -4,7 +4,7 @@ import android.view.View
 import jp.co.weltalin.yconnect.sso.AccountManagementActivity
 import jp.co.weltalin.yconnect.sso.ErrorDialogFragment
 import jp.co.weltalin.yconnect.sso.fido.FidoRegisterActivity
-import login.Continuation2
+import app.util3.NetworkUtil
 
 /**
  * Any kind other than 0 treats target as an AccountManagementActivity.
@@ -24,8 +24,8 @@ class FidoRegisterClickListener(val target: Any, val kind: Int) : View.OnClickLi
                 val applicationContext2 = accountManagementActivity.applicationContext
                 // When offline, the dialog is shown and the early return stops registration from
                 // launching; a0 and b0 have already run by then.
-                if (!Continuation2.isNetworkConnected(applicationContext2)) {
-                    ErrorDialogFragment.Companion.a(
+                if (!NetworkUtil.isNetworkAvailable(applicationContext2)) {
+                    ErrorDialogFragment.show(
                         accountManagementActivity.supportFragmentManager, "AccountManagementActivity",
                         ErrorDialogFragment.ErrorDialogConfig(
                             201,
@@ -35,7 +35,7 @@ class FidoRegisterClickListener(val target: Any, val kind: Int) : View.OnClickLi
                     )
                     return
                 }
-                val intent2 = FidoRegisterActivity.Companion.a(accountManagementActivity.applicationContext, null)
+                val intent2 = FidoRegisterActivity.createIntent(accountManagementActivity.applicationContext, null)
                 accountManagementActivity.d.launch(intent2)
             }
         }

@@ -14,7 +14,7 @@ internal class FidoRegisterResultCallback(private val activity: AccountManagemen
     override fun onActivityResult(result: ActivityResult) {
         // Only an OK result starts FIDO registration; cancel or any other code does nothing.
         if (result.resultCode == Activity.RESULT_OK) {
-            val fidoRegisterIntent = FidoRegisterActivity.a(activity.applicationContext, null)
+            val fidoRegisterIntent = FidoRegisterActivity.createIntent(activity.applicationContext, null)
             activity.d.launch(fidoRegisterIntent)
         }
     }

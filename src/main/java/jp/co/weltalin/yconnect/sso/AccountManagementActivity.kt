@@ -10,18 +10,39 @@ import androidx.appcompat.app.AppCompatActivity
 import app.analytics.LogEntry
 import app.analytics.LogParams
 import app.account.ui.ErrorDialogResultCallback
+import app.account.ui.FidoRegisterResultCallback
 import clicklisteners.DispatchRunnable
 import jp.co.weltalin.yconnect.YJLoginManager
+import resultcallbacks.LoginResultCallback
 
 /**
- * アカウント管理画面。アカウント管理ページ(AccountManagementWebActivity)とヘルプを開く。
- * The taps are handled by MultiActionClickListener and SupportLinkClickListener.
+ * アカウント管理画面。アカウント管理ページ(AccountManagementWebActivity)とヘルプを開き、FIDOを登録する。
+ * The taps are handled by MultiActionClickListener, SupportLinkClickListener and FidoRegisterClickListener.
  */
 class AccountManagementActivity : AppCompatActivity() {
 
     /** Starts AccountManagementWebActivity; a cancelled result asks whether to refresh the settings. */
     val g: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ErrorDialogResultCallback(this))
+
+    /** Starts FidoRegisterActivity (the FIDO button); LoginResultCallback handles its LoginResult. */
+    val d: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginResultCallback(this))
+
+    /** Starts the browser re-login (g0); an OK result starts the FIDO registration again. */
+    private val reLoginLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FidoRegisterResultCallback(this))
+
+    /** The registration failed: the generic retry dialog. */
+    fun e0() = ErrorDialogFragment.show(supportFragmentManager, "AccountManagementActivity",
+        ErrorDialogFragment.ErrorDialogConfig(200, "しばらくたってから、もう一度お試しください。", "登録できませんでした"))
+
+    /** The registration succeeded: the account management page shows the latest settings. */
+    fun f0() = g.launch(Intent(applicationContext, AccountManagementWebActivity::class.java))
+
+    /** The sign-in cookie is no longer valid: re-authenticate in the browser, then register again. */
+    fun g0() = reLoginLauncher.launch(
+        IssueRefreshTokenActivity.createIntent(applicationContext, null, true, false, "login", false))
 
     /**
      * リンクタップ時に、ログをSDKのログマネージャーへ渡す。Only the first entry (slk, pos) of the
@@ -35,6 +56,10 @@ class AccountManagementActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** Link log of the FIDO button. */
+        @JvmField
+        val i: LogParams = LogParams("contents").apply { addParam("fido", "0") }
+
         /** Link log of the account management page link. */
         @JvmField
         val j: LogParams = LogParams("contents").apply { addParam("setting", "0") }

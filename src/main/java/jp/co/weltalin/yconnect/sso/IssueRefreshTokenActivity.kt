@@ -14,6 +14,8 @@ import app.account.ui.BaseLoginActivity
 import app.account.ui.ToggleViewModel
 import jp.co.weltalin.yconnect.sso.fido.FidoPromotionActivity
 import jp.co.weltalin.yconnect.sso.fido.FidoSignActivity
+import jp.co.weltalin.yconnect.sso.fido.FidoSignError
+import jp.co.weltalin.yconnect.sso.fido.FidoSignException
 import login.DeviceUtil
 import resource.EventObserver
 import resource.Resource
@@ -260,15 +262,69 @@ class IssueRefreshTokenActivity : BaseLoginActivity(), ErrorDialogFragment.Error
     }
 
     /**
-     * A successful FIDO sign-in finishes with its service URL; any other outcome falls back to
-     * refresh-token login.
+     * The FIDO sign result (ScoreBoardClickListener's sign-result role): a success finishes with
+     * its service URL, an invalid sign-in cookie goes to refresh-token login, a cancel closes, and
+     * the other failures show the error dialogs that onRetry, onHelp and onDismissed handle.
      */
-    private fun handleFidoSignResult(data: Intent?) {
+    fun handleFidoSignResult(data: Intent?) {
         val result = LoginResult.fromIntent(data)
-        if (result is LoginResult.Success) {
-            finishWithResult(result.serviceUrl)
-        } else {
-            startRefreshTokenLogin()
+        when {
+            // A null result shows the same help dialog, code 200, as any failure not handled
+            // below.
+            result == null -> {
+                ErrorDialogFragment.show(
+                    supportFragmentManager,
+                    "IssueRefreshTokenActivity",
+                    ErrorDialogFragment.ErrorDialogConfig(200, "生体認証の設定を確認する場合はヘルプをご参照ください。", "生体認証に失敗しました", negativeButtonText = "ヘルプ")
+                )
+            }
+            result is LoginResult.Success -> {
+                finishWithResult(result.serviceUrl)
+            }
+            else -> {
+                if (result is LoginResult.Failure) {
+                    val error = result.error
+                    if (error is FidoSignException) {
+                        // Only these sign errors return early. Every other one, and any failure
+                        // that is not a FidoSignException, falls through to the generic dialog
+                        // below.
+                        when (error.error) {
+                            FidoSignError.INVALID_COOKIE_ERROR -> {
+                                startRefreshTokenLogin()
+                                return
+                            }
+                            FidoSignError.SIGN_RESULT_CANCELED -> {
+                                finish()
+                                return
+                            }
+                            FidoSignError.SIGN_CANCEL_ERROR, FidoSignError.SIGN_NOT_ALLOWED_ERROR -> {
+                                ErrorDialogFragment.show(
+                                    supportFragmentManager,
+                                    "IssueRefreshTokenActivity",
+                                    ErrorDialogFragment.ErrorDialogConfig(201, "もう一度お試しください。", "認証情報が読み取れませんでした")
+                                )
+                                return
+                            }
+                            // The sign step lost its session: the activity was not kept.
+                            FidoSignError.NOT_LOGGED_IN_ERROR -> {
+                                ErrorDialogFragment.show(
+                                    supportFragmentManager,
+                                    "IssueRefreshTokenActivity",
+                                    ErrorDialogFragment.ErrorDialogConfig(202, "「アクティビティを保持しない」が有効になっているか、またはメモリ不足です。", "認証情報が読み取れませんでした")
+                                )
+                                return
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+                // Reached only by failures that did not return early above.
+                ErrorDialogFragment.show(
+                    supportFragmentManager,
+                    "IssueRefreshTokenActivity",
+                    ErrorDialogFragment.ErrorDialogConfig(200, "生体認証の設定を確認する場合はヘルプをご参照ください。", "生体認証に失敗しました", negativeButtonText = "ヘルプ")
+                )
+            }
         }
     }
 
