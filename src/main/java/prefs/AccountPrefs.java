@@ -122,6 +122,16 @@ public class AccountPrefs extends AccountStore {
         cookieManager.flush();
     }
 
+    /** The Cookie header for these Set-Cookie values: their name=value parts, joined with "; ". */
+    public static String toCookieHeader(List<String> cookies) {
+        StringBuilder header = new StringBuilder();
+        for (String cookie : cookies) {
+            if (header.length() > 0) header.append("; ");
+            header.append(cookie.split(";", 2)[0].trim());
+        }
+        return header.toString();
+    }
+
     /** Same as saveCookies, after an account switch. */
     public static void saveAccounts(Context context, List<String> cookies) {
         saveCookies(context, cookies);

@@ -63,15 +63,15 @@ class SsoLoginRequest(
             .readTimeout(30, TimeUnit.SECONDS)
             .build()
 
-        fun isErrorUrl(url: String): Boolean = Uri.parse(url).path?.endsWith("/error") == true
+        fun isErrorUrl(url: String?): Boolean = url != null && Uri.parse(url).path?.endsWith("/error") == true
 
-        fun extractCode(url: String): String? = Uri.parse(url).getQueryParameter("code")
+        fun extractCode(url: String?): String? = Uri.parse(url).getQueryParameter("code")
 
         /** GETs the redirect (sending cookieHeader as Cookie when given) and returns its Set-Cookie values. */
         @WorkerThread
         @Throws(IOException::class)
-        fun fetchCookies(redirectUrl: String, cookieHeader: String?): List<String> {
-            val builder = Request.Builder().url(redirectUrl).get()
+        fun fetchCookies(redirectUrl: String?, cookieHeader: String?): List<String> {
+            val builder = Request.Builder().url(redirectUrl ?: throw IOException("no redirect")).get()
             if (!cookieHeader.isNullOrEmpty()) {
                 builder.header("Cookie", cookieHeader)
             }

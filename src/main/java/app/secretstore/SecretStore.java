@@ -1362,4 +1362,15 @@ public final class SecretStore {
     @Nullable public final IdToken loadIdToken(@NonNull Context context) { return getCurrentIdToken(context); }
     public final byte[] getEncryptionKey(@NonNull Context context) { return getSecretKey(context); }
     @NonNull public final PrefsHolder getStorage(@NonNull Context context) { return getCommonStore(context); }
+    // The v1 to v2 token update (app/tokenupdate) names these members so.
+    @Nullable public final String getLoginId(@NonNull Context context) { return getCurrentAccountId(context); }
+    @Nullable public final String getBucket(@NonNull Context context) { return getSharedNonce(context); }
+    @Nullable public final String getRefreshToken(@NonNull Context context, @NonNull String account) {
+        AccessToken token = getCredential(context, account);
+        return token == null ? null : token.refreshToken;
+    }
+    public final void deleteRefreshToken(@NonNull Context context, @NonNull String account) { clearAccountTokens(context, account); }
+    public final void deleteAid(@NonNull Context context, @NonNull String account) { removeAccessToken(context, account); }
+    public final void deleteCid(@NonNull Context context, @NonNull String account) { clearAccountStore(context, account); }
+    public final void deleteAccountInfo(@NonNull Context context, @NonNull String account) { removeUserInfo(context, account); }
 }

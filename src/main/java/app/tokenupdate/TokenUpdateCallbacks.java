@@ -16,10 +16,10 @@ import jp.co.weltalin.yconnect.sso.update.UpdateToV2TokenActivity;
 
 import app.account.ui.EventForwarder;
 import app.account.ui.LoginListener;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.secretstore.SecretStore;
-import app.shareddata.SharedDataSender;
-import app.sso.PkceStorage;
+import concurrent.ExecutorLock;
+import shared.SharedDataSender;
 
 /**
  * activity and context must be set before LoaderManager calls onCreateLoader.
@@ -43,7 +43,7 @@ public final class TokenUpdateCallbacks implements LoaderManager.LoaderCallbacks
     public final void onLoadFinished(Loader<Boolean> loader, Boolean data) {
         // Any TokenUpdateListener other than UpdateToV2TokenActivity fails this cast.
         UpdateToV2TokenActivity updateActivity = (UpdateToV2TokenActivity) activity;
-        int logLevel = AppConfig.instance.level;
+        int logLevel = AppConfig.current.value;
         // 0 is TokenUpdateUtils.LOADER_ID. Destroying it means a later start builds a new loader
         // instead of redelivering this result.
         LoaderManager.getInstance(updateActivity).destroyLoader(0);
@@ -58,17 +58,17 @@ public final class TokenUpdateCallbacks implements LoaderManager.LoaderCallbacks
                     String refreshToken = secretStore.getRefreshToken(applicationContext, loginId);
                     String managerValue = YJLoginManager.getInstance().a;
                     SharedData sharedData = new SharedData();
-                    sharedData.a = "";
-                    sharedData.b = managerValue;
-                    sharedData.c = refreshToken;
-                    sharedData.d = "";
-                    new SharedDataSender(applicationContext).send(sharedData, new PkceStorage());
+                    sharedData.accessToken = "";
+                    sharedData.refreshToken = managerValue;
+                    sharedData.idToken = refreshToken;
+                    sharedData.fidoLogList = "";
+                    new SharedDataSender(applicationContext).send(sharedData, new ExecutorLock());
                 }
             }
             SecretStore activityStore = updateActivity.e;
             Context applicationContext1 = updateActivity.getApplicationContext();
             boolean result = data;
-            SharedPreferences.Editor editor = activityStore.getPreferences(applicationContext1).sharedPreferences.edit();
+            SharedPreferences.Editor editor = activityStore.getCommonStore(applicationContext1).preferences.edit();
             // result is always true here, because this block runs only when data is true.
             editor.putBoolean("updated_to_v2_token", result);
             editor.apply();

@@ -11,12 +11,12 @@ import login.token.AccessToken;
 import login.token.AuthorizationCodeRequest;
 
 import app.auth.idtoken.IdTokenVerifier;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.login.web.LoginActivity;
 import app.login2.SsoLoginRequest;
 import app.secretstore.SecretStore;
-import app.sso.AccountPrefs;
-import app.sso.PkceStorage;
+import prefs.AccountPrefs;
+import storage.PkceStorage;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class TokenUpdateLoader extends AsyncTaskLoader<Boolean> {
      */
     @Override
     public final Boolean loadInBackground() {
-        int logLevel = AppConfig.instance.level;
+        int logLevel = AppConfig.current.value;
         Context context = this.context;
         List<String> updateList = this.updateList;
         Boolean result;
@@ -78,7 +78,7 @@ public final class TokenUpdateLoader extends AsyncTaskLoader<Boolean> {
                 // Each account gets its own entry in resultList. A failure on one account does not
                 // stop the others.
                 for (String loginId : updateList) {
-                    logLevel = AppConfig.instance.level;
+                    logLevel = AppConfig.current.value;
                     try {
                         String refreshToken = secretStore.getRefreshToken(context, loginId);
                         // リフレッシュトークンがない、またはv2で保存済みのアカウントは成功として扱う
@@ -101,14 +101,14 @@ public final class TokenUpdateLoader extends AsyncTaskLoader<Boolean> {
                         );
                         String cookieUrl = null;
                         try {
-                            cookieUrl = ssoRequest.request();
+                            cookieUrl = ssoRequest.requestRedirectUrl();
                         } catch (IOException ignored) {
                             // 取得できなかった場合はnullのまま続行する
                         }
                         // When a version comes back, no cookies are fetched. A code below 11000
                         // counts as success, and a null code or any higher code counts as failure.
-                        if (SsoLoginRequest.containsVersion(cookieUrl)) {
-                            String versionCode = SsoLoginRequest.getVersionCode(cookieUrl);
+                        if (SsoLoginRequest.Companion.isErrorUrl(cookieUrl)) {
+                            String versionCode = SsoLoginRequest.Companion.extractCode(cookieUrl);
                             if (versionCode != null && Integer.parseInt(versionCode) < 11000) {
                                 resultList.add(Boolean.TRUE);
                                 continue;
@@ -116,10 +116,10 @@ public final class TokenUpdateLoader extends AsyncTaskLoader<Boolean> {
                             resultList.add(Boolean.FALSE);
                             continue;
                         }
-                        String loginHint = AccountPrefs.getLoginHint(context);
+                        String loginHint = AccountPrefs.getCookieHeader(context);
                         List<String> cookieList = null;
                         try {
-                            cookieList = SsoLoginRequest.getCookies(cookieUrl, loginHint);
+                            cookieList = SsoLoginRequest.Companion.fetchCookies(cookieUrl, loginHint);
                         } catch (IOException ignored) {
                             // 取得できなかった場合は失敗として扱う
                         }
@@ -127,11 +127,11 @@ public final class TokenUpdateLoader extends AsyncTaskLoader<Boolean> {
                         // A null list (after an IOException) or an empty list fails this account.
                         if (cookieList != null && !cookieList.isEmpty()) {
                             String cookies = AccountPrefs.toCookieHeader(cookieList);
-                            logLevel = AppConfig.instance.level;
+                            logLevel = AppConfig.current.value;
                             // An IOException thrown here is caught below and fails this account.
                             String authorizationUri = TokenUpdateUtils.requestAuthorizationUri(bucket, cookies);
                             if (TextUtils.isEmpty(authorizationUri)) {
-                                logLevel = AppConfig.instance.level;
+                                logLevel = AppConfig.current.value;
                                 resultList.add(Boolean.FALSE);
                                 continue;
                             }
@@ -145,7 +145,7 @@ public final class TokenUpdateLoader extends AsyncTaskLoader<Boolean> {
                                     );
                             String authorization = authorizationResult.a;
                             String idToken = authorizationResult.b;
-                            logLevel = AppConfig.instance.level;
+                            logLevel = AppConfig.current.value;
                             String nonce;
                             // The nonce is read while holding the PkceStorage class lock.
                             synchronized (PkceStorage.class) {
@@ -161,7 +161,7 @@ public final class TokenUpdateLoader extends AsyncTaskLoader<Boolean> {
                                 resultList.add(Boolean.FALSE);
                                 continue;
                             }
-                            logLevel = AppConfig.instance.level;
+                            logLevel = AppConfig.current.value;
                             context.getApplicationContext();
                             String authorizeUrl = manager.b;
                             int managerState = YJLoginManager.c;
@@ -173,7 +173,7 @@ public final class TokenUpdateLoader extends AsyncTaskLoader<Boolean> {
                                             cid,
                                             authorizeUrl
                                     );
-                            authorizationCodeRequest.execute();
+                            authorizationCodeRequest.exchangeAuthorizationCode();
                             AccessToken token = authorizationCodeRequest.token;
                             long expirationTime = token.expirationTime;
                             String accessToken = token.accessToken;
@@ -204,32 +204,32 @@ public final class TokenUpdateLoader extends AsyncTaskLoader<Boolean> {
                             manager.b = "";
                             resultList.add(Boolean.TRUE);
                         } else {
-                            logLevel = AppConfig.instance.level;
+                            logLevel = AppConfig.current.value;
                             resultList.add(Boolean.FALSE);
                         }
                     } catch (RefreshTokenException e) {
-                        logLevel = AppConfig.instance.level;
+                        logLevel = AppConfig.current.value;
                         resultList.add(Boolean.FALSE);
                     } catch (AuthorizationException e) {
-                        logLevel = AppConfig.instance.level;
+                        logLevel = AppConfig.current.value;
                         resultList.add(Boolean.FALSE);
                     } catch (IOException e) {
                         e.getMessage();
-                        logLevel = AppConfig.instance.level;
+                        logLevel = AppConfig.current.value;
                         resultList.add(Boolean.FALSE);
                     }
                 }
                 // すべて成功の時だけtrue
                 if (resultList.contains(Boolean.FALSE)) {
-                    logLevel = AppConfig.instance.level;
+                    logLevel = AppConfig.current.value;
                     result = Boolean.FALSE;
                 } else {
-                    logLevel = AppConfig.instance.level;
+                    logLevel = AppConfig.current.value;
                     result = Boolean.TRUE;
                 }
             } else {
                 // 必要な情報が揃っていない場合は更新済みとしてフラグを立てる
-                SharedPreferences.Editor editor = secretStore.getPreferences(context).sharedPreferences.edit();
+                SharedPreferences.Editor editor = secretStore.getCommonStore(context).preferences.edit();
                 editor.putBoolean("updated_to_v2_token", true);
                 editor.apply();
                 result = Boolean.FALSE;

@@ -13,6 +13,7 @@ import jp.co.weltalin.yconnect.core.http.HttpHeaders;
 import jp.co.weltalin.yconnect.sso.SSOLoginTypeDetail;
 
 import app.login.account.SsoHelper;
+import config.AppConfig;
 import app.secretstore.SecretStore;
 import app.auth.idtoken.IdToken;
 import http.ApiClient;
@@ -37,7 +38,7 @@ public final class TokenUpdateUtils {
         SSOLoginTypeDetail loginTypeDetail = SSOLoginTypeDetail.UPDATE_ZERO_TAP_LOGIN;
         YJLoginManager.getInstance().a = url;
         String authorizationUri =
-                SsoHelper.buildAuthorizationUriWithDefaults(
+                SsoHelper.INSTANCE.buildAuthorizationUriWithDefaults(
                         "none",
                         loginTypeDetail,
                         null,
@@ -58,7 +59,7 @@ public final class TokenUpdateUtils {
         }
         if (!redirectUrl.startsWith("https")) {
             // A relative Location is made absolute with the fixed host.
-            redirectUrl = "https://yjapp.auth.login.weltalin.co.jp" + redirectUrl;
+            redirectUrl = AppConfig.signInUrl("https://yjapp.auth.login.weltalin.co.jp" + redirectUrl);
         }
         ApiClient secondClient = new ApiClient();
         secondClient.get(redirectUrl, null, headers);
@@ -73,6 +74,6 @@ public final class TokenUpdateUtils {
         // A null ID token, or any version other than 2, means the account still needs migrating.
         IdToken secretStoreToken =
                 SecretStore.getInstance().getIdToken(context, loginId);
-        return secretStoreToken != null && secretStoreToken.getVersion() == 2;
+        return secretStoreToken != null && secretStoreToken.getApiVersion() == 2;
     }
 }

@@ -52,4 +52,7 @@ public interface LoginListener extends EventListener {
     public void onAuthFinished();
 
     public void onLogoutFailed(LogoutTypeDetail detail);
+
+    /** The stored v1 tokens were updated to v2 (UpdateToV2TokenActivity). */
+    void onTokenUpdated();
 }

@@ -73,4 +73,8 @@ public abstract class LoginListenerAdapter implements LoginListener {
     @Override
     public final void onLogoutFinished() {
     }
+
+    @Override
+    public final void onTokenUpdated() {
+    }
 }
