@@ -97,7 +97,7 @@ public class MvpVoteTest {
     }
 
     /** The live tab's MVP button, once it shows {@code button}, opens the vote screen. */
-    private static YJSNPBLMvpActivity openMvp(DataServer server, String button) throws Exception {
+    public static YJSNPBLMvpActivity openMvp(DataServer server, String button) throws Exception {
         ActivityController<GameDetailActivity> detail = detailOf(server, "2026020", 4);
         String shown = waitFor(detail.get().getWindow().getDecorView(), t -> t.contains(button));
         assertTrue(shown, shown.contains(button));

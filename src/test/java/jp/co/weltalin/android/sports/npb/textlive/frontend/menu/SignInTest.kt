@@ -6,6 +6,14 @@ import android.os.Message
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.ListView
+import api.PreferencesHelper
+import app.account.ui.LoginPrefs
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.TopRepository
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.TopMenuTranslater
+import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.MvpVoteTest
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import app.login.TimeoutTask
@@ -20,13 +28,17 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.GameLis
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.MenuFragment
 import jp.co.weltalin.yconnect.YJLoginManager
 import jp.co.weltalin.yconnect.sso.DeleteIdActivity
+import jp.co.weltalin.yconnect.sso.IssueRefreshTokenActivity
 import jp.co.weltalin.yconnect.sso.OneTapLoginViewActivity
+import jp.co.weltalin.yconnect.sso.ShowPromotionViewActivity
+import jp.co.weltalin.yconnect.sso.ZeroTapLoginActivity
 import jp.co.weltalin.yconnect.sso.logout.LogoutInvisibleActivity
 import jp.co.weltalin.yconnect.sso.logout.ShowLogoutDialogActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,12 +56,13 @@ import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 20, sign-in: the menu's login against the sign-in stand-in, the start-up and token refresh. */
+/** Job 20, sign-in: the menu's login against the sign-in stand-in, the start-up and token refresh, the launcher's zero-tap (hidden) login and login promotion, re-authentication. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var data: DataServer
     private lateinit var signIn: SignInServer
+    private lateinit var launcher: YJSNPBLGameListActivity
 
     @Before
     fun startServers() {
@@ -57,7 +70,7 @@ class SignInTest {
         signIn = SignInServer.start()
         System.setProperty("npb.server", data.baseUrl())
         System.setProperty("npb.signin.server", signIn.baseUrl())
-        Robolectric.buildActivity(YJSNPBLGameListActivity::class.java).setup() // the program's start readies the sign-in SDK
+        launcher = Robolectric.buildActivity(YJSNPBLGameListActivity::class.java).setup().get() // the program's start readies the sign-in SDK
     }
 
     @After
@@ -162,6 +175,92 @@ class SignInTest {
         assertFalse(signIn.accounts.containsKey("taro"))
     }
 
+    @Test
+    fun zeroTapLoginOfTheFirstStartSignsInHiddenWithTheBrowserSession() {
+        signIn.session = "taro" // signed in at the sign-in service
+        PreferencesHelper.putBoolean(app, "need_zero_tap_login", true) // as the first start sets it (TopViewModel)
+        topApiAnswers()
+        val zeroTap = Robolectric.buildActivity(ZeroTapLoginActivity::class.java, started(launcher, ZeroTapLoginActivity::class.java)).setup()
+        idle()
+        val webView = zeroTap.get().findViewById<WebView>(jp.co.weltalin.android.customlog.R.id.appsso_webview_authorization)
+        assertEquals(View.GONE, webView.visibility)
+        val authorize = shadowOf(webView).lastLoadedUrl
+        assertTrue(authorize, authorize.contains("prompt=none"))
+        shadowOf(webView).webViewClient.onPageStarted(webView, location(authorize), null) // the stand-in's answer, no form
+        waitUntil { zeroTap.get().isFinishing }
+        assertTrue(YJLoginManager.n(app))
+        assertTrue(generateSequence { shadowOf(launcher).nextStartedActivity }.none { it.component?.className == ShowPromotionViewActivity::class.java.name })
+    }
+
+    @Test
+    fun hiddenLoginWithoutSessionOrAnswerFailsToTheLoginPromotion() {
+        for (answered in listOf(true, false)) {
+            PreferencesHelper.putBoolean(app, "need_zero_tap_login", true)
+            topApiAnswers()
+            val zeroTap = Robolectric.buildActivity(ZeroTapLoginActivity::class.java, started(launcher, ZeroTapLoginActivity::class.java)).setup()
+            idle()
+            val webView = zeroTap.get().findViewById<WebView>(jp.co.weltalin.android.customlog.R.id.appsso_webview_authorization)
+            if (answered) { // interaction_required
+                shadowOf(webView).webViewClient.onPageStarted(webView, location(shadowOf(webView).lastLoadedUrl), null)
+            } else { // nothing answers within its 10 seconds
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            }
+            waitUntil { zeroTap.get().isFinishing }
+            assertFalse(YJLoginManager.n(app))
+            assertNotNull(started(launcher, ShowPromotionViewActivity::class.java).getSerializableExtra("customViewInfo"))
+        }
+    }
+
+    @Test
+    fun loginPromotionAfterSevenDaysSignsInFromItsScreen() {
+        PreferencesHelper.putString(launcher.topViewModel.getAppContext()!!, "application_show_latest_dialog_version", "3.5.2") // a later start
+        PreferencesHelper.putBoolean(app, "need_zero_tap_login", false)
+        val eightDaysAgo = System.currentTimeMillis() - 8 * 24 * 3600 * 1000L
+        LoginPrefs(app).prefs.edit().putString("login_promotion_dialog_display_time", eightDaysAgo.toString()).commit()
+        topApiAnswers()
+        val promotion = started(launcher, ShowPromotionViewActivity::class.java)
+        authorize(Robolectric.buildActivity(ShowPromotionViewActivity::class.java, promotion), signIn)
+        assertEquals(null, LoginPrefs(app).prefs.getString("login_promotion_dialog_display_time", null))
+    }
+
+    @Test
+    fun refusedRefreshTokenOfAVoteReauthenticatesInTheBrowser() {
+        signIn.expiresIn = 30 // run out by the vote: it is renewed first
+        logIn(openMenu(), signIn)
+        location(signIn.baseUrl() + "/delete_user", "confirm=1") // the ID is deleted elsewhere: its refresh token is refused
+        signIn.loginAs = "hanako"
+        data.store().games.first { it.id == "2026020" }.status = 1
+        val mvp = MvpVoteTest.openMvp(data, "|MVP投票する|")
+        val root = mvp.window.decorView
+        val names = ArrayList<View>()
+        waitUntil { root.findViewsWithText(names, "山本", View.FIND_VIEWS_WITH_TEXT); names.isNotEmpty() }
+        var row = names[0]
+        while (row.parent !is ListView) row = row.parent as View
+        row.findViewById<View>(R.id.monaca_mvv_vote_player_list_cell_vote_icon).performClick()
+        val reauth = started(mvp, IssueRefreshTokenActivity::class.java)
+        authorize(Robolectric.buildActivity(IssueRefreshTokenActivity::class.java, reauth), signIn) // FIDO unavailable: the browser login
+        assertEquals("hanako", SecretStore.getInstance().getCurrentIdToken(app)!!.subject)
+    }
+
+    /** The launcher's top-API success branch, given the top menu the app's translator builds (the top API's own parse never succeeds: README). */
+    private fun topApiAnswers() {
+        val state = ReflectionHelpers.getField<MutableStateFlow<Result<Any>>>(launcher.topViewModel, "topState")
+        launcher.topViewModel.requestTopApi()
+        waitUntil { state.value is Result.Error }
+        val translator = TopMenuTranslater()
+        val top = runBlocking { (TopRepository().request() as Result.Success).data }
+        state.value = Result.Success(translator.buildTopMenu(top, translator.buildUpdate(top), null, null))
+        idle()
+        state.value = Result.Error()
+    }
+
+    /** The next activity of [type] that [activity] starts. */
+    private fun started(activity: android.app.Activity, type: Class<*>): Intent {
+        var intent: Intent? = null
+        waitUntil { intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == type.name }; intent != null }
+        return intent!!
+    }
+
     /** The logout page that YJLoginManager.logout loads in its hidden WebView, answered by the stand-in. */
     private fun answerLogoutPage() {
         var message = ReflectionHelpers.getField<Message>(Looper.getMainLooper().queue, "mMessages")
@@ -186,15 +285,22 @@ class SignInTest {
             (menu.get().supportFragmentManager.findFragmentById(R.id.container) as MenuFragment).binding.slideMenuLogin.performClick()
             val login = Robolectric.buildActivity(OneTapLoginViewActivity::class.java, shadowOf(menu.get()).nextStartedActivity)
             menu.pause()
+            authorize(login, signIn)
+            menu.resume()
+        }
+
+        /** A login screen's web authorization, run as its WebView would (the stand-in's 302 to the client). */
+        @JvmStatic
+        fun authorize(login: ActivityController<out android.app.Activity>, signIn: SignInServer) {
             login.setup()
-            idle()
-            val webView = login.get().findViewById<WebView>(jp.co.weltalin.android.customlog.R.id.appsso_webview_authorization)
+            val id = jp.co.weltalin.android.customlog.R.id.appsso_webview_authorization
+            waitUntil { login.get().findViewById<WebView>(id)?.let { shadowOf(it).lastLoadedUrl } != null }
+            val webView = login.get().findViewById<WebView>(id)
             val authorize = shadowOf(webView).lastLoadedUrl
             assertTrue(authorize, authorize.startsWith(signIn.baseUrl() + "/yconnect/v2/authorization?"))
             shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, location(authorize))
             waitUntil { login.get().isFinishing }
             assertTrue(YJLoginManager.n(RuntimeEnvironment.getApplication()))
-            menu.resume()
         }
 
         /** The Location of the stand-in's answer to a GET, or to a form POST of [form]. */
