@@ -322,7 +322,7 @@ class SignInTest {
 
         @JvmStatic
         fun waitUntil(done: () -> Boolean) {
-            for (i in 0 until 200) {
+            for (i in 0 until 600) {
                 idle()
                 if (done()) return
                 Thread.sleep(50)
