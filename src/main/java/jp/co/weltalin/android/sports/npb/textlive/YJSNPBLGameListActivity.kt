@@ -1047,8 +1047,8 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
     @Subscribe
     fun onChangeLoginStatus(event: BooleanFlag) {
         YConnectHelper.updatePremiumStatus(applicationContext)
-        // The toast and the refresh run only when YJLoginManager.n returns false.
-        if (!YJLoginManager.n(applicationContext)) {
+        // The toast and the refresh run only when signed in (YJLoginManager.n).
+        if (YJLoginManager.n(applicationContext)) {
             Toast.makeText(applicationContext, getString(R.string.login_complete_toast), Toast.LENGTH_LONG).show()
             EventBus.getDefault().post(GameListRefreshEvent())
         }

@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import stubs.DataServer
 import stubs.SignInServer
@@ -189,6 +190,7 @@ class SignInTest {
         shadowOf(webView).webViewClient.onPageStarted(webView, location(authorize), null) // the stand-in's answer, no form
         waitUntil { zeroTap.get().isFinishing }
         assertTrue(YJLoginManager.n(app))
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.login_complete_toast))) // the launcher's login event
         assertTrue(generateSequence { shadowOf(launcher).nextStartedActivity }.none { it.component?.className == ShowPromotionViewActivity::class.java.name })
     }
 
