@@ -1,3 +1,3 @@
 package events
 
-class BusClickEvent
+typealias BusClickEvent = RefreshListEvent

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import app.error.codes.RetryErrorCode;
 import jp.co.weltalin.android.sports.npb.textlive.R;
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.PrefectureParam;
@@ -62,9 +63,26 @@ public class HsbLocalGameListActivityTest {
             }
             assertTrue(texts.toString(), texts.toString().contains("Kita High") && texts.toString().contains("Minami High"));
             assertFalse(texts.toString(), texts.toString().contains("Higashi High"));
+
+            // a tap on the retry row at the list's end fetches the list again
+            long asked = gameListRequests(server);
+            for (int i = 0; i < list.getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof RetryErrorCode) {
+                    list.getAdapter().getView(i, null, list).performClick();
+                }
+            }
+            for (int i = 0; i < 100 && gameListRequests(server) == asked; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(gameListRequests(server) > asked);
         } finally {
             server.stop();
         }
+    }
+
+    private static long gameListRequests(DataServer server) {
+        return server.store().requests.stream().filter("/v1/games"::equals).count();
     }
 
     private static ListView shownList(View view) {
