@@ -35,13 +35,17 @@ class PushTest {
     @Test
     fun leavingSettingsSubscribesTheChosenTopics() {
         withServers { push ->
+            val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+            // the favourite team and area, where their settings screens store them
+            prefs.edit().putString(app.getString(R.string.pref_backend_team_key), "5")
+                .putString(app.getString(R.string.setting_key_favorite_prefecture_id), "02").commit()
             val token = startWithPushToken()
             leavePushSettings()
-            val prefs = PreferenceManager.getDefaultSharedPreferences(app)
             waitUntil { prefs.contains(app.getString(R.string.pref_currentPushTopicIds)) } // the app took the sync's result
             settle(push)
             assertTrue(push.requests.toString(), push.requests.contains("/push/v1/sub/noauth/"))
-            assertTrue(push.topics.toString(), push.topics[token]!!.containsAll(listOf("mlb_japanese_game_start", "rd", "hsb_daily_result")))
+            assertTrue(push.topics.toString(), push.topics[token]!!.containsAll(listOf("mlb_japanese_game_start", "rd", "hsb_daily_result",
+                "rd_5", "hsb_atbat_daily_schedule_02")))
 
             // the MLB game-start topic turned off: leaving settings again takes all off, then puts the new set on
             prefs.edit().putBoolean(app.getString(R.string.push_key_mp_jpgs), false).commit()
@@ -51,6 +55,15 @@ class PushTest {
             settle(push)
             assertEquals(listOf("/push/v1/unSub/noauth/", "/push/v1/sub/noauth/"), push.requests.drop(before))
             assertTrue(push.topics.toString(), !push.topics[token]!!.contains("mlb_japanese_game_start") && push.topics[token]!!.contains("rd"))
+
+            // another favourite area: leaving settings again moves the local topics to it
+            prefs.edit().putString(app.getString(R.string.setting_key_favorite_prefecture_id), "01").commit()
+            val beforeArea = push.requests.size
+            leavePushSettings()
+            waitUntil { push.requests.size >= beforeArea + 2 }
+            settle(push)
+            assertTrue(push.topics.toString(), push.topics[token]!!.contains("hsb_atbat_daily_schedule_01")
+                && !push.topics[token]!!.contains("hsb_atbat_daily_schedule_02"))
         }
     }
 
