@@ -96,9 +96,9 @@ class GameRemoteViews(val context: Context) : RemoteViews(
         openIntent.component = ComponentName(context.applicationContext, YJSNPBLGameListActivity::class.java)
         // PendingIntents whose intents differ only in extras are told apart by request code alone.
         // With FLAG_UPDATE_CURRENT, a later getActivity that uses the same code and an equal
-        // intent replaces this one's extras.
+        // intent replaces this one's extras: code 0 is the plain game list's, 1..7 the rows' games.
         val openPendingIntent = PendingIntent.getActivity(context.applicationContext,
-            7, openIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         setOnClickPendingIntent(R.id.buttonScores, openPendingIntent)
 
         // 設定ボタンタッチ時の処理
@@ -317,8 +317,7 @@ class GameRemoteViews(val context: Context) : RemoteViews(
             gameIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             gameIntent.setPackage(context.packageName)
             gameIntent.component = ComponentName(context.applicationContext, YJSNPBLGameListActivity::class.java)
-            // Request code rowNum + 1 (1..7) keeps each row's extras apart. Row 6 gets 7, the code
-            // the scores button also uses with this action.
+            // Request code rowNum + 1 (1..7) keeps each row's extras apart.
             val gameDetailPendingIntent = PendingIntent.getActivity(context.applicationContext,
                 rowNum + 1, gameIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             setOnClickPendingIntent(rowClickId, gameDetailPendingIntent)

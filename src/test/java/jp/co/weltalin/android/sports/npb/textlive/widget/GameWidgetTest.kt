@@ -12,6 +12,7 @@ import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLGameListActivity
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLWidgetPreferenceActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.DataServer
 
-/** Job 19, home-screen widget: once placed, its rows show today's games from the server, a row opens its game, and its settings apply. */
+/** Job 19, home-screen widget: once placed, its rows show today's games from the server, a row opens its game, the scores button the list, and its settings apply. */
 @RunWith(RobolectricTestRunner::class)
 class GameWidgetTest {
 
@@ -59,6 +60,9 @@ class GameWidgetTest {
             val tap = shadowOf(context).nextStartedActivity
             val launcher = Robolectric.buildActivity(YJSNPBLGameListActivity::class.java, tap).setup().get()
             assertEquals("2026024", launcher.topActivityViewModel.launchParams.secondaryFilter)
+            // the scores button opens the list, with no game
+            view.findViewById<View>(R.id.buttonScores).performClick()
+            assertFalse(shadowOf(context).nextStartedActivity.hasExtra("WIDGET_TAP_DETAIL_PARAMS"))
 
             // the widget's settings button opens its settings; a smaller text size applies at the next update
             view.findViewById<View>(R.id.settingButton).performClick()
