@@ -269,12 +269,17 @@ public final class Store {
         return root;
     }
 
-    /** The games of one date and group ("all": every group; and prefecture or game kind, where given), one section per league. */
+    /**
+     * The games of one date and group ("all": every group), one section per league. A given sub (a favourite
+     * prefecture, or a local list's game kind) narrows the games of a prefecture to that prefecture or kind, and,
+     * where no group is given, every game to that kind.
+     */
     JsonObject gameList(String date, String group, String sub) {
         Map<String, JsonArray> sections = new LinkedHashMap<>();
         for (Game game : games) {
             if (!DAY.format(game.date()).equals(date) || (group != null && !group.equals("all") && !group.equals(game.group))
-                    || (sub != null && !sub.isEmpty() && !sub.equals("0") && !sub.equals(game.prefecture) && !sub.equals(game.gameKindId))) {
+                    || (sub != null && !sub.isEmpty() && !sub.equals("0") && !sub.equals(game.gameKindId)
+                            && (game.prefecture == null ? group == null : !sub.equals(game.prefecture)))) {
                 continue;
             }
             sections.computeIfAbsent(game.league, l -> new JsonArray()).add(gameJson(game));
