@@ -171,9 +171,8 @@ public final class BannerAdView extends app.banner.BannerAdView {
                     KeyguardManager keyguardManager = this.keyguardManager;
                     if (keyguardManager != null && keyguardManager.inKeyguardRestrictedInputMode()) {
                         // While the screen is locked the request is started on a worker thread after a short delay
-                        HandlerThread thread = new HandlerThread("adsdk_ThreadUtil_delayedExecOnWorker");
-                        thread.start();
-                        // Each locked-screen load starts a new HandlerThread, and the request runs
+                        HandlerThread thread = obtainLockedRequestThread();
+                        // Locked-screen loads share one HandlerThread, and the request runs
                         // 50 ms later on it.
                         new Handler(thread.getLooper()).postDelayed(new AdRequestTask(this, adUnitId, responseHandler), 50L);
                     } else {
@@ -188,6 +187,16 @@ public final class BannerAdView extends app.banner.BannerAdView {
                 notifyError(new ErrorInfo(101, "Missing permission: INTERNET"));
             }
         }
+    }
+
+    private static HandlerThread lockedRequestThread;
+
+    private static synchronized HandlerThread obtainLockedRequestThread() {
+        if (lockedRequestThread == null || !lockedRequestThread.isAlive()) {
+            lockedRequestThread = new HandlerThread("adsdk_ThreadUtil_delayedExecOnWorker");
+            lockedRequestThread.start();
+        }
+        return lockedRequestThread;
     }
 
     /**
