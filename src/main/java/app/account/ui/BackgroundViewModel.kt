@@ -25,4 +25,9 @@ class BackgroundViewModel(app: Application) : AndroidViewModel(app) {
 
     /** Issues web cookies for the current account (CookieIssuer), posting loading, then success or the error to result. */
     fun issue() = AdLoadRunnable(this, 1).run()
+
+    override fun onCleared() {
+        executor.shutdown()
+        super.onCleared()
+    }
 }
