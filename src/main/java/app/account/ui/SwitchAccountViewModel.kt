@@ -70,5 +70,10 @@ class SwitchAccountViewModel(app: Application) : AndroidViewModel(app) {
         AccountPrefs.saveAccounts(getApplication(), cookies)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdown()
+    }
+
     companion object
 }
