@@ -97,6 +97,7 @@ class CookieSyncManager(
         }
     }
 
+    @Synchronized
     fun processQueue(task: IconOverlayBindingBase) {
         val cookiePrefs = prefs
         // A task whose priority is below the running task's level is dropped, not queued. After
