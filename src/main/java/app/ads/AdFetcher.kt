@@ -303,7 +303,7 @@ class AdFetcher {
         } catch (e: SecurityException) {
             null
         }
-        val networkStr = networkType.toString()
+        val networkStr = networkType ?: ""
         if (!TextUtils.isEmpty(networkStr)) {
             headers["X-Z-Network"] = networkStr
         }
@@ -324,7 +324,7 @@ class AdFetcher {
             try {
                 url = URL(uri)
             } catch (e: MalformedURLException) {
-                AdLog.trace("Invalid request URL : $requestData.url")
+                AdLog.trace("Invalid request URL : $uri")
                 AdLog.trace(e.toString())
             }
             if (url != null) {
@@ -428,6 +428,12 @@ class AdFetcher {
                         } catch (e: IOException) {
                             AdLog.fatal(e.toString())
                         }
+                        try {
+                            con.errorStream?.close()
+                        } catch (e: IOException) {
+                            AdLog.fatal(e.toString())
+                        }
+                        con.disconnect()
                     }
                     destroySignal?.onResponseReceived()
 
