@@ -128,9 +128,9 @@ public final class AnalyticsTracker {
         params.put("id_act", action);
         params.put("id_stat", label);
 
-        // The path is chosen by customLoggerInstance alone. The sender is used only when
-        // logEventMethod was also found.
-        if (customLoggerInstance != null) {
+        // The CustomLogger path is chosen only when customLoggerInstance and logEventMethod were
+        // both found; otherwise the YSmartSensor path is used.
+        if (customLoggerInstance != null && logEventMethod != null) {
             try {
                 // CustomLoggerが起動していればイベント送信出来る
                 if (customLoggerIsStartedMethod == null || (Boolean) customLoggerIsStartedMethod.invoke(customLoggerInstance)) {
