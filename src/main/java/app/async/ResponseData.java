@@ -12,6 +12,7 @@ public final class ResponseData {
 
 	public ResponseData(int code, HashMap headers) {
 		this.code = code;
+		this.headers = headers;
 	}
 
 	/**
@@ -19,5 +20,6 @@ public final class ResponseData {
 	 */
 	public ResponseData(HashMap headers) {
 		this.code = -1;
+		this.headers = headers;
 	}
 }
