@@ -36,7 +36,7 @@ public final class DeepLinkToken {
             expiresAt.longValue();
             issuedAt.longValue();
             this.claims = payload;
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             throw new IdTokenException("Invalid DL Token.", e.getMessage());
         }
     }
