@@ -199,7 +199,7 @@ public final class AdResponseHandler2
                         continue;
                     }
                     AdImages images = nativeaddata.imageData;
-                    if (images.mainImage == null || images.iconImage == null)
+                    if (images != null && (images.mainImage == null || images.iconImage == null))
                     {
                         AdLogger.error("Failed to create CheckImage or rightArrowImage");
                         client.notifyError(new ErrorInfo(105, "Failed to create CheckImage or rightArrowImage"));
