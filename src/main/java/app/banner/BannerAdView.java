@@ -2,6 +2,7 @@ package app.banner;
 
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -282,7 +283,7 @@ public abstract class BannerAdView extends FrameLayout {
         this.opaqueBackground = opaque;
         SecureWebView secureWebView = this.adView;
         if (secureWebView != null) {
-            secureWebView.setBackgroundColor(0);
+            secureWebView.setBackgroundColor(opaque ? Color.WHITE : 0);
         }
         AdLogger.logInfo("Set Opaque : " + opaque);
     }
