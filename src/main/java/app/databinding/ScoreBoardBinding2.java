@@ -331,9 +331,9 @@ public final class ScoreBoardBinding2 extends ScoreBoardBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.inningView, firstSubValue);
-            TextViewBindingAdapter.setText(this.homeScoreView, secondSubValue);
+            TextViewBindingAdapter.setText(this.homeScoreView, secondValue);
             TextViewBindingAdapter.setText(this.awayScoreView, firstValue);
-            TextViewBindingAdapter.setText(this.hitsView, secondValue);
+            TextViewBindingAdapter.setText(this.hitsView, secondSubValue);
         }
         // The labels are set only when the status changed or everything is invalidated, not when
         // only the flag changed.
