@@ -17,8 +17,8 @@ class GameListViewItemArticle(
     }
 
     override fun hashCode(): Int {
-        // The article is always null here, so hashing it fails.
-        throw NullPointerException()
+        // Holds no state, so all instances share one hash.
+        return javaClass.hashCode()
     }
 
     override fun toString(): String {
