@@ -146,6 +146,7 @@ public final class HttpRequest {
                 connection.setDoOutput(true);
             } else if (4 == this.method) {
                 connection.setRequestMethod("PUT");
+                connection.setDoOutput(true);
             }
             Map<String, String> headers = this.headers;
             if (headers != null) {
