@@ -9,6 +9,7 @@ import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -59,7 +60,14 @@ object AcookieFetcher {
 
         // The body can be consumed only once, so it is read fully into a string before being
         // closed.
-        val responseBody = response.body()?.string()
+        val responseBody = try {
+            response.body()?.string()
+        } catch (e: IOException) {
+            // A body cut off in transit is a network failure, reported like a failed request.
+            response.close()
+            listener.onResult(null, AcookieError(-1, "", -1, ""))
+            return
+        }
         response.body()?.close()
 
         if (responseBody.isNullOrEmpty()) {
