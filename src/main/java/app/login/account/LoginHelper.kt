@@ -64,7 +64,7 @@ object LoginHelper {
         } else try {
             val sha1 = MessageDigest.getInstance("SHA-1")
             val hashedBytes = hashSrc.toByteArray(EncodingConstants.CHARSET)
-            sha1.update(hashedBytes, 0, hashSrc.length)
+            sha1.update(hashedBytes, 0, hashedBytes.size)
             // Signum 1 keeps the 20-byte digest positive, and %040x left-pads with zeros. A digest
             // starting 0x00 still gives 40 hex digits, not 38.
             String.format("%040x", BigInteger(1, sha1.digest()))
