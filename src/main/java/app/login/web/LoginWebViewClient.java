@@ -102,7 +102,7 @@ public final class LoginWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
-        if (finished) {
+        if (finished || !request.isForMainFrame()) {
             return;
         }
 
