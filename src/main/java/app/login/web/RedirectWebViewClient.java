@@ -84,9 +84,9 @@ public final class RedirectWebViewClient extends WebViewClient {
                     + "|" + "id"
                     + "|" + "rdsig"
                     + "|" + "mail"
-                    + ")\\.yahoo\\.co\\.jp.*";
+                    + ")\\.yahoo\\.co\\.jp(:\\d+)?([/?#].*)?";
             if (url.matches(regExp)
-                    || url.matches("(http|https)://([\\w-]+\\.)*(whitecloud|softbank)(\\.ne)?\\.jp.*")
+                    || url.matches("(http|https)://([\\w-]+\\.)*(whitecloud|softbank)(\\.ne)?\\.jp(:\\d+)?([/?#].*)?")
                     || url.startsWith(AppConfig.signInUrl("https://login.weltalin.co.jp/"))) {
                 final HashMap queryParams = urlChecker.queryParams;
                 // Matching hosts stay in the WebView unless sp_browser=1 is present or the URL is
