@@ -48,8 +48,21 @@ class SsoLoaderCallbacks(
     private class SsoLoginLoader(context: Context, private val request: SsoLoginRequest) :
         AsyncTaskLoader<String?>(context) {
 
+        private var loaded = false
+        private var result: String? = null
+
         override fun onStartLoading() {
-            forceLoad()
+            if (loaded) {
+                deliverResult(result)
+            } else {
+                forceLoad()
+            }
+        }
+
+        override fun deliverResult(data: String?) {
+            result = data
+            loaded = true
+            super.deliverResult(data)
         }
 
         override fun loadInBackground(): String? {
