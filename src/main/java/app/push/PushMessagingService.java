@@ -14,6 +14,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PushMessagingService extends FirebaseMessagingService {
@@ -70,7 +71,9 @@ public class PushMessagingService extends FirebaseMessagingService {
             TokenRegisterCallback tokenRegisterCallback = new TokenRegisterCallback();
             DeleteKeyTask deleteKeyTask = new DeleteKeyTask(trackerManager, tokenRegisterCallback, newToken);
             String[] params = new String[0];
-            Executors.newSingleThreadExecutor().execute(new TaskRunner(deleteKeyTask, params));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new TaskRunner(deleteKeyTask, params));
+            executor.shutdown();
         }
         if (noStoredToken) {
             LogLevel.logWarning();
