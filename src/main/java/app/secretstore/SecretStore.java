@@ -443,7 +443,7 @@ public final class SecretStore {
                 if (TextUtils.isEmpty(defectAccount)) {
                     int defaultValue = AppConfig.Defaults.level;
                 } else {
-                    ArrayList<String> accountIds = this.getAccountIds(context);
+                    ArrayList<String> accountIds = getAccountIdList(this.getCommonStore(context), this.getSecretKey(context));
                     String matched = AccountIdUtil.find(defectAccount, accountIds);
                     if (matched != null) {
                         accountIds.remove(matched);
@@ -1060,9 +1060,24 @@ public final class SecretStore {
 
             }
 
-            // A key made here is cached in memory but not written to the common store.
+            // A key made here is cached in memory and written to the common store.
             if (null == secretKey) {
                 secretKey = jp.co.weltalin.yconnect.data.cipher.AesCipherUtil.generateKey();
+                SharedPreferences.Editor editor = oldShared.preferences.edit();
+                if (oldShared.preferences.getBoolean("keystore_migrated", false)) {
+                    try {
+                        editor.putString("6523e58bc0eec42c31b9635d5e0dfc23b6d119b73e633bf3a5284c79bb4a1ede", Cipher2.encryptKey(secretKey, KeyStoreHelper.getKey(context)));
+                    } catch (YConnectSecureException e) {
+                        // do nothing
+                    }
+                } else {
+                    byte[] flippedKey = new byte[secretKey.length];
+                    for (int i = 0; i < secretKey.length; i++) {
+                        flippedKey[i] = (byte) ~secretKey[i];
+                    }
+                    editor.putString("6523e58bc0eec42c31b9635d5e0dfc23b6d119b73e633bf3a5284c79bb4a1ede", Base64.encodeToString(flippedKey, Base64.DEFAULT));
+                }
+                editor.apply();
             }
 
             this.secretKey = secretKey;
@@ -1207,16 +1222,16 @@ public final class SecretStore {
                     value = Cipher2.decrypt(encryptedValue, secretKey);
                 } catch (BadPaddingException e) {
                     int defaultValue = AppConfig.Defaults.level;
-                    // 復号できない値は現在のアカウントから消去する
+                    // 復号できない値は指定したアカウントから消去する
 
                     synchronized (this) {
                         String currentAccountId = this.getCurrentAccountId(context);
                         if (TextUtils.isEmpty(currentAccountId)) {
                             int defaultValue2 = AppConfig.Defaults.level;
                         } else {
-                            // On decryption failure the entry is removed for the current account,
-                            // which may differ from uuid.
-                            this.removeAccessToken(context, currentAccountId);
+                            // On decryption failure the entry is removed for the requested
+                            // account.
+                            this.removeAccessToken(context, uuid);
                         }
                     }
                     return null;
