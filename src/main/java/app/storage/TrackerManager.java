@@ -12,6 +12,7 @@ import push.subscription.BaseSubscription;
 import push.token.TokenStore;
 
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -104,7 +105,9 @@ public final class TrackerManager {
                 String joined = TextUtils.join(",", topics);
                 String flag = Boolean.toString(true);
                 String[] params = new String[]{joined, flag};
-                Executors.newSingleThreadExecutor().execute(new TaskRunner(task, params));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new TaskRunner(task, params));
+                executor.shutdown();
             }
         }
     }
