@@ -61,9 +61,10 @@ public final class HttpClient {
             if (in != null) {
                 StringBuilder text = new StringBuilder();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    text.append(line);
+                char[] buffer = new char[4096];
+                int count;
+                while ((count = reader.read(buffer)) != -1) {
+                    text.append(buffer, 0, count);
                 }
                 reader.close();
                 payload.label = text.toString();
