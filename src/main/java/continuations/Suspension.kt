@@ -25,7 +25,7 @@ class Suspension<R> : g_2(), b_2, k2_2 {
     override fun a(toResolve: Any?, idempotent: Any?): Boolean =
         tryResumeState(
             toResolve
-        ) == 0
+        ) == 1
 
     override fun b(segment: y_2<*>?, index: Int) {
     }
