@@ -15,12 +15,19 @@ import androidx.browser.customtabs.CustomTabsSession
  */
 class CustomTabsManager private constructor() {
     private var session: CustomTabsSession? = null
+    private var connection: CustomTabsServiceConnection? = null
+    private var boundContext: Context? = null
 
     /**
      * Without a browser that has custom tabs, or when binding fails, the callback is told at once
      * that it is disconnected.
      */
     fun connect(context: Context, uri: Uri, callback: CustomTabsConnectionCallback) {
+        this.connection?.let { previous -> boundContext?.unbindService(previous) }
+        this.connection = null
+        boundContext = null
+        session = null
+        val appContext = context.applicationContext
         val connection = object : CustomTabsServiceConnection() {
             override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
                 client.warmup(0L)
@@ -34,8 +41,11 @@ class CustomTabsManager private constructor() {
             }
         }
         val packageName = getCustomTabsPackage(context)
-        if (packageName == null || !CustomTabsClient.bindCustomTabsService(context, packageName, connection)) {
+        if (packageName == null || !CustomTabsClient.bindCustomTabsService(appContext, packageName, connection)) {
             callback.onDisconnected()
+        } else {
+            this.connection = connection
+            boundContext = appContext
         }
     }
 
