@@ -48,7 +48,7 @@ public class TypeDialogFragment extends DialogFragment
         // ダイアログを全画面に広げる
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.custom_button_bg);
 
         int type = this.getArguments().getInt("arg_dialog_type");
