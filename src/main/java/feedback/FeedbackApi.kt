@@ -224,6 +224,10 @@ class FeedbackApi(
             }
             AdLog.debug("A-Cookie: $aCookie")
 
+            // Both limits are 20000 ms, which is 20 s.
+            connection.readTimeout = 20000
+            connection.connectTimeout = 20000
+
             // A null body, including a failed buildParamsJson, sends a POST with no body.
             if (body != null && !body.isBlank()) {
                 try {
@@ -237,20 +241,21 @@ class FeedbackApi(
                     AdLog.debug("Request body: $body")
                 } catch (tr: Throwable) {
                     connection.disconnect()
-                    callback.onError(null)
+                    if (tr is SocketTimeoutException) {
+                        callback.onTimeout()
+                    } else {
+                        callback.onError(null)
+                    }
                     return
                 }
             }
 
-            // Both limits are 20000 ms, which is 20 s.
-            connection.readTimeout = 20000
-            connection.connectTimeout = 20000
             try {
                 connection.connect()
             } catch (tr: Throwable) {
                 connection.disconnect()
-                // Only a timeout while connecting reaches onTimeout. A timeout while reading the
-                // status code surfaces as onError.
+                // Only a timeout while connecting or sending the body reaches onTimeout. A timeout
+                // while reading the status code surfaces as onError.
                 if (tr is SocketTimeoutException) {
                     callback.onTimeout()
                 } else {
