@@ -164,11 +164,14 @@ public final class ApiClient {
         SimpleDateFormat formatter = new SimpleDateFormat("EEE',' dd MMM yyyy HH:mm:ss zzz", Locale.US);
         formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
         formatter.setCalendar(new GregorianCalendar());
-        long dateSeconds;
-        try {
-            dateSeconds = formatter.parse(dateString).getTime() / 1000L;
-        } catch (ParseException e) {
-            throw new IllegalArgumentException(e);
+        // A missing Date header falls back to the device clock.
+        long dateSeconds = System.currentTimeMillis() / 1000L;
+        if (dateString != null) {
+            try {
+                dateSeconds = formatter.parse(dateString).getTime() / 1000L;
+            } catch (ParseException e) {
+                throw new IllegalArgumentException(e);
+            }
         }
 
         this.dateSeconds = dateSeconds;
