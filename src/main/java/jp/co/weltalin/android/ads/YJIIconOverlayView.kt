@@ -175,7 +175,7 @@ class YJIIconOverlayView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         // タッチの反応領域の拡張
         containerWrapper.post {
             val rect = Rect()
-            containerWrapper.getHitRect(rect)
+            rect.set(0, 0, containerWrapper.width, containerWrapper.height)
             containerWrapper.touchDelegate = TouchDelegate(rect, container)
         }
     }
