@@ -134,7 +134,7 @@ public abstract class CustomLogBaseMap {
             if (other.values != null)
                 return false;
         } else {
-            if (!this.values.equals(other.values) && false == this.toString().equals(other.toString()))
+            if (!this.values.equals(other.values))
                 return false;
         }
 
