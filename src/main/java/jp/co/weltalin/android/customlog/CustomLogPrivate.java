@@ -157,6 +157,7 @@ public final class CustomLogPrivate {
 
         ExecutorService execService = Executors.newSingleThreadExecutor();
         execService.execute(startRunnable);
+        execService.shutdown();
 
         // ロギング機能ON
         lastSendTime = System.currentTimeMillis() / 1000L;
@@ -494,6 +495,7 @@ public final class CustomLogPrivate {
                         }
                     }
                 });
+                execService.shutdown();
             } else {
                 // バッファの中身をJSONにして非同期で送信
                 flushBuffer();
