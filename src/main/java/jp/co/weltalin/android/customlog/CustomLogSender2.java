@@ -422,9 +422,11 @@ public final class CustomLogSender2 {
             // and the full text together.
             byte[] b = new byte[1024];
             int c;
+            ByteArrayOutputStream responseBytes = new ByteArrayOutputStream();
             while ((c = in.read(b)) != -1) {
-                responseContent = responseContent + new String(b, 0, c);
+                responseBytes.write(b, 0, c);
             }
+            responseContent = responseBytes.toString();
             in.close();
             
             CustomLogUtils.logDebug();
