@@ -177,7 +177,15 @@ public class CustomLogSessionSender {
     }
 
     static String viewKey(HashMap<String, String> view) {
-        return view.get("_cl_module") + "\t" + view.get("_cl_link") + "\t" + view.get("_cl_position");
+        return keyPart(view.get("_cl_module")) + "\t" + keyPart(view.get("_cl_link")) + "\t" + keyPart(view.get("_cl_position"));
+    }
+
+    private static String keyPart(String value) {
+        return value == null ? "" : value;
+    }
+
+    private static String partValue(String part) {
+        return part.isEmpty() ? null : part;
     }
 
     /** Links that came into view; each is reported once per page. */
@@ -230,9 +238,9 @@ public class CustomLogSessionSender {
         for (String key : new ArrayList<>(sessionMap.keySet())) {
             String[] parts = key.split("\t", -1);
             HashMap<String, String> view = new HashMap<>();
-            view.put("_cl_module", parts[0]);
-            view.put("_cl_link", parts[1]);
-            view.put("_cl_position", parts[2]);
+            view.put("_cl_module", partValue(parts[0]));
+            view.put("_cl_link", partValue(parts[1]));
+            view.put("_cl_position", partValue(parts[2]));
             views.add(view);
         }
         if (!views.isEmpty()) {
