@@ -64,6 +64,7 @@ open class CommonWebViewClient(
         ) {
             val header = CommonWebView.getEdgeHeader()
             view.loadUrl(url, header)
+            return true
         }
         return isExternal
     }
