@@ -25,6 +25,7 @@ object HttpFetcher {
 
             // A non-success status returns "", while a successful response with no body returns
             // null.
+            response.close()
             return ""
         } catch (e: IOException) {
             e.printStackTrace()
