@@ -18,6 +18,8 @@ open class TextLiveTopActivity : FragmentActivity() {
 
     var returnToGameList = false
 
+    private var shownDialog: AlertDialog? = null
+
     /**
      * Registering as a property initializer happens during construction, before the activity
      * starts, which registerForActivityResult requires.
@@ -47,6 +49,7 @@ open class TextLiveTopActivity : FragmentActivity() {
         val dialog = builder.create()
         dialog.ownerActivity = this
         dialog.show()
+        shownDialog = dialog
 
         dialogShown = true
     }
@@ -108,6 +111,11 @@ open class TextLiveTopActivity : FragmentActivity() {
     override fun onDestroy() {
         // Clears the shared flag so the next instance can show a dialog.
         if (isFinishing) {
+            dialogShown = false
+        }
+        shownDialog?.takeIf { it.isShowing }?.let {
+            it.dismiss()
+            shownDialog = null
             dialogShown = false
         }
         if (returnToGameList) {
