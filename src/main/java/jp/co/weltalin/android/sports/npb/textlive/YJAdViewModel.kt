@@ -31,6 +31,7 @@ internal open class YJAdViewModel(application: Application) : AndroidViewModel(a
     var refreshTimer: Timer? = null
     var executor: ExecutorService? = null
     var adLoader: AdLoader? = null
+    private var workerThread: HandlerThread? = null
 
     val loadingState = MutableLiveData<Boolean>()
     val adResults = MutableLiveData<AdLoader.AdResultCallback<List<AdItem>>>()
@@ -130,8 +131,10 @@ internal open class YJAdViewModel(application: Application) : AndroidViewModel(a
                                 val keyguardManager = manager.keyguardManager
                                 if (keyguardManager != null && keyguardManager.inKeyguardRestrictedInputMode()) {
                                     // While the screen is locked, the request is run a little later on a worker thread.
-                                    val thread = HandlerThread("adsdk_ThreadUtil_delayedExecOnWorker")
-                                    thread.start()
+                                    val thread = workerThread ?: HandlerThread("adsdk_ThreadUtil_delayedExecOnWorker").also {
+                                        it.start()
+                                        workerThread = it
+                                    }
                                     Handler(thread.looper).postDelayed(AdRetryTask(manager, adUnitId, callback), 50L)
                                 } else {
                                     AdFetcher().fetch(
@@ -158,6 +161,12 @@ internal open class YJAdViewModel(application: Application) : AndroidViewModel(a
                 })
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        workerThread?.quitSafely()
+        workerThread = null
     }
 
     inner class RefreshTask : TimerTask() {
