@@ -127,6 +127,8 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
 
     lateinit var topActivityViewModel: ScoreGroupViewModel
 
+    private val processStartObserver = LifecycleStartObserver()
+
     private val settingLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GameListResultCallback(this))
 
@@ -363,7 +365,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
         lifecycle.addObserver(topViewModel)
         // The observer publishes ProcessLifecycleOwner on every app foregrounding. The ownerData
         // observer below then re-requests the top API.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleStartObserver())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(processStartObserver)
 
         // レイアウトのViewを結び付ける。足りないViewがあれば例外を投げる
         val rootView = layoutInflater.inflate(2131558438, null, false)
@@ -1035,6 +1037,11 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(processStartObserver)
+        super.onDestroy()
     }
 
     override fun onStop() {
