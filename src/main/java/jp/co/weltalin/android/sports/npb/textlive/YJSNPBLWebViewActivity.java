@@ -201,6 +201,12 @@ public class YJSNPBLWebViewActivity extends BaseActivity {
         if (webView != null) {
             hideCustomView();
             webView.destroy();
+        } else {
+            // finishWebView clears the field, so the bound view is looked up again to release it.
+            CommonWebView boundWebView = findViewById(R.id.npbl_web_view);
+            if (boundWebView != null) {
+                boundWebView.destroy();
+            }
         }
         super.onDestroy();
     }
