@@ -147,11 +147,15 @@ class NativeAdLoader(
                     val workerThread =
                         HandlerThread("adsdk_ThreadUtil_delayedExecOnWorker")
                     workerThread.start()
-                    Handler(workerThread.looper).postDelayed(
-                        AdRequestTask2(
-                            request, currentAdUnitId, handler
-                        ), 50
-                    )
+                    Handler(workerThread.looper).postDelayed({
+                        try {
+                            AdRequestTask2(
+                                request, currentAdUnitId, handler
+                            ).run()
+                        } finally {
+                            workerThread.quitSafely()
+                        }
+                    }, 50)
                     return@synchronized
                 }
 
