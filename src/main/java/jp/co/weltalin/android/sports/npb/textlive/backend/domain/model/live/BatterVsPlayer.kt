@@ -10,7 +10,7 @@ class BatterVsPlayer(
         armType: Int,
         backNumber: String,
         grade: Int,
-        val vsStats: BatterVsStats? = null) : Player(id, name, teamId, armType, backNumber, grade) {
+        @Transient val vsStats: BatterVsStats? = null) : Player(id, name, teamId, armType, backNumber, grade) {
     /**
      * Arm text comes from DeliveryUtils.getHandednessLabel, which is given armType and 2.
      */

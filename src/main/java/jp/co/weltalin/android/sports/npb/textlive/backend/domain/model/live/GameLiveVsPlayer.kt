@@ -10,8 +10,8 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.Team
 class GameLiveVsPlayer(
         val homeTeam: Team,
         val visitorTeam: Team,
-        @Transient val homePlayer: Player,
-        @Transient val visitorPlayer: Player
+        val homePlayer: Player,
+        val visitorPlayer: Player
 ) : Serializable {
 
     val homeTeamColor: Int

@@ -15,7 +15,7 @@ class PitcherVsPlayer(
     armType: Int,
     backNumber: String,
     grade: Int,
-    val vsStats: TextLiveList? = null
+    @Transient val vsStats: TextLiveList? = null
 ) : Player(id, name, teamId, armType, backNumber, grade) {
 
     /**
