@@ -32,7 +32,8 @@ class SocketClient(
      */
     val listener: SocketListener = liveGameCallback
 
-    val socketMissing: Boolean = socket == null
+    val socketMissing: Boolean
+        get() = socket == null
 
     init {
         createSocket()
