@@ -28,9 +28,10 @@ class TopRepository {
         }
 
         // 2. もし上手くいかなかったらGDPRを判定をする
+        var connection: HttpURLConnection? = null
         try {
             val url = URL(api.noticeUrl)
-            val connection = url.openConnection() as HttpURLConnection
+            connection = url.openConnection() as HttpURLConnection
             connection.connect()
 
             // ヘッダーが存在しない場合の初期値はAVAILABLEとする
@@ -59,6 +60,8 @@ class TopRepository {
             }
         } catch (e: IOException) {
             // 接続できない場合はエラーを返す
+        } finally {
+            connection?.disconnect()
         }
 
         return Result.Error(null)
