@@ -258,7 +258,7 @@ class GameInfoTranslater(
         }
         // Each entry under ResultSet/Result is translated independently, and the Id field selects
         // the branch below.
-        val elements = rootNode.get("ResultSet").get("Result")
+        val elements = rootNode.get("ResultSet")?.get("Result") ?: throw TranslateException("GameInfo ResultSet/Result is invalid")
         val list = arrayListOf<GameInfoSection>()
         elements.forEach { element ->
             val tag = if (element.has("Id")) element.get("Id").asText() else null
