@@ -55,8 +55,9 @@ class LivePollingUseCase(
 
     inner class PollingTask: TimerTask() {
         override fun run() {
-            // Drops the old connection reference, then connects only if no connection attempt is
+            // Disconnects and drops the old connection, then connects only if no connection attempt is
             // already in progress.
+            liveRepository.socket?.disconnect()
             liveRepository.socket = null
             if (!liveRepository.isConnected) {
                 liveRepository.reconnect()
