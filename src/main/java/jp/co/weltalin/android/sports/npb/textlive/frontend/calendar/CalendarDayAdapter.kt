@@ -68,6 +68,7 @@ public class CalendarDayAdapter public constructor(public val monthData: Calenda
         dateTextView.setText("")
         dateTextView.setTextColor(ContextColors.getColorSafe(view.getContext(), 2131100351))
         gameTextView.setText("")
+        view.setOnClickListener(null)
         val day: CalendarDay? = monthData.calendarDayList[position]
         // Null entries are padding cells and return right after the reset.
         if (day == null) return view
