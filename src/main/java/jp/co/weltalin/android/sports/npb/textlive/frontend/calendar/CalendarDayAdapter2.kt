@@ -103,6 +103,9 @@ class CalendarDayAdapter2(
         homeTeamView.setBackgroundColor(ContextColors.getColorSafe(v?.context, R.color.color_ffffff))
         startTimeTextView.text = ""
         numberView.visibility = View.GONE
+        statusView.text = ""
+        statusView.visibility = View.GONE
+        convertView.setOnClickListener(null)
         convertView.setBackgroundResource(R.drawable.bg_calendar)
 
         // A null day leaves the cell in the reset state above.
