@@ -57,7 +57,7 @@ public final class LongPressTouchListener implements View.OnTouchListener {
                 view.setPressed(false);
             }
             handler.removeCallbacks(repeatRunnable);
-            if (longPressed) {
+            if (longPressed && motionAction == MotionEvent.ACTION_UP) {
                 clickListener.onClick(view);
             }
             return true;
