@@ -125,7 +125,10 @@ class GameDetailActivity : TextLiveTopActivity(), OnFragmentInteractionListener 
         super.onCreate(savedInstanceState)
 
         // パラメータなければ画面を表示しない
-        val param = detailParam ?: return
+        val param = detailParam ?: run {
+            finish()
+            return
+        }
 
         applyKeepScreenOnSetting()
 
