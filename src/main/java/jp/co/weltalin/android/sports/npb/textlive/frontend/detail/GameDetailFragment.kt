@@ -47,7 +47,6 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.viewmodel.GameLiveVie
 
 class GameDetailFragment : Fragment(), OnFragmentInteractionListener, DetailViewHost {
     companion object {
-        private var tabLayout: SlidingTabLayout? = null
         /**
          * Shared by every instance of this fragment. onCreateView resizes it to the page count of
          * the delivery type, and it stays at four entries when no type matches. Each entry is the
@@ -61,6 +60,7 @@ class GameDetailFragment : Fragment(), OnFragmentInteractionListener, DetailView
         var refreshTimer: Timer? = null
     }
 
+    private var tabLayout: SlidingTabLayout? = null
     private var coachFragment: GameLiveCoachFragment? = null
     private var coachMarkTask: GameLiveCoachMarkHandler? = null
     var viewPager: ViewPager? = null
@@ -169,8 +169,9 @@ class GameDetailFragment : Fragment(), OnFragmentInteractionListener, DetailView
     override fun refresh() {
         activity?.run {
             coachFragment?.let {
-                supportFragmentManager.beginTransaction().hide(it)
+                supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down)
+                    .hide(it)
                     .commit()
             }
         }
@@ -578,25 +579,31 @@ class GameDetailFragment : Fragment(), OnFragmentInteractionListener, DetailView
         // refresh.
         if (isLive && !delivery.isInning() && !delivery.isAtBat()) {
             val position = DeliveryUtils.getLivePageTypeIndex(delivery)
+            val pageChanged = viewPager?.currentItem != position
             viewPager?.currentItem = position
-            generateEiCookie()
-            logUseCase.logEvent(
-                2,
-                gameClassId,
-                gameId,
-                genreId
-            )
+            if (!pageChanged) {
+                generateEiCookie()
+                logUseCase.logEvent(
+                    2,
+                    gameClassId,
+                    gameId,
+                    genreId
+                )
+            }
             pageTimestamps[position] = System.currentTimeMillis()
         } else if (isLive && delivery.isAtBat()) {
             val position = DeliveryUtils.getLivePageTypeIndex(delivery)
+            val pageChanged = viewPager?.currentItem != position
             viewPager?.currentItem = position
-            generateEiCookie()
-            logUseCase.logEvent(
-                3,
-                gameClassId,
-                gameId,
-                genreId
-            )
+            if (!pageChanged) {
+                generateEiCookie()
+                logUseCase.logEvent(
+                    3,
+                    gameClassId,
+                    gameId,
+                    genreId
+                )
+            }
             pageTimestamps[position] =
                 System.currentTimeMillis()
         } else {
