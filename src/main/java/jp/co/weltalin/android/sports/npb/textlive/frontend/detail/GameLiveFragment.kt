@@ -26,6 +26,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.MvpB
 import jp.co.weltalin.android.sports.npb.textlive.frontend.viewmodel.GameLiveViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import ads.sdk.view.GameLiveClickListener
 import app.live.LiveInfoViewModel
 import org.greenrobot.eventbus.EventBus
@@ -211,7 +212,7 @@ class GameLiveFragment : GameDetailBaseFragment() {
         // ViewBinding処理が済んでいない場合は待たせる
         if (readyLatch.count == 1L) {
             lifecycleScope.launch(Dispatchers.IO) {
-                readyLatch.await()
+                runInterruptible { readyLatch.await() }
                 sendViewLog(event)
             }
         } else {
