@@ -55,6 +55,7 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
     lateinit var currentSelectContent: SelectContentView.Selectable
     lateinit var webView: CommonWebView
     var replayCursor: ReplayDetailCursor? = null
+    private var refetchOnStart = false
 
     private val viewModel: GameLiveReplayViewModel by viewModels()
     /**
@@ -311,10 +312,23 @@ class GameLiveReplayActivity : TextLiveTopActivity(), DetailViewCallbacks {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        // A fetch still loading when the activity stopped is posted again, since its result
+        // could not be delivered here.
+        if (refetchOnStart) {
+            refetchOnStart = false
+            ReplayFetcher.fetchReplay(
+                readGameDetailParam().genreId,
+                readGameDetailParam().gameId,
+                readGameDetailParam().homeTeamParam,
+                readGameDetailParam().visitorTeamParam
+            )
+        }
     }
 
     override fun onStop() {
         super.onStop()
+        refetchOnStart = binding.progressBarBinding.contentFrame.visibility == View.VISIBLE &&
+            supportFragmentManager.findFragmentByTag("GameLiveReplayActivity") == null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
