@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -119,22 +120,25 @@ class GameTextFragment :
                     TextTracker(ctx, delivery, gameKey, gameCode)
                 }
                 it.subtitleText.setOnClickListener(clickListener)
-
-                viewLogViewModel.gameInfoText.observe(viewLifecycleOwner) { liveLink ->
-                    if (liveLink != null) {
-                        bindLiveLink(liveLink)
-                        // Counts down even when bindLiveLink returned early for a non-at-bat
-                        // delivery, so waiting loggers are still released.
-                        viewReadyLatch.countDown()
-                    }
-                }
-                // Binds a value that is already held right away. This path does not count down the
-                // latch.
-                viewLogViewModel.gameInfoText.value?.let { liveLink -> bindLiveLink(liveLink) }
             }
-        } else if (rootView?.parent is ViewGroup) {
-            (rootView?.parent as ViewGroup).removeView(rootView)
+        } else {
+            binding = rootView?.let { view -> DataBindingUtil.getBinding<GameLiveFragmentBinding>(view) }
+            if (rootView?.parent is ViewGroup) {
+                (rootView?.parent as ViewGroup).removeView(rootView)
+            }
         }
+
+        viewLogViewModel.gameInfoText.observe(viewLifecycleOwner) { liveLink ->
+            if (liveLink != null) {
+                bindLiveLink(liveLink)
+                // Counts down even when bindLiveLink returned early for a non-at-bat
+                // delivery, so waiting loggers are still released.
+                viewReadyLatch.countDown()
+            }
+        }
+        // Binds a value that is already held right away. This path does not count down the
+        // latch.
+        viewLogViewModel.gameInfoText.value?.let { liveLink -> bindLiveLink(liveLink) }
         return rootView
     }
 
