@@ -25,7 +25,7 @@ public final class GameTextWebViewClient extends DetailWebViewClient {
             if (webView != null) {
                 // Polls every 250 ms until the page defines scrollToInningSection, and gives up
                 // after 200 tries (about 50 s).
-                webView.loadUrl("javascript:(function() {     var count = 0;     var id = setInterval(function() {         count++;        if(scrollToInningSection) {             scrollToInningSection((" + inningTb + "));             clearInterval(id);        }         if (count > 200) {             clearInterval(id);        }    }, 250);})()");
+                webView.loadUrl("javascript:(function() {     var count = 0;     var id = setInterval(function() {         count++;        if(typeof scrollToInningSection === 'function') {             scrollToInningSection((" + inningTb + "));             clearInterval(id);        }         if (count > 200) {             clearInterval(id);        }    }, 250);})()");
             }
             this.fragment.inningTb = "";
         }
