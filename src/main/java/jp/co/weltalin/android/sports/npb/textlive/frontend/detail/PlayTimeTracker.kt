@@ -40,6 +40,7 @@ class PlayTimeTracker(val param: GameDetailParam, val logger: ErrorTracker) {
         timer = null
     }
 
+    @Synchronized
     private fun addPlayedTime() {
         val now = System.currentTimeMillis()
         playedSeconds += (now - playStartTime) / 1000L
