@@ -58,9 +58,10 @@ open class BaseScheduleViewModel(
     // 日程情報を取得する
     fun requestScheduleApi(currentDate: String) {
         scheduleState.value = Result.IdleResult
-        // Runs in viewModelScope, so it is cancelled when the view model is cleared; overlapping
-        // calls are not serialized, so the last one to finish sets the state.
-        viewModelScope.launch {
+        scheduleJob?.cancel()
+        // Runs in viewModelScope, so it is cancelled when the view model is cleared; a new call
+        // cancels the previous request, so only the latest one sets the state.
+        scheduleJob = viewModelScope.launch {
             val result = scheduleRepository.fetchSchedule(currentDate)
             scheduleState.value = result
         }
