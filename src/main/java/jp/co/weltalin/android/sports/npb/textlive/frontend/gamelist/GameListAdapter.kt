@@ -108,7 +108,7 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
             1000 -> bindings.imageAdBinding.root
             1001 -> bindings.textAdBinding.root
             1002 -> bindings.infeedAdBinding.root
-            else -> throw java.lang.IllegalArgumentException("Unknown viewType $item.itemType")
+            else -> throw java.lang.IllegalArgumentException("Unknown viewType ${item.itemType}")
         }
 
         // The bindings are stored on the view's tag so that code holding only the view can reach
