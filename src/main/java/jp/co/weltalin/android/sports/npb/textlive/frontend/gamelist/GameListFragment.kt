@@ -149,8 +149,8 @@ class GameListFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 gameListViewModel.uiState.collect { response ->
                     if (response is Result.IdleResult) {
                         // 最初のデータがまだ来ていないのでダミー画面を表示
@@ -164,8 +164,8 @@ class GameListFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 gameListViewModel.uiState.collect { response ->
                     when (response) {
                         is Result.Success -> {
@@ -229,8 +229,10 @@ class GameListFragment : Fragment() {
                         }
 
                         else -> {
-                            // Any result other than success or error hides the progress view.
-                            binding!!.progressBarBinding.contentFrame.visibility = View.GONE
+                            // Any result other than success, error or idle hides the progress view.
+                            if (response !is Result.IdleResult) {
+                                binding!!.progressBarBinding.contentFrame.visibility = View.GONE
+                            }
                         }
                     }
                 }
@@ -249,8 +251,8 @@ class GameListFragment : Fragment() {
         resetFilterSwitch()
         localBinding.switchView.setOnCheckedChangeListener(GameListToggleListener(this))
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 sendCustomLogs()
 
                 requestAd()
