@@ -67,8 +67,8 @@ class HsbLocalGameListFragment : Fragment() {
         adapter = GameListAdapter(ObservableArrayList(), null)
         binding.listView.adapter = adapter
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 hsbLocalGameListViewModel.uiState.collect {
                     when (it) {
                         is UiState.IdleResult -> {
@@ -89,8 +89,8 @@ class HsbLocalGameListFragment : Fragment() {
 
         // Results are rendered only while resumed. The STARTED collector above handles just Idle,
         // and re-collecting on each resume redraws from the latest state.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 hsbLocalGameListViewModel.uiState.collect {
                     when (it) {
                         is UiState.IdleResult -> {}
@@ -145,8 +145,8 @@ class HsbLocalGameListFragment : Fragment() {
             binding.refreshLayout.isRefreshing = false
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 trackScreen()
                 requestNmAd()
             }
