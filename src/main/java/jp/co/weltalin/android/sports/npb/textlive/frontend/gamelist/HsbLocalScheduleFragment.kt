@@ -135,10 +135,10 @@ class HsbLocalScheduleFragment : Fragment() {
             }
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED. It restarts on every
             // start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // スケジュール情報を取得するための API 状態監視
                 viewModel.scheduleStateAlias.collect(ScheduleStateCollector(this@HsbLocalScheduleFragment))
             }
