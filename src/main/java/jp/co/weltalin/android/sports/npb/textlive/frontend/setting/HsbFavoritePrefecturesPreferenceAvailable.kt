@@ -23,6 +23,7 @@ interface HsbFavoritePrefecturesPreferenceAvailable {
         CoroutineScope(Dispatchers.Main).launch {
 
             val response = loadPrefectures(hsbPrefecturesRepository)
+            if (!isAdded) return@launch
 
             val values = mutableListOf<String?>()
             val entries = mutableListOf<String?>()
