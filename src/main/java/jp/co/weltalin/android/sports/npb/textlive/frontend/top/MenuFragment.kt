@@ -287,9 +287,11 @@ class MenuFragment : Fragment() {
     fun onEvent(event: ShouldMoveSpnavi) {
         for (logger in customLogger.expandLoggers) {
             // The wbc_mu logger registered wbc_na2a rather than npb_na2a in onViewCreated, so it
-            // is skipped here.
+            // logs that link here.
             if ("wbc_mu" != logger.clModule) {
                 logger.logLinkClick("npb_na2a")
+            } else {
+                logger.logLinkClick("wbc_na2a")
             }
         }
     }
