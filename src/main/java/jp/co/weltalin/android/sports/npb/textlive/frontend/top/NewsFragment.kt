@@ -34,8 +34,8 @@ class NewsFragment : TopWebViewFragment(), SwipeRefreshLayout.OnRefreshListener 
     lateinit var newsViewModel: NewsViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The inflated view is kept in contentView and reused, so binding, view models, listeners
-        // and the ad observer are set up only on the first call.
+        // The inflated view is kept in contentView and reused, so view models and listeners are
+        // set up only on the first call; binding and the ad observer are restored for each new view.
         if (contentView == null) {
             val root = inflater.inflate(R.layout.root_with_include, container, false)
             val includedView = ViewBindings.findChildViewById<View>(root, R.id.content)
@@ -89,40 +89,44 @@ class NewsFragment : TopWebViewFragment(), SwipeRefreshLayout.OnRefreshListener 
                 content.refreshLayout.setColorSchemeResources(R.color.color_primary_dark, R.color.blue_600, R.color.blue_400, R.color.blue_500)
                 content.refreshLayout.setOnRefreshListener(this@NewsFragment)
             }
-
-            newsViewModel.adVisible.observe(viewLifecycleOwner) {
-                // Nothing is created unless the shared view model allows the notice.
-                if (!viewModel.shouldShowNotice()) {
-                    return@observe
-                }
-                // Locks on the fragment so that two emissions cannot build and assign adView at
-                // the same time.
-                synchronized(this@NewsFragment) {
-                    val fragmentActivity = activity
-                    if (fragmentActivity != null) {
-                        fragmentActivity.runOnUiThread(FragmentUiRunnable(this@NewsFragment, 1))
-                        val bannerAdView = BannerAdView(fragmentActivity, "YOUR_AD_UNIT_ID")
-                        bannerAdView.setOpaqueBackground(false)
-                        adView = bannerAdView
-                        // runOnUiThread runs at once on the main thread and posts otherwise, so
-                        // the view is always attached on the UI thread.
-                        fragmentActivity.runOnUiThread(NewsAdViewRunnable(this@NewsFragment, bannerAdView))
-                        // Logged-in users get their access token attached to the ad request
-                        if (YJLoginManager.n(fragmentActivity)) {
-                            bannerAdView.setAccessToken(YConnectHelper.getAccessToken(fragmentActivity))
-                        } else {
-                            bannerAdView.setAccessToken(null)
-                        }
-                        bannerAdView.setDebug(false)
-                        bannerAdView.setNeedWebViewResumeTimers(true)
-                        bannerAdView.setYJAdBannerListener(NewsFragmentCallback(this@NewsFragment))
-                        fragmentActivity.runOnUiThread(AdRefreshTask(bannerAdView))
-                    }
-                }
-            }
         } else if (contentView?.parent is ViewGroup) {
             // Reuse the existing view after detaching it from its previous parent
             (contentView?.parent as ViewGroup).removeView(contentView)
+        }
+        if (binding == null) {
+            val rootLayout = contentView as ConstraintLayout
+            binding = RootWithIncludeBinding(rootLayout, TopNewsBinding.bind(rootLayout.findViewById(R.id.content)))
+        }
+
+        newsViewModel.adVisible.observe(viewLifecycleOwner) {
+            // Nothing is created unless the shared view model allows the notice.
+            if (!viewModel.shouldShowNotice()) {
+                return@observe
+            }
+            // Locks on the fragment so that two emissions cannot build and assign adView at
+            // the same time.
+            synchronized(this@NewsFragment) {
+                val fragmentActivity = activity
+                if (fragmentActivity != null) {
+                    fragmentActivity.runOnUiThread(FragmentUiRunnable(this@NewsFragment, 1))
+                    val bannerAdView = BannerAdView(fragmentActivity, "YOUR_AD_UNIT_ID")
+                    bannerAdView.setOpaqueBackground(false)
+                    adView = bannerAdView
+                    // runOnUiThread runs at once on the main thread and posts otherwise, so
+                    // the view is always attached on the UI thread.
+                    fragmentActivity.runOnUiThread(NewsAdViewRunnable(this@NewsFragment, bannerAdView))
+                    // Logged-in users get their access token attached to the ad request
+                    if (YJLoginManager.n(fragmentActivity)) {
+                        bannerAdView.setAccessToken(YConnectHelper.getAccessToken(fragmentActivity))
+                    } else {
+                        bannerAdView.setAccessToken(null)
+                    }
+                    bannerAdView.setDebug(false)
+                    bannerAdView.setNeedWebViewResumeTimers(true)
+                    bannerAdView.setYJAdBannerListener(NewsFragmentCallback(this@NewsFragment))
+                    fragmentActivity.runOnUiThread(AdRefreshTask(bannerAdView))
+                }
+            }
         }
         return contentView
     }
