@@ -143,8 +143,8 @@ class ScheduleFragment: Fragment() {
         }
         binding!!.viewPager.addOnPageChangeListener(listener)
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 scheduleViewModel.scheduleStateAlias.collect {
                     when (it) {
                         is Result.IdleResult -> {
