@@ -218,8 +218,8 @@ class GameWidgetProvider : AppWidgetProvider() {
         if (!flag || appWidgetIds.isEmpty()) {
             return
         }
-        // REPLACE restarts the three-minute delay from now, unlike the KEEP used by the worker and
-        // the boot receiver.
+        // REPLACE restarts the three-minute delay from now, unlike the KEEP used by the boot
+        // receiver.
         WorkManager.getInstance(context.applicationContext).enqueueUniqueWork(
             "WidgetWorkerUniqueWork", ExistingWorkPolicy.REPLACE,
             OneTimeWorkRequest.Builder(GameWidgetWorker::class.java)

@@ -23,7 +23,7 @@ class GameWidgetWorker(context: Context, workerParameters: WorkerParameters) : W
         // 次回の更新を登録する
         val context = applicationContext
         WorkManager.getInstance(context.applicationContext).enqueueUniqueWork(
-            "WidgetWorkerUniqueWork", ExistingWorkPolicy.KEEP,
+            "WidgetWorkerUniqueWork", ExistingWorkPolicy.APPEND_OR_REPLACE,
             OneTimeWorkRequest.Builder(GameWidgetWorker::class.java)
                 .setInitialDelay(3L, TimeUnit.MINUTES)
                 .build()
