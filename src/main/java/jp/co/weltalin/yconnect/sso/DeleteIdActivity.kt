@@ -108,7 +108,7 @@ class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogLis
 
     override fun onServiceUrlLoaded(serviceUrl: String) {
         hideProgressBar()
-        if (!YAHOO_URL_PATTERN.matcher(serviceUrl).matches()) {
+        if (YAHOO_URL_PATTERN.matcher(serviceUrl).matches()) {
             webView.loadUrl(serviceUrl)
         }
     }
@@ -168,7 +168,7 @@ class DeleteIdActivity : BaseLoginActivity(), ErrorDialogFragment.ErrorDialogLis
                 val prompt = if (!forceLogin &&
                     "1" != loginUrlChecker.queryParameters["require_auth"] &&
                     issuedAt != 0L &&
-                    TimeUtil.currentTime() - issuedAt > 180L
+                    TimeUtil.currentTime() - issuedAt <= 180L
                 ) {
                     ""
                 } else {
