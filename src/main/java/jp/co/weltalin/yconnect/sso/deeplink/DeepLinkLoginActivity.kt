@@ -208,6 +208,9 @@ open class DeepLinkLoginActivity : BaseLoginActivity(),
         } else {
             idToken = savedInstanceState.getString("dlToken")
             snonce = savedInstanceState.getString("snonce")
+            if (LoaderManager.getInstance(this).getLoader<Any>(LOADER_ID) != null) {
+                startDeepLinkLoader()
+            }
         }
     }
 
@@ -251,8 +254,8 @@ open class DeepLinkLoginActivity : BaseLoginActivity(),
             listener.onLoginNotified()
             sdkClient = false
         }
-        // Throws when no listener is registered
-        val result = sdkClient!!
+        // False when no listener is registered
+        val result = sdkClient ?: false
         loginManager.notification!!.onLoginEvent(
             "contents",
             subDomain,
