@@ -104,8 +104,9 @@ class FidoPromotionActivity : AppCompatActivity(jp.co.weltalin.android.customlog
             applicationContext,
             lastPromotionTime = TimeUtil.currentTimeMillis())
 
-        // The start fragment replaces whatever the container holds on every onPostCreate, whether
-        // or not state was restored.
+        // The start fragment is shown only on a fresh start; restored state keeps the fragment
+        // the container already holds.
+        if (savedInstanceState != null) return
         val bundle = Bundle()
         bundle.putString(SERVICE_URL, serviceUrl)
         val fragment = FidoPromotionStartFragment()
