@@ -31,15 +31,21 @@ class FidoRegisterActivity : AppCompatActivity() {
 
     companion object {
         private const val SERVICE_URL = "service_url"
+        private const val KEY_STATE = "state"
+        private const val KEY_NONCE = "nonce"
+        private const val KEY_SESSION_ID = "session_id"
+        private const val KEY_COOKIE = "cookie"
+        private const val KEY_LAUNCHED = "launched"
 
         fun createIntent(context: Context, serviceUrl: String?): Intent =
             Intent(context, FidoRegisterActivity::class.java).putExtra(SERVICE_URL, serviceUrl)
     }
 
-    private val state = UUID.randomUUID().toString()
-    private val nonce = UUID.randomUUID().toString()
+    private var state = UUID.randomUUID().toString()
+    private var nonce = UUID.randomUUID().toString()
     private var sessionId = ""
     private var cookie = ""
+    private var launched = false
 
     private val registerLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         lifecycleScope.launch { finishRegistration(it) }
@@ -47,7 +53,23 @@ class FidoRegisterActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) lifecycleScope.launch { startRegistration() }
+        if (savedInstanceState != null) {
+            state = savedInstanceState.getString(KEY_STATE) ?: state
+            nonce = savedInstanceState.getString(KEY_NONCE) ?: nonce
+            sessionId = savedInstanceState.getString(KEY_SESSION_ID) ?: ""
+            cookie = savedInstanceState.getString(KEY_COOKIE) ?: ""
+            launched = savedInstanceState.getBoolean(KEY_LAUNCHED, false)
+        }
+        if (!launched) lifecycleScope.launch { startRegistration() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_STATE, state)
+        outState.putString(KEY_NONCE, nonce)
+        outState.putString(KEY_SESSION_ID, sessionId)
+        outState.putString(KEY_COOKIE, cookie)
+        outState.putBoolean(KEY_LAUNCHED, launched)
     }
 
     private fun fail(error: FidoRegisterError, serviceUrl: String? = null) =
@@ -73,6 +95,7 @@ class FidoRegisterActivity : AppCompatActivity() {
         } catch (e: Exception) {
             return fail(FidoRegisterError.FIDO_FAILED_READ_AUTH_INFO_ERROR)
         }
+        launched = true
         registerLauncher.launch(IntentSenderRequest.Builder(pendingIntent).build())
     }
 
