@@ -15,9 +15,16 @@ class LogoutInvisibleActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        current = this
         if (savedInstanceState != null) {
+            pendingResult?.let {
+                pendingResult = null
+                setResult(it)
+                finish()
+            }
             return
         }
+        pendingResult = null
         val detail = if ("delete_id" == intent.getStringExtra(LogoutTypeDetail::class.simpleName)) {
             LogoutTypeDetail.DELETE_ID
         } else {
@@ -33,15 +40,35 @@ class LogoutInvisibleActivity : AppCompatActivity() {
         YJLoginManager.logout(applicationContext, accountId, object : LoginCallback {
             override fun onSuccess() {
                 LogoutNotifier.notify(true, detail)
-                setResult(RESULT_OK)
-                finish()
+                complete(RESULT_OK)
             }
 
             override fun onFailure() {
                 LogoutNotifier.notify(false, detail)
-                setResult(RESULT_CANCELED)
-                finish()
+                complete(RESULT_CANCELED)
             }
         })
+    }
+
+    override fun onDestroy() {
+        if (current === this) {
+            current = null
+        }
+        super.onDestroy()
+    }
+
+    companion object {
+        private var current: LogoutInvisibleActivity? = null
+        private var pendingResult: Int? = null
+
+        private fun complete(result: Int) {
+            val activity = current
+            if (activity == null) {
+                pendingResult = result
+            } else {
+                activity.setResult(result)
+                activity.finish()
+            }
+        }
     }
 }
