@@ -78,7 +78,7 @@ public class MvpVoteFragment extends Fragment implements ResultCallback, Respons
             onFailure();
             dto = null;
         }
-        if (dto != null) {
+        if (dto != null && this.getActivity() != null) {
             TypeDialogFragment.showDialog(this.getActivity().getSupportFragmentManager(), true, dto.code);
             // 投票成功時は一時選択状態を選択状態として記録する
             if (dto.code == 20000) {
@@ -102,7 +102,9 @@ public class MvpVoteFragment extends Fragment implements ResultCallback, Respons
     @Override
     public void onFailure()
     {
-        TypeDialogFragment.showDialog(this.getActivity().getSupportFragmentManager(), false, 0);
+        if (this.getActivity() != null) {
+            TypeDialogFragment.showDialog(this.getActivity().getSupportFragmentManager(), false, 0);
+        }
     }
 
     @Override
