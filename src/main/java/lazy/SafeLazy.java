@@ -18,6 +18,7 @@ public final class SafeLazy<T> implements Lazy<T>, Serializable {
     }
 
     public SafeLazy(int i) {
+        b = UninitializedValue.INSTANCE;
     }
 
     /**
