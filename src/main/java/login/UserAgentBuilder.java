@@ -19,6 +19,7 @@ public final class UserAgentBuilder {
         WebView webView = new WebView(context);
         AccountPrefs.configureWebView(webView);
         StringBuilder userAgentBuilder = new StringBuilder(webView.getSettings().getUserAgentString()).append(" YJApp-ANDROID ");
+        webView.destroy();
         String packageName = context.getPackageName();
         userAgentBuilder.append(packageName).append("/");
         try {
