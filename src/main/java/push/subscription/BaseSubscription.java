@@ -274,7 +274,7 @@ public abstract class BaseSubscription {
         map.put("User-Agent", str);
 
         //ホスト
-        map.put("Host", this.server.ordinal() != 1 ? "subscription.push.yahooapis.jp" : "sub.push.yahooapis.jp");
+        map.put("Host", namedHost());
 
         map.toString();
         LogLevel.logInfo();
