@@ -122,6 +122,25 @@ class NativeAdRulesTest {
         }
     }
 
+    @Test
+    fun aSurveyAdWithoutItsSurveyDataGivesAnErrorResult() {
+        val server = DataServer.start(0)
+        System.setProperty("npb.server", server.baseUrl())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET) // granted at install
+        server.store().adDesigns["YOUR_NATIVE_AD_UNIT_ID"] = "randf_survey_001"
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            val model = LiveViewModelProvider(RuntimeEnvironment.getApplication())
+            screen.get().lifecycle.addObserver(model)
+            // the lookup's survey ad carries no survey data: the result is an error (the slot hides)
+            await { model.adResults.value != null }
+            assertTrue(model.adResults.value is NativeAdLoader.NativeAdResult.Error)
+            screen.stop().destroy()
+        } finally {
+            server.stop()
+        }
+    }
+
     private fun await(done: () -> Boolean) {
         for (i in 0 until 200) {
             if (done()) return
