@@ -22,6 +22,7 @@ public final class TokenLoader extends AsyncTaskLoader<AccessToken> {
     public final String nonce;
     public final String idToken;
     public final String code;
+    private boolean started;
 
     public TokenLoader(@NonNull Context context,
                        @NonNull String nonce,
@@ -35,7 +36,11 @@ public final class TokenLoader extends AsyncTaskLoader<AccessToken> {
 
     @Override
     public void onStartLoading() {
-        forceLoad();
+        // The authorization code is single-use, so a later start does not exchange it again.
+        if (!started) {
+            started = true;
+            forceLoad();
+        }
     }
 
     @Override
