@@ -2,9 +2,11 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.menu
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Message
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.ListView
 import api.PreferencesHelper
@@ -32,6 +34,7 @@ import jp.co.weltalin.yconnect.sso.IssueRefreshTokenActivity
 import jp.co.weltalin.yconnect.sso.OneTapLoginViewActivity
 import jp.co.weltalin.yconnect.sso.ShowPromotionViewActivity
 import jp.co.weltalin.yconnect.sso.ZeroTapLoginActivity
+import jp.co.weltalin.yconnect.sso.deeplink.DeepLinkLoginActivity
 import jp.co.weltalin.yconnect.sso.logout.LogoutInvisibleActivity
 import jp.co.weltalin.yconnect.sso.logout.ShowLogoutDialogActivity
 import org.junit.After
@@ -192,6 +195,38 @@ class SignInTest {
         assertTrue(YJLoginManager.n(app))
         assertTrue(ShadowToast.showedToast(app.getString(R.string.login_complete_toast))) // the launcher's login event
         assertTrue(generateSequence { shadowOf(launcher).nextStartedActivity }.none { it.component?.className == ShowPromotionViewActivity::class.java.name })
+    }
+
+    @Test
+    fun zeroTapLoginIsNotEndedByAFailedImageOfItsPage() {
+        signIn.session = "taro"
+        PreferencesHelper.putBoolean(app, "need_zero_tap_login", true)
+        topApiAnswers()
+        val zeroTap = Robolectric.buildActivity(ZeroTapLoginActivity::class.java, started(launcher, ZeroTapLoginActivity::class.java)).setup()
+        idle()
+        val webView = zeroTap.get().findViewById<WebView>(jp.co.weltalin.android.customlog.R.id.appsso_webview_authorization)
+        val image = object : WebResourceRequest { // the page's favicon, not found
+            override fun getUrl() = Uri.parse(signIn.baseUrl() + "/favicon.ico")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(webView).webViewClient.onReceivedError(webView, image, null)
+        shadowOf(webView).webViewClient.onPageStarted(webView, location(shadowOf(webView).lastLoadedUrl), null)
+        waitUntil { zeroTap.get().isFinishing }
+        assertTrue(YJLoginManager.n(app))
+    }
+
+    @Test
+    fun deepLinkLoginWithAMalformedTokenEndsWithoutSigningIn() {
+        launcher = Robolectric.buildActivity(YJSNPBLGameListActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("yj-sports-npblive://toToday?dltoken=a.b.c&snonce=n"))).setup().get()
+        topApiAnswers()
+        val login = Robolectric.buildActivity(DeepLinkLoginActivity::class.java, started(launcher, DeepLinkLoginActivity::class.java)).setup()
+        assertTrue(login.get().isFinishing)
+        assertFalse(YJLoginManager.n(app))
     }
 
     @Test
