@@ -1,13 +1,17 @@
 package jp.co.weltalin.yconnect.sso.fido
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.account.ui.ToggleViewModel
+import fido.promotion.FidoPromotionCompletionFragment
 import jp.co.weltalin.android.sports.npb.textlive.AppSettings
 import jp.co.weltalin.yconnect.YJLoginManager
 import jp.co.weltalin.android.customlog.R
 import jp.co.weltalin.yconnect.sso.IssueRefreshTokenActivity
+import jp.co.weltalin.yconnect.sso.LoginResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,5 +51,23 @@ class FidoPromotionTest {
         shadowOf(Looper.getMainLooper()).idle()
         promotion.findViewById<View>(R.id.appsso_promotion_cancel).performClick()
         assertTrue(promotion.isFinishing)
+    }
+
+    @Test
+    fun registrationsCompletionScreenStaysWhenThePromotionIsRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, FidoPromotionActivity::class.java).putExtra("service_url", "https://service.example/")
+        val controller = Robolectric.buildActivity(FidoPromotionActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the start screen's setting button starts the registration (after its network check)
+        controller.get().registerLauncher.launch(FidoRegisterActivity.createIntent(app, "https://service.example/"))
+        val register = shadowOf(controller.get()).nextStartedActivityForResult.intent
+        // the registration's success, as FidoRegisterActivity returns it
+        val success = Intent().putExtra("jp.co.weltalin.yconnect.sso.LoginResult", LoginResult.Success("https://service.example/"))
+        shadowOf(controller.get()).receiveResult(register, Activity.RESULT_OK, success)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate() // e.g. a rotation
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentById(com.google.android.material.R.id.container) is FidoPromotionCompletionFragment)
     }
 }

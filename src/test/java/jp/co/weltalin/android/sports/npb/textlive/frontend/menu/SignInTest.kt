@@ -180,6 +180,28 @@ class SignInTest {
     }
 
     @Test
+    fun deleteIdLoadsThePortalPageItsReauthenticationReturnsTo() {
+        logIn(openMenu(), signIn)
+        val delete = Robolectric.buildActivity(DeleteIdActivity::class.java).setup()
+        val webView = delete.get().findViewById<WebView>(jp.co.weltalin.android.customlog.R.id.appsso_delete_id_webview)
+        // the re-authentication's success with its service URL, as BaseLoginActivity.handleLoginResult posts it
+        YJLoginManager.getInstance().h()!!.eventsLiveData.postValue(mapOf("event" to "onLoginSuccessForWebView", "service_url" to "https://m.portal.example/"))
+        idle()
+        assertEquals("https://m.portal.example/", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun logoutScreenRecreatedWhileItsRequestRunsStillEnds() {
+        logIn(openMenu(), signIn)
+        val logout = Robolectric.buildActivity(LogoutInvisibleActivity::class.java, YJLoginManager.getLogoutIntent(app)).setup()
+        logout.recreate() // e.g. a rotation
+        answerLogoutPage()
+        waitUntil { logout.get().isFinishing }
+        assertTrue(logout.get().isFinishing)
+        assertFalse(YJLoginManager.n(app))
+    }
+
+    @Test
     fun zeroTapLoginOfTheFirstStartSignsInHiddenWithTheBrowserSession() {
         signIn.session = "taro" // signed in at the sign-in service
         PreferencesHelper.putBoolean(app, "need_zero_tap_login", true) // as the first start sets it (TopViewModel)
