@@ -118,7 +118,9 @@ public final class TrackerManager {
             RemoveTask task = new RemoveTask(this, callback);
             // A single null entry, so RemoveTask unsubscribes null.
             String[] params = new String[]{null};
-            Executors.newSingleThreadExecutor().execute(new TaskRunner(task, params));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new TaskRunner(task, params));
+            executor.shutdown();
         }
     }
 }
