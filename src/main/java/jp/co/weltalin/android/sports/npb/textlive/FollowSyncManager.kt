@@ -187,8 +187,7 @@ class FollowSyncManager(@JvmField val context: Context) {
 
         val callback = FollowResultHandler(this)
         if (tm.isReady()) {
-            // Each call creates a new single-thread executor.
-            Executors.newSingleThreadExecutor().execute(TaskRunner(ClearTask(tm), arrayOf<Void>()))
+            Executors.newSingleThreadExecutor().apply { execute(TaskRunner(ClearTask(tm), arrayOf<Void>())); shutdown() }
         }
 
         // Kotlin's toString on a null String? gives the text "null", so missing values reach
