@@ -122,6 +122,22 @@ public class GameDetailActivityTest {
         }
     }
 
+    /** The score board's totals: the home team's score shows in its score view. */
+    @Test
+    public void scoreBoardShowsTheHomeScore() throws Exception {
+        DataServer server = DataServer.start(0);
+        System.setProperty("npb.server", server.baseUrl());
+        try {
+            ActivityController<GameDetailActivity> controller = detailOf(server, "2026020", 4);
+            ScoreBoardView board = controller.get().findViewById(R.id.gl_scoreboard);
+            String shown = waitFor(board, t -> t.contains("|6|"));
+            assertEquals(shown, "6", board.getBinding().homeScoreView.getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The detail screen started as the game list starts it, for a game of today's list with the given delivery type. */
     static ActivityController<GameDetailActivity> detailOf(DataServer server, String id, int delivery) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra(

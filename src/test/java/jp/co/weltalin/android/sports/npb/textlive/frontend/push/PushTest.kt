@@ -116,6 +116,20 @@ class PushTest {
         }
     }
 
+    @Test
+    fun aNewPushTokenTakesTheSubscribedTopicsAlong() {
+        withServers { push ->
+            val token = startWithPushToken()
+            leavePushSettings()
+            settle(push)
+            val subscribed = push.topics[token]!!.toSet()
+            Robolectric.buildService(MessageService::class.java).create().get().onNewToken("device-token-2")
+            waitUntil { TrackerManager.instance.client.getToken() == "device-token-2" }
+            settle(push)
+            assertTrue(push.topics.toString(), subscribed.isNotEmpty() && push.topics["device-token-2"] == subscribed)
+        }
+    }
+
     /** A first visit to the settings readies the push SDK (it has no token yet); then Firebase hands the app its token. */
     private fun startWithPushToken(): String {
         TrackerManager.instance.run { config = null; context = null; store = null; client = null } // a new process
