@@ -1,6 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.detail;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -132,6 +134,26 @@ public class GameDetailActivityTest {
             ScoreBoardView board = controller.get().findViewById(R.id.gl_scoreboard);
             String shown = waitFor(board, t -> t.contains("|6|"));
             assertEquals(shown, "6", board.getBinding().homeScoreView.getText().toString());
+            controller.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** An error dialog open while the screen is recreated (e.g. rotated) closes with it, and the new screen shows its own. */
+    @Test
+    public void errorDialogShowsAgainAfterRecreate() throws Exception {
+        DataServer server = DataServer.start(0);
+        System.setProperty("npb.server", server.baseUrl());
+        try {
+            ActivityController<GameDetailActivity> controller = detailOf(server, "2026019", 2);
+            controller.get().showErrorDialog(null);
+            AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(first != null && first.isShowing());
+            controller.recreate();
+            controller.get().showErrorDialog(null);
+            AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(!first.isShowing() && second != first && second.isShowing());
             controller.pause().stop().destroy();
         } finally {
             server.stop();
