@@ -37,4 +37,10 @@ class GameInfoTranslaterTest {
             parse("""{"Id":"hr","Home":{"Id":"4","Player":[]},"Visitor":{"Id":"1","Player":[{"Text":"1号"}]}}""")
         }
     }
+
+    /** An error answer without ResultSet/Result fails the parse with TranslateException, which the game info callback turns into its error. */
+    @Test
+    fun answerWithoutResultFailsTheParse() {
+        assertThrows(TranslateException::class.java) { translater.parse("""{"Error":{"Message":"Not Found"}}""") }
+    }
 }
