@@ -77,7 +77,7 @@ class GameTextFragment :
                 "     var count = 0;" +
                 "     var id = setInterval(function() {" +
                 "         count++;" +
-                "        if(scrollToInningSection) {" +
+                "        if(typeof scrollToInningSection === 'function') {" +
                 "             scrollToInningSection((" + inningTb + "));" +
                 "             clearInterval(id);" +
                 "        }" +
