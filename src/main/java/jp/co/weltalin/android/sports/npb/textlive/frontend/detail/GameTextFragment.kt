@@ -31,6 +31,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.CommonWebVi
 import jp.co.weltalin.android.sports.npb.textlive.frontend.viewmodel.GameLiveViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -288,7 +289,7 @@ class GameTextFragment :
         // await() blocks, so it runs on the IO dispatcher rather than the main thread.
         // registerViewLog then runs on that IO thread as well.
         withContext(Dispatchers.IO) {
-            viewReadyLatch.await()
+            runInterruptible { viewReadyLatch.await() }
             registerViewLog(matchInfo)
         }
     }
