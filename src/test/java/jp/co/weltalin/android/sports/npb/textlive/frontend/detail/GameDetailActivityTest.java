@@ -160,6 +160,16 @@ public class GameDetailActivityTest {
         }
     }
 
+    /** Started without its game (no parameter extra), the screen closes at once. */
+    @Test
+    public void startedWithoutItsGameCloses() {
+        ActivityController<GameDetailActivity> controller = Robolectric.buildActivity(GameDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class));
+        controller.get().setTheme(R.style.Theme_Main);
+        assertTrue(controller.create().get().isFinishing());
+        controller.destroy();
+    }
+
     /** The detail screen started as the game list starts it, for a game of today's list with the given delivery type. */
     static ActivityController<GameDetailActivity> detailOf(DataServer server, String id, int delivery) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra(
