@@ -20,12 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import jp.co.weltalin.android.sports.npb.textlive.R;
+import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameListMatchTranslator;
 import stubs.DataServer;
 
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.detailOf;
+import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.listedGame;
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.tapIIcon;
 import static jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -91,6 +95,33 @@ public class GameLiveReplayActivityTest {
             assertEquals("https://ads.example/optout", shadowOf(replay).getNextStartedActivityForResult().intent.getStringExtra("WEB_URL"));
             controller.pause().stop().destroy();
             detail.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Left while its first fetch is still loading (it fails meanwhile), the replay loads its pages on return. */
+    @Test
+    public void leftWhileLoadingTheReplayLoadsOnReturn() throws Exception {
+        DataServer server = DataServer.start(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Intent intent = GameLiveReplayActivity.Companion.create(RuntimeEnvironment.getApplication(), new GameListMatchTranslator()
+                    .translateGameDetailParam(listedGame(server, "2026020", 4), null), SelectContentView.Selectable.RUNNER);
+            System.setProperty("npb.server", "http://127.0.0.1:" + silent.getLocalPort());   // answers nothing yet
+            ActivityController<GameLiveReplayActivity> controller = Robolectric.buildActivity(GameLiveReplayActivity.class, intent);
+            controller.get().setTheme(R.style.Theme_Main);
+            controller.setup().pause().stop();
+            silent.close();   // the fetch fails while the screen is stopped
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.setProperty("npb.server", server.baseUrl());
+            controller.restart().resume();
+            ViewPager pager = controller.get().getBinding().pager;
+            waitFor(pager, t -> pager.getAdapter().getCount() > 1);
+            assertEquals(9, pager.getAdapter().getCount());
+            controller.pause().stop().destroy();
         } finally {
             server.stop();
         }
