@@ -22,10 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import events.GameListRefreshEvent;
 import jp.co.weltalin.android.sports.npb.textlive.R;
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils;
 import stubs.DataServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +79,36 @@ public class GameListFragmentTest {
                     "野球観戦チケット"}) { // and the ad service's native ad in its slot (job 21)
                 assertTrue(text + " in " + texts, texts.toString().contains(text));
             }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void pullToRefreshKeepsTheProgressShownWhileTodaysListReloads() throws Exception {
+        DataServer server = DataServer.start(0);
+        System.setProperty("npb.server", server.baseUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install
+        try {
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+            controller.get().setTheme(R.style.Theme_Main);
+            FragmentActivity activity = controller.setup().get();
+            Parent parent = new Parent();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, parent).commitNow();
+            GameListPagerAdapter2 pager = new GameListPagerAdapter2(parent.getChildFragmentManager());
+            pager.items.add(TextLiveUtils.getTodayDate());
+            GameListFragment list = (GameListFragment) pager.getItem(0);
+            parent.getChildFragmentManager().beginTransaction().add(R.id.container, list).commitNow();
+            ListView listView = list.requireView().findViewById(R.id.swipe_list);
+            for (int i = 0; i < 100 && listView.getCount() == 0; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+
+            // a pull on today's list posts this event: the list is fetched again, with the progress shown meanwhile
+            list.onRefreshToday(new GameListRefreshEvent());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, list.getBinding().progressBarBinding.contentFrame.getVisibility());
         } finally {
             server.stop();
         }

@@ -17,6 +17,7 @@ import jp.co.weltalin.android.sports.npb.textlive.TextLiveUtils
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.GameListUseCase
 import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.HamburgerSetting
 import kotlinx.coroutines.runBlocking
+import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -89,6 +90,28 @@ class SettingActivityTest {
         } finally {
             TextLiveCache.inst = null
             server.stop()
+        }
+    }
+
+    @Test
+    fun leavingTheHighSchoolFavouritesBeforeThePrefecturesArriveDoesNotCrash() {
+        val server = ServerSocket(0) // takes the prefecture request and answers nothing until it closes
+        System.setProperty("npb.server", "http://127.0.0.1:${server.localPort}")
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler.takeIf { it !== thread.threadGroup }
+        val crashes = mutableListOf<Throwable>()
+        thread.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            Robolectric.buildActivity(HsbFavoriteSettingActivity::class.java).setup().pause().stop().destroy()
+            server.close() // the request fails after the screen has gone
+            for (i in 0 until 40) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertEquals(listOf<Throwable>(), crashes)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+            server.close()
         }
     }
 }
