@@ -1,22 +1,24 @@
 package json
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * One entry of the schedule option's competition list ("C"). Every field may be missing.
  */
 data class CompetitionJson(
-    @JsonKey("Id") val id: String?,
-    @JsonKey("AT") val at: String?,
-    @JsonKey("C") val code: String?,
-    @JsonKey("GLL") val gll: Link?,
-    @JsonKey("GT") val gt: String?,
-    @JsonKey("L") val league: String?,
-    @JsonKey("MT") val mt: String?,
-    @JsonKey("N") val name: String?,
-    @JsonKey("T") val type: String?,
-    @JsonKey("SLK") val slk: String?,
+    @SerializedName("Id") val id: String?,
+    @SerializedName("AT") val at: String?,
+    @SerializedName("C") val code: String?,
+    @SerializedName("GLL") val gll: Link?,
+    @SerializedName("GT") val gt: String?,
+    @SerializedName("L") val league: String?,
+    @SerializedName("MT") val mt: String?,
+    @SerializedName("N") val name: String?,
+    @SerializedName("T") val type: String?,
+    @SerializedName("SLK") val slk: String?,
 ) {
     data class Link(
-        @JsonKey("t") val title: String?,
-        @JsonKey("U") val url: String?,
+        @SerializedName("t") val title: String?,
+        @SerializedName("U") val url: String?,
     )
 }

@@ -1,6 +1,6 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 观众人数接口响应模型
@@ -8,6 +8,6 @@ import m3.b_2
  * @property attendance 观众人数文本
  */
 data class AttendanceResponse(
-    @b_2("Id") val id: String?,
-    @b_2("Attendance") val attendance: String?
+    @SerializedName("Id") val id: String?,
+    @SerializedName("Attendance") val attendance: String?
 ) : ApiResponse

@@ -1,6 +1,6 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 投捕搭档接口响应模型
@@ -9,9 +9,9 @@ import m3.b_2
  * @property awayTeam 客队投捕搭档信息
  */
 data class BatteryResponse(
-    @b_2("Id") val id: String?,
-    @b_2("Home") val homeTeam: BatteryTeam?,
-    @b_2("Visitor") val awayTeam: BatteryTeam?
+    @SerializedName("Id") val id: String?,
+    @SerializedName("Home") val homeTeam: BatteryTeam?,
+    @SerializedName("Visitor") val awayTeam: BatteryTeam?
 ) : ApiResponse {
     /**
      * 投捕搭档队伍信息
@@ -20,9 +20,9 @@ data class BatteryResponse(
      * @property pitcherList 投手列表
      */
     data class BatteryTeam(
-        @b_2("Id") val teamId: String?,
-        @b_2("Catcher") val catcherList: List<BatteryPlayer>?,
-        @b_2("Pitcher") val pitcherList: List<BatteryPlayer>?
+        @SerializedName("Id") val teamId: String?,
+        @SerializedName("Catcher") val catcherList: List<BatteryPlayer>?,
+        @SerializedName("Pitcher") val pitcherList: List<BatteryPlayer>?
     )
     
     /**
@@ -31,7 +31,7 @@ data class BatteryResponse(
      * @property name 球员姓名
      */
     data class BatteryPlayer(
-        @b_2("Id") val id: String?,
-        @b_2("Name") val name: String?
+        @SerializedName("Id") val id: String?,
+        @SerializedName("Name") val name: String?
     )
 }

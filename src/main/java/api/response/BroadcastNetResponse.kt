@@ -1,6 +1,6 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 网络直播接口响应模型
@@ -8,14 +8,14 @@ import m3.b_2
  * @property broadcasts 网络直播渠道列表
  */
 data class BroadcastNetResponse(
-    @b_2("Id") val id: String?,
-    @b_2("Broadcasts") val broadcasts: List<GameBroadcastNetChannel>?
+    @SerializedName("Id") val id: String?,
+    @SerializedName("Broadcasts") val broadcasts: List<GameBroadcastNetChannel>?
 ) : ApiResponse {
     /**
      * 网络直播渠道信息
      * @property name 渠道名称
      */
     data class GameBroadcastNetChannel(
-        @b_2("Name") override val name: String?
+        @SerializedName("Name") override val name: String?
     ) : Named
 }

@@ -1,19 +1,19 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 中継(テレビ)のレスポンスです
  */
 data class BroadcastTvResponse (
-        @b_2("Id")
+        @SerializedName("Id")
         val id: String?,
 
-        @b_2("Broadcasts")
+        @SerializedName("Broadcasts")
         val broadcasts: List<BroadcastTvResponse.GameBroadcastTvChannel>?): ApiResponse {
 
     /** テレビチャンネル */
     data class GameBroadcastTvChannel (
-            @b_2("Name")
+            @SerializedName("Name")
             override val name: String?): Named
 }

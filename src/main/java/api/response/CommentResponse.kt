@@ -1,13 +1,13 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * コメントのレスポンスです
  */
 data class CommentResponse (
-        @b_2("Id")
+        @SerializedName("Id")
         val id: String?,
 
-        @b_2("GameText")
+        @SerializedName("GameText")
         val gameText: String?): ApiResponse

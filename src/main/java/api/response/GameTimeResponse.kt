@@ -1,13 +1,13 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 試合時間のレスポンスです
  */
 data class GameTimeResponse (
-        @b_2("Id")
+        @SerializedName("Id")
         val id: String?,
 
-        @b_2("GameTime")
+        @SerializedName("GameTime")
         val gameTime: String?): ApiResponse

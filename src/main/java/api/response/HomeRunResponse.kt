@@ -1,20 +1,20 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ホームランのレスポンスです
  */
 data class HomeRunResponse (
-        @b_2("Id")
+        @SerializedName("Id")
         val id: String?,
 
         /** ホームチームのホームランプレイヤーリスト */
-        @b_2("Home")
+        @SerializedName("Home")
         val homeTeam: HomeRunResponse.HomeRunTeam?,
 
         /** アウェイチームのホームランプレイヤーリスト */
-        @b_2("Visitor")
+        @SerializedName("Visitor")
         val awayTeam: HomeRunResponse.HomeRunTeam?): ApiResponse {
 
     /**
@@ -22,22 +22,22 @@ data class HomeRunResponse (
      * with equal fields are not equal, and there is no generated copy.
      */
     class HomeRunPlayer(
-            @b_2("Id")
+            @SerializedName("Id")
             val id: String?,
 
             /** プレイヤー名 */
-            @b_2("Name")
+            @SerializedName("Name")
             val name: String?,
 
-            @b_2("Text")
+            @SerializedName("Text")
             val text: String?)
 
     /** ホームチームまたはアウェイチームのホームランプレイヤー */
     data class HomeRunTeam (
-            @b_2("Id")
+            @SerializedName("Id")
             val teamId: String?,
 
             /** ホームランプレイヤーのリスト　*/
-            @b_2("Player")
+            @SerializedName("Player")
             val homeRunPlayerList: List<HomeRunResponse.HomeRunPlayer>?)
 }

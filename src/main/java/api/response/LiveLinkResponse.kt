@@ -1,28 +1,28 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ライブリンクのレスポンスです
  */
 data class LiveLinkResponse (
-        @b_2("ExternalFlag")
+        @SerializedName("ExternalFlag")
         val externalFlag: Boolean?,
 
-        @b_2("LinkFlag")
+        @SerializedName("LinkFlag")
         val linkFlag: Boolean?,
 
-        @b_2("LinkText")
+        @SerializedName("LinkText")
         val linkText: String?,
 
-        @b_2("Permission")
+        @SerializedName("Permission")
         val permission: Int?,
 
-        @b_2("Sec")
+        @SerializedName("Sec")
         val sec: String?,
 
-        @b_2("StatusId")
+        @SerializedName("StatusId")
         val statusId: Int?,
 
-        @b_2("Url")
+        @SerializedName("Url")
         val url: String?): ApiResponse

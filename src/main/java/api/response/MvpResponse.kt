@@ -1,34 +1,34 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * MVPのレスポンスです
  */
 data class MvpResponse (
-        @b_2("Id")
+        @SerializedName("Id")
         val id: String?,
 
         /** ホームチームのMVPプレイヤーリスト */
-        @b_2("Home")
+        @SerializedName("Home")
         val homeTeam: MvpResponse.MvpTeam?,
 
         /** アウェイチームのMVPプレイヤーリスト */
-        @b_2("Visitor")
+        @SerializedName("Visitor")
         val awayTeam: MvpResponse.MvpTeam?,
 
-        @b_2("SummaryStatus")
+        @SerializedName("SummaryStatus")
         val summaryStatus: Int?,
 
-        @b_2("VoteStatus")
+        @SerializedName("VoteStatus")
         val voteStatus: Int?): ApiResponse {
 
     /** ホームチームまたはアウェイチームのMVPプレイヤー */
     data class MvpTeam (
-            @b_2("Id")
+            @SerializedName("Id")
             val teamId: String?,
             /** MVPプレイヤーのリスト　*/
-            @b_2("Player")
+            @SerializedName("Player")
             val playerList: List<MvpPlayer>?)
 
     /**
@@ -36,10 +36,10 @@ data class MvpResponse (
      * name compare equal; both may be null.
      */
     data class MvpPlayer (
-            @b_2("Id")
+            @SerializedName("Id")
             val id: String?,
 
             /** プレイヤー名 */
-            @b_2("Name")
+            @SerializedName("Name")
             val name: String?)
 }

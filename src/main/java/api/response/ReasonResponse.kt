@@ -1,12 +1,12 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field is nullable, so callers must handle an absent title or comment.
  */
 data class ReasonResponse(
-    @field:b_2("Id") val id: String?,
-    @field:b_2("Comment") val comment: String?,
-    @field:b_2("Title") val title: String?
+    @field:SerializedName("Id") val id: String?,
+    @field:SerializedName("Comment") val comment: String?,
+    @field:SerializedName("Title") val title: String?
 ) : ApiResponse

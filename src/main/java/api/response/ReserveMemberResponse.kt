@@ -1,11 +1,11 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ReserveMemberResponse(
-    @field:b_2("Id") val id: String?,
-    @field:b_2("Home") val homeTeam: ReserveTeam?,
-    @field:b_2("Visitor") val awayTeam: ReserveTeam?
+    @field:SerializedName("Id") val id: String?,
+    @field:SerializedName("Home") val homeTeam: ReserveTeam?,
+    @field:SerializedName("Visitor") val awayTeam: ReserveTeam?
 ) : ApiResponse {
 
     /**
@@ -13,15 +13,15 @@ data class ReserveMemberResponse(
      * expected.
      */
     data class ReserveTeam(
-        @field:b_2("Id") val teamId: String?,
-        @field:b_2("Player") val reservePlayerList: List<ReservePlayer>?
+        @field:SerializedName("Id") val teamId: String?,
+        @field:SerializedName("Player") val reservePlayerList: List<ReservePlayer>?
     )
 
     data class ReservePlayer(
-        @field:b_2("BattingType") val battingType: Int?,
-        @field:b_2("Id") val id: String?,
-        @field:b_2("Name") val name: String?,
-        @field:b_2("PitchingArm") val pitchingArm: Int?,
-        @field:b_2("PositionType") val positionType: Int?
+        @field:SerializedName("BattingType") val battingType: Int?,
+        @field:SerializedName("Id") val id: String?,
+        @field:SerializedName("Name") val name: String?,
+        @field:SerializedName("PitchingArm") val pitchingArm: Int?,
+        @field:SerializedName("PositionType") val positionType: Int?
     )
 }

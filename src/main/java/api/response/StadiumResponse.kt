@@ -1,11 +1,11 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so any absent value arrives as null.
  */
 data class StadiumResponse(
-    @field:b_2("Id") val id: String?,
-    @field:b_2("StadiumName") val stadiumName: String?
+    @field:SerializedName("Id") val id: String?,
+    @field:SerializedName("StadiumName") val stadiumName: String?
 ) : ApiResponse

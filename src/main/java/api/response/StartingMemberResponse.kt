@@ -1,27 +1,27 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class StartingMemberResponse(
-    @field:b_2("Id") val id: String?,
-    @field:b_2("Home") val homeTeam: StartingTeam?,
-    @field:b_2("Visitor") val awayTeam: StartingTeam?
+    @field:SerializedName("Id") val id: String?,
+    @field:SerializedName("Home") val homeTeam: StartingTeam?,
+    @field:SerializedName("Visitor") val awayTeam: StartingTeam?
 ) : ApiResponse {
     /**
      * Overrides TeamRoster, so teamId and playerList keep the names that interface declares.
      */
     data class StartingTeam(
-        @field:b_2("Id") override val teamId: String?,
-        @field:b_2("Player") override val playerList: List<StartingPlayer>?
+        @field:SerializedName("Id") override val teamId: String?,
+        @field:SerializedName("Player") override val playerList: List<StartingPlayer>?
     ) : TeamRoster
 
     /**
      * Property names are fixed by the PlayerEntry interface it overrides.
      */
     data class StartingPlayer(
-        @field:b_2("BattingType") override val battingType: Int?,
-        @field:b_2("Id") override val id: String?,
-        @field:b_2("Name") override val name: String?,
-        @field:b_2("PositionName") override val positionName: String?
+        @field:SerializedName("BattingType") override val battingType: Int?,
+        @field:SerializedName("Id") override val id: String?,
+        @field:SerializedName("Name") override val name: String?,
+        @field:SerializedName("PositionName") override val positionName: String?
     ) : PlayerEntry
 }

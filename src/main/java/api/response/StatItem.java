@@ -3,7 +3,7 @@ package api.response;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Immutable response value. Each field is read from the JSON key in its JsonKey annotation, e.g.
+ * Immutable response value. Each field is read from the JSON key in its SerializedName annotation, e.g.
  * "Stat" for stat.
  */
 public final class StatItem implements ApiResponse {

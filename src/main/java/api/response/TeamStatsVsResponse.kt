@@ -1,22 +1,22 @@
 package api.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable. The JSON keys Home and Visitor map to homeTeam and awayTeam.
  */
 data class TeamStatsVsResponse(
-    @JsonKey("Id") val id: String?,
-    @JsonKey("Home") val homeTeam: StatsVsTeam?,
-    @JsonKey("Visitor") val awayTeam: StatsVsTeam?
+    @SerializedName("Id") val id: String?,
+    @SerializedName("Home") val homeTeam: StatsVsTeam?,
+    @SerializedName("Visitor") val awayTeam: StatsVsTeam?
 ) : ApiResponse {
     data class StatsVsTeam(
-        @JsonKey("Avg") val avg: String?,
-        @JsonKey("Era") val era: String?,
-        @JsonKey("Hit") val hit: Int?,
-        @JsonKey("Homerun") val homeRun: Int?,
-        @JsonKey("Id") val id: String?,
-        @JsonKey("Run") val run: Int?,
-        @JsonKey("Vod") val vod: String?
+        @SerializedName("Avg") val avg: String?,
+        @SerializedName("Era") val era: String?,
+        @SerializedName("Hit") val hit: Int?,
+        @SerializedName("Homerun") val homeRun: Int?,
+        @SerializedName("Id") val id: String?,
+        @SerializedName("Run") val run: Int?,
+        @SerializedName("Vod") val vod: String?
     )
 }

@@ -1,16 +1,16 @@
 package api.response
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any umpire position may be missing.
  */
 data class UmpireResponse(
-    @JsonKey("Id") val id: String?,
-    @JsonKey("First") val first: String?,
-    @JsonKey("Left") val left: String?,
-    @JsonKey("Plate") val plate: String?,
-    @JsonKey("Right") val right: String?,
-    @JsonKey("Second") val second: String?,
-    @JsonKey("Third") val third: String?
+    @SerializedName("Id") val id: String?,
+    @SerializedName("First") val first: String?,
+    @SerializedName("Left") val left: String?,
+    @SerializedName("Plate") val plate: String?,
+    @SerializedName("Right") val right: String?,
+    @SerializedName("Second") val second: String?,
+    @SerializedName("Third") val third: String?
 ) : ApiResponse

@@ -1,6 +1,6 @@
 package api.response
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 获取视频列表接口响应模型
@@ -8,8 +8,8 @@ import m3.b_2
  * @property videos 视频列表
  */
 data class VideoResponse(
-    @b_2("Id") val id: String?,
-    @b_2("Videos") val videos: List<VideoDetail>?
+    @SerializedName("Id") val id: String?,
+    @SerializedName("Videos") val videos: List<VideoDetail>?
 ) : ApiResponse {
 
     /**
@@ -22,11 +22,11 @@ data class VideoResponse(
      * @property title 视频标题
      */
     data class VideoDetail(
-        @b_2("ChannelName") val channelName: String?,
-        @b_2("ChannelUrl") val channelUrl: String?,
-        @b_2("DurationText") val durationText: String?,
-        @b_2("PlayUrl") val playUrl: String?,
-        @b_2("ThumUrl") val thumUrl: String?,
-        @b_2("Title") val title: String?
+        @SerializedName("ChannelName") val channelName: String?,
+        @SerializedName("ChannelUrl") val channelUrl: String?,
+        @SerializedName("DurationText") val durationText: String?,
+        @SerializedName("PlayUrl") val playUrl: String?,
+        @SerializedName("ThumUrl") val thumUrl: String?,
+        @SerializedName("Title") val title: String?
     )
 }

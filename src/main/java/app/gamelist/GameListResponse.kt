@@ -1,20 +1,20 @@
 package app.gamelist
 
-import m3.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a partial response still maps. A null sections list and an empty one
  * both mean nothing to show.
  */
 data class GameListResponse(
-    @JsonKey("group") val group: String?,
-    @JsonKey("sections") val sections: List<GameList>?
+    @SerializedName("group") val group: String?,
+    @SerializedName("sections") val sections: List<GameList>?
 ) {
     data class GameList(
-        @JsonKey("header") val header: HeaderInfo?,
-        @JsonKey("note") val note: String?,
-        @JsonKey("games") val games: List<Game>?,
-        @JsonKey("link") val link: LinkInfo?
+        @SerializedName("header") val header: HeaderInfo?,
+        @SerializedName("note") val note: String?,
+        @SerializedName("games") val games: List<Game>?,
+        @SerializedName("link") val link: LinkInfo?
     )
 
     /**
@@ -22,9 +22,9 @@ data class GameListResponse(
      * wire names, so the Kotlin names can stay camelCase.
      */
     data class CatalogLink (
-        @JsonKey("Text") val text: String?,
-        @JsonKey("Url") val url: String?,
-        @JsonKey("Id") val id: String?
+        @SerializedName("Text") val text: String?,
+        @SerializedName("Url") val url: String?,
+        @SerializedName("Id") val id: String?
     )
 
     /**
@@ -32,28 +32,28 @@ data class GameListResponse(
      * but every game entry in the payload is expected to carry it.
      */
     data class Game(
-        @JsonKey("id") val id: String?,
-        @JsonKey("genreId") val genreId: String?,
-        @JsonKey("gameKindId") val gameKindId: String?,
-        @JsonKey("subTitle") val subTitle: String?,
-        @JsonKey("adParam") val adParam: String?,
-        @JsonKey("liveMode") val liveMode: Boolean?,
-        @JsonKey("deliveryType") val deliveryType: Int?,
-        @JsonKey("additionalInfo") val additionalInfo: String?,
-        @JsonKey("stadium") val stadium: String?,
-        @JsonKey("live") val live: Live?,
-        @JsonKey("stTb") val stTb: Int?,
-        @JsonKey("displayStatusName") val displayStatusName: String?,
-        @JsonKey("statusId") val statusId: Int?,
-        @JsonKey("isLive") val isLive: Boolean?,
-        @JsonKey("time") val time: String?,
-        @JsonKey("result") val result: Int?,
-        @JsonKey("gameLinkUrl") val gameLinkUrl: String,
-        @JsonKey("bsor") val bsor: Bsor?,
-        @JsonKey("home") val home: Team?,
-        @JsonKey("visitor") val visitor: Team?,
-        @JsonKey("freeText") val freeText: String?,
-        @JsonKey("catalogLink") val catalogLink: CatalogLink?
+        @SerializedName("id") val id: String?,
+        @SerializedName("genreId") val genreId: String?,
+        @SerializedName("gameKindId") val gameKindId: String?,
+        @SerializedName("subTitle") val subTitle: String?,
+        @SerializedName("adParam") val adParam: String?,
+        @SerializedName("liveMode") val liveMode: Boolean?,
+        @SerializedName("deliveryType") val deliveryType: Int?,
+        @SerializedName("additionalInfo") val additionalInfo: String?,
+        @SerializedName("stadium") val stadium: String?,
+        @SerializedName("live") val live: Live?,
+        @SerializedName("stTb") val stTb: Int?,
+        @SerializedName("displayStatusName") val displayStatusName: String?,
+        @SerializedName("statusId") val statusId: Int?,
+        @SerializedName("isLive") val isLive: Boolean?,
+        @SerializedName("time") val time: String?,
+        @SerializedName("result") val result: Int?,
+        @SerializedName("gameLinkUrl") val gameLinkUrl: String,
+        @SerializedName("bsor") val bsor: Bsor?,
+        @SerializedName("home") val home: Team?,
+        @SerializedName("visitor") val visitor: Team?,
+        @SerializedName("freeText") val freeText: String?,
+        @SerializedName("catalogLink") val catalogLink: CatalogLink?
     )
 
     /**
@@ -61,46 +61,46 @@ data class GameListResponse(
      * Ios/Android pairs are both kept, and each platform reads its own half.
      */
     data class Live(
-        @JsonKey("statusId") val statusId: Int?,
-        @JsonKey("live") val live: Boolean?,
-        @JsonKey("text") val text: String?,
-        @JsonKey("permission") val permission: Boolean?,
-        @JsonKey("sourceId") val sourceId: Int?,
-        @JsonKey("url") val url: String?,
-        @JsonKey("linkText") val linkText: String?,
-        @JsonKey("externalFlag") val externalFlag: Boolean?,
-        @JsonKey("sec") val sec: String?,
-        @JsonKey("playlistId") val playlistId: String?,
-        @JsonKey("channelName") val channelName: String?,
-        @JsonKey("channelLinkUrl") val channelLinkUrl: String?,
-        @JsonKey("bannerImageUrl") val bannerImageUrl: String?,
-        @JsonKey("bannerImageLinkUrl") val bannerImageLinkUrl: String?,
-        @JsonKey("daiAssetKey") val daiAssetKey: String?,
-        @JsonKey("daiCh") val daiCh: String?,
-        @JsonKey("daiMainM3u8") val daiMainM3u8: String?,
-        @JsonKey("daiBackupM3u8") val daiBackupM3u8: String?,
-        @JsonKey("isAppNativePlayerGenre") val isAppNativePlayerGenre: Boolean?,
-        @JsonKey("adTagUrlIos") val adTagUrlIos: String?,
-        @JsonKey("adTagUrlAndroid") val adTagUrlAndroid: String?,
-        @JsonKey("daiIuIos") val daiIuIos: String?,
-        @JsonKey("daiIuAndroid") val daiIuAndroid: String?,
-        @JsonKey("daiCustParamsIos") val daiCustParamsIos: String?,
-        @JsonKey("daiCustParamsAndroid") val daiCustParamsAndroid: String?,
-        @JsonKey("daiSrIos") val daiSrIos: String?,
-        @JsonKey("daiSrAndroid") val daiSrAndroid: String?,
-        @JsonKey("serviceTypeIos") val serviceTypeIos: String?,
-        @JsonKey("serviceTypeAndroid") val serviceTypeAndroid: String?,
-        @JsonKey("headerTitle") val headerTitle: String?,
-        @JsonKey("pipEnabledIos") val pipEnabledIos: Boolean?,
-        @JsonKey("pipEnabledAndroid") val pipEnabledAndroid: Boolean?,
-        @JsonKey("otherMediaLinks") val otherMediaLinks: List<OtherMediaLink>,
-        @JsonKey("otherMediaTitle") val otherMediaTitle: String?
+        @SerializedName("statusId") val statusId: Int?,
+        @SerializedName("live") val live: Boolean?,
+        @SerializedName("text") val text: String?,
+        @SerializedName("permission") val permission: Boolean?,
+        @SerializedName("sourceId") val sourceId: Int?,
+        @SerializedName("url") val url: String?,
+        @SerializedName("linkText") val linkText: String?,
+        @SerializedName("externalFlag") val externalFlag: Boolean?,
+        @SerializedName("sec") val sec: String?,
+        @SerializedName("playlistId") val playlistId: String?,
+        @SerializedName("channelName") val channelName: String?,
+        @SerializedName("channelLinkUrl") val channelLinkUrl: String?,
+        @SerializedName("bannerImageUrl") val bannerImageUrl: String?,
+        @SerializedName("bannerImageLinkUrl") val bannerImageLinkUrl: String?,
+        @SerializedName("daiAssetKey") val daiAssetKey: String?,
+        @SerializedName("daiCh") val daiCh: String?,
+        @SerializedName("daiMainM3u8") val daiMainM3u8: String?,
+        @SerializedName("daiBackupM3u8") val daiBackupM3u8: String?,
+        @SerializedName("isAppNativePlayerGenre") val isAppNativePlayerGenre: Boolean?,
+        @SerializedName("adTagUrlIos") val adTagUrlIos: String?,
+        @SerializedName("adTagUrlAndroid") val adTagUrlAndroid: String?,
+        @SerializedName("daiIuIos") val daiIuIos: String?,
+        @SerializedName("daiIuAndroid") val daiIuAndroid: String?,
+        @SerializedName("daiCustParamsIos") val daiCustParamsIos: String?,
+        @SerializedName("daiCustParamsAndroid") val daiCustParamsAndroid: String?,
+        @SerializedName("daiSrIos") val daiSrIos: String?,
+        @SerializedName("daiSrAndroid") val daiSrAndroid: String?,
+        @SerializedName("serviceTypeIos") val serviceTypeIos: String?,
+        @SerializedName("serviceTypeAndroid") val serviceTypeAndroid: String?,
+        @SerializedName("headerTitle") val headerTitle: String?,
+        @SerializedName("pipEnabledIos") val pipEnabledIos: Boolean?,
+        @SerializedName("pipEnabledAndroid") val pipEnabledAndroid: Boolean?,
+        @SerializedName("otherMediaLinks") val otherMediaLinks: List<OtherMediaLink>,
+        @SerializedName("otherMediaTitle") val otherMediaTitle: String?
 
     )
 
     data class OtherMediaLink(
-        @JsonKey("url")val url: String?,
-        @JsonKey("thumbnail")val thumbnail: String?
+        @SerializedName("url")val url: String?,
+        @SerializedName("thumbnail")val thumbnail: String?
     )
 
     /**
@@ -108,31 +108,31 @@ data class GameListResponse(
      * non-digit text.
      */
     data class Bsor(
-        @JsonKey("ball") val ball: String?,
-        @JsonKey("strike") val strike: String?,
-        @JsonKey("out") val out: String?,
-        @JsonKey("runner") val runner: String?
+        @SerializedName("ball") val ball: String?,
+        @SerializedName("strike") val strike: String?,
+        @SerializedName("out") val out: String?,
+        @SerializedName("runner") val runner: String?
     )
 
     /**
      * score is a String as well, so it may hold text that is not a number.
      */
     data class Team(
-        @JsonKey("id") val id: String?,
-        @JsonKey("parentTeamId") val parentTeamId: String?,
-        @JsonKey("japanese") val japanese: String?,
-        @JsonKey("name") val name: String?,
-        @JsonKey("minName") val minName: String?,
-        @JsonKey("subText") val subText: String?,
-        @JsonKey("color") val color: String?,
-        @JsonKey("logoUrl") val logoUrl: String?,
-        @JsonKey("score") val score: String?,
-        @JsonKey("firstPlayer") val firstPlayer: Player?,
-        @JsonKey("secondPlayer") val secondPlayer: Player?
+        @SerializedName("id") val id: String?,
+        @SerializedName("parentTeamId") val parentTeamId: String?,
+        @SerializedName("japanese") val japanese: String?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("minName") val minName: String?,
+        @SerializedName("subText") val subText: String?,
+        @SerializedName("color") val color: String?,
+        @SerializedName("logoUrl") val logoUrl: String?,
+        @SerializedName("score") val score: String?,
+        @SerializedName("firstPlayer") val firstPlayer: Player?,
+        @SerializedName("secondPlayer") val secondPlayer: Player?
     )
 
     data class Player(
-        @JsonKey("type") val type: String?,
-        @JsonKey("name") val name: String?
+        @SerializedName("type") val type: String?,
+        @SerializedName("name") val name: String?
     )
 }

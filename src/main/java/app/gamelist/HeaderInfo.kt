@@ -1,11 +1,11 @@
 package app.gamelist
 
-import m3.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A section header: its title and its colour as "0xRRGGBB". Either may be missing.
  */
 data class HeaderInfo(
-    @JsonKey("title") val title: String?,
-    @JsonKey("color") val color: String?
+    @SerializedName("title") val title: String?,
+    @SerializedName("color") val color: String?
 )

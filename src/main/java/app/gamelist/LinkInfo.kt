@@ -1,11 +1,11 @@
 package app.gamelist
 
-import m3.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * A link under a section: the text to show and the URL to open. Either may be missing.
  */
 data class LinkInfo(
-    @JsonKey("text") val text: String?,
-    @JsonKey("url") val url: String?
+    @SerializedName("text") val text: String?,
+    @SerializedName("url") val url: String?
 )

@@ -1,8 +1,8 @@
 package app.match
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ArchiveResponse(
-    @field:JsonKey("D") val archiveIndex: Int,
-    @field:JsonKey("F") val archiveFlag: Boolean
+    @field:SerializedName("D") val archiveIndex: Int,
+    @field:SerializedName("F") val archiveFlag: Boolean
 )

@@ -1,18 +1,18 @@
 package app.match
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either side may be null; within Team only teamId is non-nullable.
  */
 data class BatteryResponse(
-    @field:JsonKey("H") val home: Team?,
-    @field:JsonKey("A") val away: Team?
+    @field:SerializedName("H") val home: Team?,
+    @field:SerializedName("A") val away: Team?
 
 ) {
     data class Team(
-        @field:JsonKey("C") val catcherInfo: List<Any?>?,
-        @field:JsonKey("Id") val teamId: String,
-        @field:JsonKey("Pit") val pitcher: List<Any?>?
+        @field:SerializedName("C") val catcherInfo: List<Any?>?,
+        @field:SerializedName("Id") val teamId: String,
+        @field:SerializedName("Pit") val pitcher: List<Any?>?
     )
 }

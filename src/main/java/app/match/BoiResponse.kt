@@ -1,10 +1,10 @@
 package app.match
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The ball orbit image of a feed item, by its numeric id.
  */
 data class BoiResponse(
-    @JsonKey("imageId") val imageId: String?
+    @SerializedName("imageId") val imageId: String?
 )

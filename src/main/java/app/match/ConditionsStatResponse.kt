@@ -1,14 +1,14 @@
 package app.match
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing pitcher, batter or home flag.
  */
 data class ConditionsStatResponse(
-    @b_2("PHF") val isPitcherHome: Boolean?,
-    @b_2("Pit") val pitcher: Pitcher?,
-    @b_2("Bat") val batter: Batter?,
+    @SerializedName("PHF") val isPitcherHome: Boolean?,
+    @SerializedName("Pit") val pitcher: Pitcher?,
+    @SerializedName("Bat") val batter: Batter?,
 ) {
     /**
      * Shared by Batter and Pitcher so either can be checked with enabled() without knowing which
@@ -19,11 +19,11 @@ data class ConditionsStatResponse(
     }
 
     data class Batter(
-        @b_2("Id") val id: String?,
-        @b_2("TId") val teamId: String?,
-        @b_2("N") val name: String?,
-        @b_2("T") val type: Int?,
-        @b_2("S") val stats: List<Stat>?,
+        @SerializedName("Id") val id: String?,
+        @SerializedName("TId") val teamId: String?,
+        @SerializedName("N") val name: String?,
+        @SerializedName("T") val type: Int?,
+        @SerializedName("S") val stats: List<Stat>?,
     ) : Switchable {
         /**
          * Only a type of exactly 0 disables the batter. A null type counts as enabled, so a batter
@@ -32,24 +32,24 @@ data class ConditionsStatResponse(
         override fun enabled() = type?.let { it != 0 } ?: true
 
         data class Stat(
-            @b_2("T") val title: String?,
-            @b_2("AVG") val battingAverage: String?,
-            @b_2("HR") val homeRun: Int?,
-            @b_2("RBI") val rbi: Int?,
-            @b_2("VS") val versusTeam: String?,
-            @b_2("AB") val atBat: Int?,
-            @b_2("H") val hit: Int?,
-            @b_2("BOB") val baseOnBall: Int?,
-            @b_2("SB") val stolenBase: Int?,
+            @SerializedName("T") val title: String?,
+            @SerializedName("AVG") val battingAverage: String?,
+            @SerializedName("HR") val homeRun: Int?,
+            @SerializedName("RBI") val rbi: Int?,
+            @SerializedName("VS") val versusTeam: String?,
+            @SerializedName("AB") val atBat: Int?,
+            @SerializedName("H") val hit: Int?,
+            @SerializedName("BOB") val baseOnBall: Int?,
+            @SerializedName("SB") val stolenBase: Int?,
         )
     }
 
     data class Pitcher(
-        @b_2("Id") val id: String?,
-        @b_2("TId") val teamId: String?,
-        @b_2("N") val name: String?,
-        @b_2("T") val type: Int?,
-        @b_2("S") val stats: List<Stat>?,
+        @SerializedName("Id") val id: String?,
+        @SerializedName("TId") val teamId: String?,
+        @SerializedName("N") val name: String?,
+        @SerializedName("T") val type: Int?,
+        @SerializedName("S") val stats: List<Stat>?,
     ) : Switchable {
         /**
          * Same rule as Batter: only a type of 0 disables the pitcher, and a null type counts as
@@ -58,20 +58,20 @@ data class ConditionsStatResponse(
         override fun enabled() = type?.let { it != 0 } ?: true
 
         data class Stat(
-            @b_2("T") val title: String?,
-            @b_2("G") val game: Int?,
-            @b_2("W") val win: Int?,
-            @b_2("L") val loss: Int?,
-            @b_2("S") val save: Int?,
-            @b_2("ERA") val era: String?,
-            @b_2("AVG") val average: String?,
-            @b_2("HR") val homeRunAllowed: Int?,
-            @b_2("SO") val strikeoutGot: Int?,
-            @b_2("VS") val versusTeam: String?,
-            @b_2("IN") val inningNumber: String?,
-            @b_2("IP") val inningsPitched: Int?,
-            @b_2("HA") val hitAllowed: Int?,
-            @b_2("PL") val runAllowed: Int?,
+            @SerializedName("T") val title: String?,
+            @SerializedName("G") val game: Int?,
+            @SerializedName("W") val win: Int?,
+            @SerializedName("L") val loss: Int?,
+            @SerializedName("S") val save: Int?,
+            @SerializedName("ERA") val era: String?,
+            @SerializedName("AVG") val average: String?,
+            @SerializedName("HR") val homeRunAllowed: Int?,
+            @SerializedName("SO") val strikeoutGot: Int?,
+            @SerializedName("VS") val versusTeam: String?,
+            @SerializedName("IN") val inningNumber: String?,
+            @SerializedName("IP") val inningsPitched: Int?,
+            @SerializedName("HA") val hitAllowed: Int?,
+            @SerializedName("PL") val runAllowed: Int?,
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.match
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The item itself is nullable, so reading any section starts with a null check here.
  */
 class FeedResponse(
-    @JsonKey("Item") val item: Item?
+    @SerializedName("Item") val item: Item?
 ) {
 
     /**
@@ -14,24 +14,24 @@ class FeedResponse(
      * nullable, so callers must check each one separately rather than assume a complete payload.
      */
     data class Item(
-        @JsonKey("sb") val scoreBoardResponse: ScoreBoardResponse?,
-        @JsonKey("main") val mainResponse: MainResponse?,
-        @JsonKey("sub") val subResponse: SubResponse?,
-        @JsonKey("boi") val boi: BoiResponse?,
-        @JsonKey("bso") val bsoResponse: BsoResponse?,
-        @JsonKey("run") val runnerResponse: RunnerResponse?,
-        @JsonKey("pos") val positionResponse: PositionResponse?,
-        @JsonKey("pit") val combinationOfPitchesResponse: CombinationOfPitchesResponse?,
-        @JsonKey("cond_stat") val conditionsStatsResponse: ConditionsStatResponse?,
-        @JsonKey("vs_stat") val vsStatsResponse: VsStatResponse?,
-        @JsonKey("his") val pitchingHistoryResponse: HistoryResponse?,
-        @JsonKey("hr") val hrResponse: HrResponse?,
-        @JsonKey("order") val orderResponse: OrderResponse?,
-        @JsonKey("status") val statusResponse: StatusResponse?,
-        @JsonKey("archive") val archiveResponse: ArchiveResponse?,
-        @JsonKey("battery") val batteryResponse: BatteryResponse?,
-        @JsonKey("mvp") val mvpResponse: MvpResponse?,
-        @JsonKey("live") val liveResponse: LiveResponse?,
+        @SerializedName("sb") val scoreBoardResponse: ScoreBoardResponse?,
+        @SerializedName("main") val mainResponse: MainResponse?,
+        @SerializedName("sub") val subResponse: SubResponse?,
+        @SerializedName("boi") val boi: BoiResponse?,
+        @SerializedName("bso") val bsoResponse: BsoResponse?,
+        @SerializedName("run") val runnerResponse: RunnerResponse?,
+        @SerializedName("pos") val positionResponse: PositionResponse?,
+        @SerializedName("pit") val combinationOfPitchesResponse: CombinationOfPitchesResponse?,
+        @SerializedName("cond_stat") val conditionsStatsResponse: ConditionsStatResponse?,
+        @SerializedName("vs_stat") val vsStatsResponse: VsStatResponse?,
+        @SerializedName("his") val pitchingHistoryResponse: HistoryResponse?,
+        @SerializedName("hr") val hrResponse: HrResponse?,
+        @SerializedName("order") val orderResponse: OrderResponse?,
+        @SerializedName("status") val statusResponse: StatusResponse?,
+        @SerializedName("archive") val archiveResponse: ArchiveResponse?,
+        @SerializedName("battery") val batteryResponse: BatteryResponse?,
+        @SerializedName("mvp") val mvpResponse: MvpResponse?,
+        @SerializedName("live") val liveResponse: LiveResponse?,
     )
 
 }

@@ -1,31 +1,31 @@
 package app.match
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class HistoryResponse(
-    @field:b_2("Bat") val bats: List<Bat>?
+    @field:SerializedName("Bat") val bats: List<Bat>?
 ) {
     /**
      * "T" annotates both Bat.playerName and Pitching.atPitResult; each applies only within its own
      * class.
      */
     data class Bat(
-        @field:b_2("T") val playerName: String?,
-        @field:b_2("Pit") val batterInnerBallInfoList: List<Pitching>?
+        @field:SerializedName("T") val playerName: String?,
+        @field:SerializedName("Pit") val batterInnerBallInfoList: List<Pitching>?
     ) {
         /**
          * Every field is nullable, so callers must null-check each one.
          */
         data class Pitching(
-            @field:b_2("N") val pitchOrder: Int?,
-            @field:b_2("T") val atPitResult: Int?,
-            @field:b_2("S") val speed: String?,
-            @field:b_2("K") val kind: String?,
-            @field:b_2("R") val oneBallResultName: String?,
-            @field:b_2("RT") val atBatResult: Int?,
-            @field:b_2("TN") val totalPitchCount: Int?,
-            @field:b_2("BSO") val bsoInfo: String?,
-            @field:b_2("M") val maneuvers: String?
+            @field:SerializedName("N") val pitchOrder: Int?,
+            @field:SerializedName("T") val atPitResult: Int?,
+            @field:SerializedName("S") val speed: String?,
+            @field:SerializedName("K") val kind: String?,
+            @field:SerializedName("R") val oneBallResultName: String?,
+            @field:SerializedName("RT") val atBatResult: Int?,
+            @field:SerializedName("TN") val totalPitchCount: Int?,
+            @field:SerializedName("BSO") val bsoInfo: String?,
+            @field:SerializedName("M") val maneuvers: String?
         )
     }
 }

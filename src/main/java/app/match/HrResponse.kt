@@ -1,16 +1,16 @@
 package app.match
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class HrResponse(
-    @field:b_2("H") val home: Team?,
-    @field:b_2("A") val away: Team?
+    @field:SerializedName("H") val home: Team?,
+    @field:SerializedName("A") val away: Team?
 ) {
     /**
      * teamId is non-null here, unlike OrderResponse.Team; batter entries stay untyped Any.
      */
     data class Team(
-        @field:b_2("Id") val teamId: String,
-        @field:b_2("Bat") val batterInfoList: List<Any>?
+        @field:SerializedName("Id") val teamId: String,
+        @field:SerializedName("Bat") val batterInfoList: List<Any>?
     )
 }

@@ -1,14 +1,14 @@
 package app.match
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The main screen line of a feed item: the pitch number and result type of the latest pitch, its
  * text and the text's type (batting result code).
  */
 data class MainResponse(
-    @JsonKey("pitchNumber") val pitchNumber: Int?,
-    @JsonKey("pitResultType") val pitResultType: Int?,
-    @JsonKey("text") val text: String?,
-    @JsonKey("textType") val textType: Int?
+    @SerializedName("pitchNumber") val pitchNumber: Int?,
+    @SerializedName("pitResultType") val pitResultType: Int?,
+    @SerializedName("text") val text: String?,
+    @SerializedName("textType") val textType: Int?
 )

@@ -1,10 +1,10 @@
 package app.match
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single nullable Int annotated "VS"; callers must handle null.
  */
 data class MvpResponse(
-    @field:b_2("VS") val vs: Int?
+    @field:SerializedName("VS") val vs: Int?
 )

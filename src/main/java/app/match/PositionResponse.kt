@@ -1,35 +1,35 @@
 package app.match
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every position name is nullable, so callers must handle a position with no name.
  */
 data class PositionResponse(
-        @b_2("P")
+        @SerializedName("P")
         val pitcherName: String?,
 
-        @b_2("C")
+        @SerializedName("C")
         val catcherName: String?,
 
-        @b_2("FB")
+        @SerializedName("FB")
         val firstBasemanName: String?,
 
-        @b_2("SB")
+        @SerializedName("SB")
         val secondBasemanName: String?,
 
-        @b_2("TB")
+        @SerializedName("TB")
         val thirdBasemanName: String?,
 
-        @b_2("SS")
+        @SerializedName("SS")
         val shortStopName: String?,
 
-        @b_2("LF")
+        @SerializedName("LF")
         val leftFielderName: String?,
 
-        @b_2("CF")
+        @SerializedName("CF")
         val centerFielderName: String?,
 
-        @b_2("RF")
+        @SerializedName("RF")
         val rightFielderName: String?
 )

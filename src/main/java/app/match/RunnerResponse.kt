@@ -1,22 +1,22 @@
 package app.match
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each base has a name and number that may be null independently.
  */
 data class RunnerResponse(
-        @b_2("F")
+        @SerializedName("F")
         val firstRunnerName: String?,
-        @b_2("FN")
+        @SerializedName("FN")
         val firstRunnerNumber: String?,
-        @b_2("S")
+        @SerializedName("S")
         val secondRunnerName: String?,
-        @b_2("SN")
+        @SerializedName("SN")
         val secondRunnerNumber: String?,
 
-        @b_2("T")
+        @SerializedName("T")
         val thirdRunnerName: String?,
-        @b_2("TN")
+        @SerializedName("TN")
         val thirdRunnerNumber: String?
 )

@@ -1,16 +1,16 @@
 package app.match
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Home and away are each nullable, so callers must handle a missing side.
  */
 data class ScoreBoardResponse(
 
-        @b_2("H")
+        @SerializedName("H")
         val home: Team?,
 
-        @b_2("A")
+        @SerializedName("A")
         val away: Team?
 
 ) {
@@ -19,24 +19,24 @@ data class ScoreBoardResponse(
      * Score is kept as text, unlike the Int totals in Team.
      */
     data class InningScore(
-            @b_2("I")
+            @SerializedName("I")
             val inning: Int?,
-            @b_2("S")
+            @SerializedName("S")
             val score: String?,
-            @b_2("C")
+            @SerializedName("C")
             val currentFlag: Boolean?
     )
 
     data class Team(
-            @b_2("Id")
+            @SerializedName("Id")
             val teamId: String?,
-            @b_2("IS")
+            @SerializedName("IS")
             val inningScoreList: List<InningScore>?,
-            @b_2("TS")
+            @SerializedName("TS")
             val totalScore: Int?,
-            @b_2("TH")
+            @SerializedName("TH")
             val totalHit: Int?,
-            @b_2("TE")
+            @SerializedName("TE")
             val totalError: Int?
     )
 

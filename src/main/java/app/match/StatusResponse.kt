@@ -1,25 +1,25 @@
 package app.match
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the comment is nullable; the numeric fields are never null.
  */
 data class StatusResponse(
 
-        @b_2("P")
+        @SerializedName("P")
         val playId: Int,
 
-        @b_2("S")
+        @SerializedName("S")
         val playStatusId: Int,
 
-        @b_2("C")
+        @SerializedName("C")
         val playStatusComment: String?,
 
-        @b_2("I")
+        @SerializedName("I")
         val inning: Int,
 
-        @b_2("TB")
+        @SerializedName("TB")
         val topBottomType: Int
 
 )

@@ -1,10 +1,10 @@
 package app.match
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The sub screen line of a feed item.
  */
 data class SubResponse(
-    @JsonKey("text") val text: String?
+    @SerializedName("text") val text: String?
 )

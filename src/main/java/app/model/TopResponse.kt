@@ -1,34 +1,34 @@
 package app.model
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, nested ones too, is nullable, so a response may lack any of them.
  */
 data class TopResponse(
-    @field:b_2("menu")
+    @field:SerializedName("menu")
     val menu: Menu?,
-    @field:b_2("update")
+    @field:SerializedName("update")
     val update: Update?
 ) {
     data class Menu(
-        @field:b_2("isOffSeason")
+        @field:SerializedName("isOffSeason")
         val isOffSeason: Boolean?
     )
 
     data class Update(
-        @field:b_2("type")
+        @field:SerializedName("type")
         val type: Int?,
-        @field:b_2("link")
+        @field:SerializedName("link")
         val link: Link?,
-        @field:b_2("message")
+        @field:SerializedName("message")
         val message: String?
     )
 
     data class Link(
-        @field:b_2("text")
+        @field:SerializedName("text")
         val text: String?,
-        @field:b_2("url")
+        @field:SerializedName("url")
         val url: String?
     )
 }

@@ -1,67 +1,67 @@
 package app.schedule
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each property reads the short JSON key named in its JsonKey annotation. Every field is nullable
+ * Each property reads the short JSON key named in its SerializedName annotation. Every field is nullable
  * and defaults to null, so keys missing from the payload stay null and a no-argument instance can
  * be built.
  */
 data class Game(
-    @field:JsonKey("Id")
+    @field:SerializedName("Id")
     var id: String? = null,
 
-    @field:JsonKey("C")
+    @field:SerializedName("C")
     var c: String? = null,
 
-    @field:JsonKey("A")
+    @field:SerializedName("A")
     var a: String? = null,
 
-    @field:JsonKey("T")
+    @field:SerializedName("T")
     var t: String? = null,
 
-    @field:JsonKey("StId")
+    @field:SerializedName("StId")
     var stId: Int? = null,
 
-    @field:JsonKey("St")
+    @field:SerializedName("St")
     var st: String? = null,
 
-    @field:JsonKey("StTb")
+    @field:SerializedName("StTb")
     var stTb: Int? = null,
 
-    @field:JsonKey("R")
+    @field:SerializedName("R")
     var r: Int? = null,
 
-    @field:JsonKey("B")
+    @field:SerializedName("B")
     var b: Int? = null,
 
-    @field:JsonKey("S")
+    @field:SerializedName("S")
     var s: Int? = null,
 
-    @field:JsonKey("O")
+    @field:SerializedName("O")
     var o: Int? = null,
 
-    @field:JsonKey("Ba")
+    @field:SerializedName("Ba")
     var ba: String? = null,
 
-    @field:JsonKey("H")
+    @field:SerializedName("H")
     var h: GameTeam? = null,
 
-    @field:JsonKey("V")
+    @field:SerializedName("V")
     var v: GameTeam? = null,
 
-    @field:JsonKey("FT")
+    @field:SerializedName("FT")
     var ft: String? = null,
 
-    @field:JsonKey("BC")
+    @field:SerializedName("BC")
     var bc: String? = null,
 
-    @field:JsonKey("Genre")
+    @field:SerializedName("Genre")
     var genre: Genre? = null,
 
-    @field:JsonKey("Stadium")
+    @field:SerializedName("Stadium")
     var stadium: Stadium? = null,
 
-    @field:JsonKey("LiveVideo")
+    @field:SerializedName("LiveVideo")
     var liveVideo: LabelPermission? = null
 )

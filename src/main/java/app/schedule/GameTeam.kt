@@ -1,20 +1,20 @@
 package app.schedule
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps keys the same way as Game. The elements of p are untyped.
  */
 data class GameTeam(
-    @field:JsonKey("Id")
+    @field:SerializedName("Id")
     var id: String? = null,
 
-    @field:JsonKey("S")
+    @field:SerializedName("S")
     var s: Int? = null,
 
-    @field:JsonKey("P")
+    @field:SerializedName("P")
     var p: List<Any>? = null,
 
-    @field:JsonKey("J")
+    @field:SerializedName("J")
     var j: String? = null
 )

@@ -1,10 +1,10 @@
 package app.schedule
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 data class LabelPermission(
-    @b_2("LabelTitle") var labelTitle: String? = null,
-    @b_2("Permission") var permission: Int? = null,
+    @SerializedName("LabelTitle") var labelTitle: String? = null,
+    @SerializedName("Permission") var permission: Int? = null,
 ) {
     /**
      * Replaces the generated toString; only labelTitle and permission appear in the output.

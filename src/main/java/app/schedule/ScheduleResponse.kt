@@ -1,44 +1,44 @@
 package app.schedule
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with no defaults, so callers must handle every section being null.
  */
 data class ScheduleResponse(
 
-    @b_2("notice") val notice: Notice?,
+    @SerializedName("notice") val notice: Notice?,
 
-    @b_2("info") val info: Info?,
+    @SerializedName("info") val info: Info?,
 
-    @b_2("groups") val groups: List<Group>?,
+    @SerializedName("groups") val groups: List<Group>?,
 
-    @b_2("schedule") val schedule: Schedule?,
+    @SerializedName("schedule") val schedule: Schedule?,
 
-    @b_2("update") val update: Update?,
+    @SerializedName("update") val update: Update?,
 ) {
 
     data class Notice(
 
-        @b_2("text") val text: String?,
+        @SerializedName("text") val text: String?,
 
-        @b_2("linkUrl") val linkUrl: String?
+        @SerializedName("linkUrl") val linkUrl: String?
     )
 
     data class Info(
 
-        @b_2("text") val text: String?,
+        @SerializedName("text") val text: String?,
 
-        @b_2("linkUrl") val linkUrl: String?
+        @SerializedName("linkUrl") val linkUrl: String?
     )
 
     data class Group(
 
-        @b_2("hasCalendar") val hasCalendar: Boolean?,
+        @SerializedName("hasCalendar") val hasCalendar: Boolean?,
 
-        @b_2("id") val id: String?,
+        @SerializedName("id") val id: String?,
 
-        @b_2("name") val name: String?
+        @SerializedName("name") val name: String?
     )
 
     /**
@@ -46,17 +46,17 @@ data class ScheduleResponse(
      */
     data class Schedule(
 
-        @b_2("firstDate") val firstDate: String?,
+        @SerializedName("firstDate") val firstDate: String?,
 
-        @b_2("lastDate") val lastDate: String?
+        @SerializedName("lastDate") val lastDate: String?
     )
 
     data class Update(
 
-        @b_2("type") val type: String?,
+        @SerializedName("type") val type: String?,
 
-        @b_2("link") val link: String?,
+        @SerializedName("link") val link: String?,
 
-        @b_2("message") val message: String?
+        @SerializedName("message") val message: String?
     )
 }

@@ -1,11 +1,11 @@
 package app.schedule
 
-import m3.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both properties default to null, so Stadium can be built with no arguments.
  */
 data class Stadium(
-    @b_2("Id") var id: String? = null,
-    @b_2("Name") var name: String? = null
+    @SerializedName("Id") var id: String? = null,
+    @SerializedName("Name") var name: String? = null
 )

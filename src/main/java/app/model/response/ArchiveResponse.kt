@@ -1,6 +1,6 @@
 package app.model.response
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName
 import app.match.FeedResponse
 import app.match.ScoreBoardResponse
 
@@ -8,20 +8,20 @@ import app.match.ScoreBoardResponse
  * All fields are nullable, so missing keys still map.
  */
 class ArchiveResponse(
-    @JsonKey("archives")
+    @SerializedName("archives")
     val archives: List<ReplayArchiveItem>?,
-    @JsonKey("currentActionIndex")
+    @SerializedName("currentActionIndex")
     val currentActionIndex: String?,
-    @JsonKey("sb")
+    @SerializedName("sb")
     val scoreBoardResponse: ScoreBoardResponse?
 ) {
     /**
      * item maps from the capitalized key "Item".
      */
     data class ReplayArchiveItem(
-        @JsonKey("actionIndex")
+        @SerializedName("actionIndex")
         val actionIndex: String?,
-        @JsonKey("Item")
+        @SerializedName("Item")
         val item: FeedResponse.Item?,
     )
 }

@@ -1,22 +1,22 @@
 package app.model.response
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is the singular "genre", yet it holds the whole list of genres.
  */
 data class NoticeAppInfoApiResponse(
-    @field:JsonKey("genre")
+    @field:SerializedName("genre")
     val genres: List<Genre>,
 ) {
     data class Genre(
-        @field:JsonKey("id")
+        @field:SerializedName("id")
         val id: String,
-        @field:JsonKey("title")
+        @field:SerializedName("title")
         val title: String,
-        @field:JsonKey("logKey")
+        @field:SerializedName("logKey")
         val logKey: String,
-        @field:JsonKey("links")
+        @field:SerializedName("links")
         val links: List<Link>,
     )
 
@@ -24,13 +24,13 @@ data class NoticeAppInfoApiResponse(
      * Unlike PrefecturesResponse, every property here is non-null.
      */
     data class Link(
-        @field:JsonKey("id")
+        @field:SerializedName("id")
         val id: String,
-        @field:JsonKey("title")
+        @field:SerializedName("title")
         val title: String,
-        @field:JsonKey("url")
+        @field:SerializedName("url")
         val url: String,
-        @field:JsonKey("logKey")
+        @field:SerializedName("logKey")
         val logKey: String,
     )
 }

@@ -2,41 +2,41 @@ package app.model.response
 
 import app.gamelist.HeaderInfo
 import app.gamelist.LinkInfo
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable, so callers must handle each key being null. The "holding" key maps
  * to isHolding.
  */
 data class PrefecturesResponse(
-    @field:JsonKey("holding")
+    @field:SerializedName("holding")
     val isHolding: Boolean?,
-    @field:JsonKey("todayDate")
+    @field:SerializedName("todayDate")
     val todayDate: String?,
-    @field:JsonKey("header")
+    @field:SerializedName("header")
     val header: HeaderInfo?,
-    @field:JsonKey("note")
+    @field:SerializedName("note")
     val note: String?,
-    @field:JsonKey("link")
+    @field:SerializedName("link")
     val link: LinkInfo?,
-    @field:JsonKey("prefectures")
+    @field:SerializedName("prefectures")
     val prefectures: List<Prefectures>?,
 ) {
     /**
      * live is a nullable Boolean, so null stays distinct from false.
      */
     data class Prefectures(
-        @field:JsonKey("name")
+        @field:SerializedName("name")
         val name: String?,
-        @field:JsonKey("eventName")
+        @field:SerializedName("eventName")
         val eventName: String?,
-        @field:JsonKey("id")
+        @field:SerializedName("id")
         val id: String?,
-        @field:JsonKey("labelCode")
+        @field:SerializedName("labelCode")
         val labelCode: String?,
-        @field:JsonKey("term")
+        @field:SerializedName("term")
         val term: String?,
-        @field:JsonKey("live")
+        @field:SerializedName("live")
         val live: Boolean?,
     )
 }

@@ -1,41 +1,41 @@
 package app.model.response
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class ScheduleSummary(
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String,
-    @JsonKey("dateInformation")
+    @SerializedName("dateInformation")
     val dateInformation: DateInformation,
-    @JsonKey("games")
+    @SerializedName("games")
     val games: List<Game>,
-    @JsonKey("leagues")
+    @SerializedName("leagues")
     val leagues: List<League>
 ) {
     /**
      * Start and end dates stay as separate year, month and day strings and are not parsed here.
      */
     data class DateInformation(
-        @JsonKey("startYear")
+        @SerializedName("startYear")
         val startYear: String,
-        @JsonKey("startMonth")
+        @SerializedName("startMonth")
         val startMonth: String,
-        @JsonKey("startDay")
+        @SerializedName("startDay")
         val startDay: String,
-        @JsonKey("endYear")
+        @SerializedName("endYear")
         val endYear: String,
-        @JsonKey("endMonth")
+        @SerializedName("endMonth")
         val endMonth: String,
-        @JsonKey("endDay")
+        @SerializedName("endDay")
         val endDay: String,
-        @JsonKey("holidays")
+        @SerializedName("holidays")
         val holidays: List<String>
     )
 
     data class League(
-        @JsonKey("id")
+        @SerializedName("id")
         val id: String,
-        @JsonKey("teams")
+        @SerializedName("teams")
         val teams: List<Team>
     )
 
@@ -43,13 +43,13 @@ class ScheduleSummary(
      * The JSON key comes from the annotation, so the property name loglUrl still reads "logoUrl".
      */
     data class Team(
-        @JsonKey("id")
+        @SerializedName("id")
         val id: String,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String,
-        @JsonKey("logoUrl")
+        @SerializedName("logoUrl")
         val loglUrl: String,
-        @JsonKey("color")
+        @SerializedName("color")
         val color: String
     )
 
@@ -57,19 +57,19 @@ class ScheduleSummary(
      * title, result and status may be null; the other fields are non-null.
      */
     data class Game(
-        @JsonKey("date")
+        @SerializedName("date")
         val date: String,
-        @JsonKey("count")
+        @SerializedName("count")
         val count: Int,
-        @JsonKey("title")
+        @SerializedName("title")
         val title: String?,
-        @JsonKey("result")
+        @SerializedName("result")
         val result: String?,
-        @JsonKey("status")
+        @SerializedName("status")
         val status: Int?,
-        @JsonKey("startTime")
+        @SerializedName("startTime")
         val startTime: String,
-        @JsonKey("isHome")
+        @SerializedName("isHome")
         val isHome: Boolean
     )
 }

@@ -1,13 +1,13 @@
 package app.model.response
 
-import app.json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The MVP vote submit response: a status text and a result code (20000 on success).
  */
 data class VoteResponse(
-    @field:JsonKey("status")
+    @field:SerializedName("status")
     val status: String?,
-    @field:JsonKey("code")
+    @field:SerializedName("code")
     val code: Int?,
 )

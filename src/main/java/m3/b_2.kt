@@ -1,4 +1,0 @@
-package m3
-
-/** The code's shrunk name for com.google.gson.annotations.SerializedName. */
-typealias b_2 = com.google.gson.annotations.SerializedName
