@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import events.OpenExternalUrl
-import gc.j_2
+import org.greenrobot.eventbus.Subscribe
 
 open class BaseActivity : AppCompatActivity() {
 
@@ -36,7 +36,7 @@ open class BaseActivity : AppCompatActivity() {
         viewModel.enabledData.observe(this) { enabled -> onMessageChanged(enabled) }
     }
 
-    @j_2
+    @Subscribe
     open fun onStartModalWebViewActivity(event: OpenExternalUrl) {
         // Passing the launcher routes the web view's result to ActivityResultListener.
         YJSNPBLWebViewActivity.openUrl(

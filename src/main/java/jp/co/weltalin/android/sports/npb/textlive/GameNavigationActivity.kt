@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import events.FavoritePrefectureClick
 import events.OpenExternalUrl
 import events.ToGameDetail
-import gc.j_2
+import org.greenrobot.eventbus.Subscribe
 import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameDetailActivity
 import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.HsbFavoriteSettingActivity
 
@@ -40,7 +40,7 @@ open class GameNavigationActivity : BaseActivity() {
         viewModel.loadSetting()
     }
 
-    @j_2
+    @Subscribe
     fun onStartGameView(event: ToGameDetail) {
         val param = event.gameDetailParam
         // Game-detail deliveries open the native screen. All others open gameLinkUrl in the web
@@ -58,12 +58,12 @@ open class GameNavigationActivity : BaseActivity() {
         }
     }
 
-    @j_2
+    @Subscribe
     override fun onStartModalWebViewActivity(event: OpenExternalUrl) {
         YJSNPBLWebViewActivity.openUrl(this, event.url, webViewLauncher)
     }
 
-    @j_2
+    @Subscribe
     fun onClickFavoritePrefectureButton(event: FavoritePrefectureClick) {
         val intent = Intent(this, HsbFavoriteSettingActivity::class.java)
         favoriteSettingLauncher.launch(intent)

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import events.OpenExternalUrl
+import org.greenrobot.eventbus.Subscribe
 
 open class TextLiveTopActivity : FragmentActivity() {
 
@@ -187,7 +188,7 @@ open class TextLiveTopActivity : FragmentActivity() {
         super.onStop()
     }
 
-    @gc.j_2
+    @Subscribe
     open fun requestStartModalWebViewActivity(event: OpenExternalUrl?) {
         // A null event or an empty gameDetailParam is ignored.
         event?.run {

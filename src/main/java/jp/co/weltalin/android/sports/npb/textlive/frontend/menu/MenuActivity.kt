@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import events.HamburgerSettingEvent
 import events.OpenExternalUrl
 import events.ShouldMoveSpnavi
-import gc.j_2
+import org.greenrobot.eventbus.Subscribe
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.SessionViewModel
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLWebViewActivity
@@ -66,7 +66,7 @@ internal class MenuActivity : AppCompatActivity(R.layout.activity_menu) {
             return info
         }
 
-    @j_2
+    @Subscribe
     fun onClickHamburgerSetting(event: HamburgerSettingEvent) {
         val setting = event.setting
 
@@ -162,7 +162,7 @@ internal class MenuActivity : AppCompatActivity(R.layout.activity_menu) {
         }
     }
 
-    @j_2
+    @Subscribe
     fun requestStartModalWebViewActivity(openExternalUrl: OpenExternalUrl?) {
         // A null event or missing parameter stops here, and so does an empty URL.
         val url = openExternalUrl?.url ?: return
@@ -170,7 +170,7 @@ internal class MenuActivity : AppCompatActivity(R.layout.activity_menu) {
         YJSNPBLWebViewActivity.openUrl(this, url, resultLauncher)
     }
 
-    @j_2
+    @Subscribe
     fun shouldMoveSpnavi(shouldMoveSpnavi: ShouldMoveSpnavi) {
         DeeplinkHelper.openTab(this, shouldMoveSpnavi.tabId)
     }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.feedback.ui.NewsCleanupRunnable as FragmentUiRunnable
 import app.databinding.RootWithIncludeBinding
 import app.databinding.TopNewsBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import events.StatusHolder
 import events.ValueHolder
 import jp.co.weltalin.android.sports.npb.textlive.R

@@ -1,4 +1,0 @@
-package gc
-
-/** The code's shrunk name for org.greenrobot.eventbus.Subscribe. */
-typealias Subscribe = org.greenrobot.eventbus.Subscribe
