@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Builds an alert from the argument strings and reports clicks and cancels as events on
- * EventDispatcher, not through callbacks.
+ * EventBus, not through callbacks.
  */
 abstract class BaseDialogFragment : DialogFragment(), DialogInterface.OnClickListener {
 

@@ -12,7 +12,7 @@ import app.click.Logger2
 import app.click.MultiActionClickListener
 import app.click.SupportLinkClickListener
 import events.OpenWebUrl
-import com.squareup.picasso.Callback as ImageCallback
+import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import org.greenrobot.eventbus.EventBus
 import jp.co.weltalin.android.ads.YJIIconOverlayPosition
@@ -56,7 +56,7 @@ object NativeAdBinder {
         adIconImage.setOnClickListener(null)
         val requestManager = Picasso.get()
         val requestBuilder = requestManager.load(image.url)
-        requestBuilder.into(adIconImage, object : ImageCallback {
+        requestBuilder.into(adIconImage, object : Callback {
             override fun onError(e: Exception) {
                 callback.onFailure()
             }

@@ -2,13 +2,13 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.detail
 
 import android.view.View
 import android.widget.ImageView
-import com.squareup.picasso.Callback as ImageLoadCallback
+import com.squareup.picasso.Callback
 
 /**
  * The image is shown, logged under "cp_list" with its index, and made clickable only after a
  * successful load. A failed load changes nothing.
  */
-class CustomLogImageLoadCallback(private val view: ImageView, private val parent: VideoPlayerActivity, private val index: Int, private val url: String) : ImageLoadCallback {
+class CustomLogImageLoadCallback(private val view: ImageView, private val parent: VideoPlayerActivity, private val index: Int, private val url: String) : Callback {
     override fun onSuccess() {
         view.visibility = View.VISIBLE
         val customLog = parent.videoPlayerCustomLogLogger
@@ -24,7 +24,7 @@ class CustomLogImageLoadCallback(private val view: ImageView, private val parent
 /**
  * The banner becomes visible and clickable only on a successful load. onError leaves it unchanged.
  */
-class VideoBannerImageLoadCallback(private val view: ImageView, private val parent: VideoPlayerActivity, private val url: String) : ImageLoadCallback {
+class VideoBannerImageLoadCallback(private val view: ImageView, private val parent: VideoPlayerActivity, private val url: String) : Callback {
     override fun onSuccess() {
         view.visibility = View.VISIBLE
         view.setOnClickListener(VideoBannerClickListener(parent, url))

@@ -13,7 +13,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.schedule.
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.ScheduleUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Job as ScheduleJob
+import kotlinx.coroutines.Job
 
 open class BaseScheduleViewModel(
     application: Application
@@ -25,7 +25,7 @@ open class BaseScheduleViewModel(
     val scheduleState = MutableStateFlow<Result<ScheduleApiItem>>(Result.IdleResult)
     val scheduleStateAlias = scheduleState
     val pageIndex = MutableLiveData<Int>()
-    var scheduleJob: ScheduleJob? = null
+    var scheduleJob: Job? = null
     val scheduleRepository = ScheduleUseCase()
     val items: ArrayList<Any> = ArrayList()
     var info: ScheduleApiItem.Info? = null

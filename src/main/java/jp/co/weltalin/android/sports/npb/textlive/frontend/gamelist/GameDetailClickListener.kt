@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 
 import android.view.View
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import events.ToGameDetail
 
 /**
@@ -11,6 +11,6 @@ class GameDetailClickListener(val holder: GameListAdapter.ItemBindings) : View.O
     override fun onClick(v: View?) {
         val viewModel = holder.detailBinding.viewModel?: return
         val param = viewModel.param ?: return
-        EventDispatcher.getDefault().post(ToGameDetail(param))
+        EventBus.getDefault().post(ToGameDetail(param))
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import events.GameListRefreshEvent
 
 /**
@@ -12,7 +12,7 @@ class GameListRefreshListener(val fragment: GameListFragment) : SwipeRefreshLayo
     override fun onRefresh() {
         val controller = fragment
 
-        EventDispatcher.getDefault().post(GameListRefreshEvent())
+        EventBus.getDefault().post(GameListRefreshEvent())
         controller.sendCustomLogs()
         val binding = fragment.binding!!
         binding.refreshLayout.isRefreshing = false

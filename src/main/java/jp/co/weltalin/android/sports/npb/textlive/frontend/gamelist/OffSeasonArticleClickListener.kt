@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 
 import android.view.View
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.click.Logger2
 import events.ResIdHolder
 
@@ -16,8 +16,8 @@ class OffSeasonArticleClickListener(val holder: GameListAdapter.ItemBindings) : 
         val article = binding.article
         if (article != null) {
             val url = article.linkUrl ?: return
-            Logger2.openUrl(url, EventDispatcher.getDefault())
-            EventDispatcher.getDefault().post(ResIdHolder(binding.article?.pos ?: 0))
+            Logger2.openUrl(url, EventBus.getDefault())
+            EventBus.getDefault().post(ResIdHolder(binding.article?.pos ?: 0))
         }
     }
 }

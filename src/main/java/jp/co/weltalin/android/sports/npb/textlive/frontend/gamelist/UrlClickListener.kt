@@ -1,7 +1,7 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 
 import android.view.View
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.click.Logger2
 
 /**
@@ -11,6 +11,6 @@ class UrlClickListener(val holder: GameListAdapter.ItemBindings) : View.OnClickL
     override fun onClick(v: View?) {
         val item = holder.linkBinding.item ?: return
         val url = item.url ?: return
-        Logger2.openUrl(url, EventDispatcher.getDefault())
+        Logger2.openUrl(url, EventBus.getDefault())
     }
 }
