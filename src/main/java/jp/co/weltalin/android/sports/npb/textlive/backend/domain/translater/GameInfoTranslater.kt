@@ -11,7 +11,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.TeamWithL
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.*
 import api.response.*
 import json.GameDataEncoder
-import parser.ModelParseException
+import com.google.gson.JsonParseException
 import java.io.IOException
 
 /**
@@ -31,8 +31,8 @@ class GameInfoTranslater(
         private fun toCatalogLink(node: JsonNode): GameInfoCatalogLink? {
             val response = try {
                 GameDataEncoder().decode(TextLink::class.java, node.toString())
-            } catch (e: ModelParseException) {
-                // ModelParseException is rewrapped so callers of this translator only ever handle
+            } catch (e: JsonParseException) {
+                // JsonParseException is rewrapped so callers of this translator only ever handle
                 // TranslateException.
                 throw TranslateException(e.message)
             }
@@ -267,7 +267,7 @@ class GameInfoTranslater(
                     "pr" -> {
                         val response = try {
                             GameDataEncoder().decode(PitcherRecordResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         // When decode returns something other than the requested type, the section
@@ -290,7 +290,7 @@ class GameInfoTranslater(
                     "bt" -> {
                         val response = try {
                             GameDataEncoder().decode(BatteryResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is BatteryResponse) {
@@ -318,7 +318,7 @@ class GameInfoTranslater(
                     "hr" -> {
                         val response = try {
                             GameDataEncoder().decode(HomeRunResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is HomeRunResponse) {
@@ -347,7 +347,7 @@ class GameInfoTranslater(
                     "st" -> {
                         val response = try {
                             GameDataEncoder().decode(StadiumResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is StadiumResponse) {
@@ -360,7 +360,7 @@ class GameInfoTranslater(
                     "gt" -> {
                         val response = try {
                             GameDataEncoder().decode(GameTimeResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is GameTimeResponse) {
@@ -373,7 +373,7 @@ class GameInfoTranslater(
                     "atd" -> {
                         val response = try {
                             GameDataEncoder().decode(AttendanceResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is AttendanceResponse) {
@@ -386,7 +386,7 @@ class GameInfoTranslater(
                     "ep" -> {
                         val response = try {
                             GameDataEncoder().decode(PlayEvent::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is PlayEvent) {
@@ -425,7 +425,7 @@ class GameInfoTranslater(
                     "bcn" -> {
                         val response = try {
                             GameDataEncoder().decode(BroadcastNetResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is BroadcastNetResponse) {
@@ -446,7 +446,7 @@ class GameInfoTranslater(
                     "bcr" -> {
                         val response = try {
                             GameDataEncoder().decode(BroadcastRadioResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is BroadcastRadioResponse) {
@@ -467,7 +467,7 @@ class GameInfoTranslater(
                     "bct" -> {
                         val response = try {
                             GameDataEncoder().decode(BroadcastTvResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is BroadcastTvResponse) {
@@ -490,7 +490,7 @@ class GameInfoTranslater(
                     "cmt" -> {
                         val response = try {
                             GameDataEncoder().decode(CommentResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is CommentResponse) {
@@ -503,7 +503,7 @@ class GameInfoTranslater(
                     "mvp" -> {
                         val response = try {
                             GameDataEncoder().decode(MvpResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is MvpResponse) {
@@ -521,7 +521,7 @@ class GameInfoTranslater(
                     "ts" -> {
                         val response = try {
                             GameDataEncoder().decode(TeamStatsVsResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is TeamStatsVsResponse) {
@@ -535,7 +535,7 @@ class GameInfoTranslater(
                     "ipt" -> {
                         val response = try {
                             GameDataEncoder().decode(StatItem::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is StatItem) {
@@ -557,7 +557,7 @@ class GameInfoTranslater(
                     "odr" -> {
                         val response = try {
                             GameDataEncoder().decode(OrderResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is OrderResponse) {
@@ -573,7 +573,7 @@ class GameInfoTranslater(
                     "rm" -> {
                         val response = try {
                             GameDataEncoder().decode(ReserveMemberResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is ReserveMemberResponse) {
@@ -587,7 +587,7 @@ class GameInfoTranslater(
                     "sp" -> {
                         val response = try {
                             GameDataEncoder().decode(StartingPitcherResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is StartingPitcherResponse) {
@@ -610,7 +610,7 @@ class GameInfoTranslater(
                     "sm" -> {
                         val response = try {
                             GameDataEncoder().decode(StartingMemberResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is StartingMemberResponse) {
@@ -627,7 +627,7 @@ class GameInfoTranslater(
                     "vdo" -> {
                         val response = try {
                             GameDataEncoder().decode(VideoResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is VideoResponse) {
@@ -678,7 +678,7 @@ class GameInfoTranslater(
                     "liveLink" -> {
                         val response = try {
                             GameDataEncoder().decode(LiveLinkResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is LiveLinkResponse) {
@@ -703,7 +703,7 @@ class GameInfoTranslater(
                     "ump" -> {
                         val response = try {
                             GameDataEncoder().decode(UmpireResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is UmpireResponse) {
@@ -723,7 +723,7 @@ class GameInfoTranslater(
                     "rsn" -> {
                         val response = try {
                             GameDataEncoder().decode(ReasonResponse::class.java, element.toString())
-                        } catch (e: ModelParseException) {
+                        } catch (e: JsonParseException) {
                             throw TranslateException(e.message)
                         }
                         if (response is ReasonResponse) {

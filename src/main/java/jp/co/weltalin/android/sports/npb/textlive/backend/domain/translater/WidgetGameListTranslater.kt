@@ -4,7 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveCache
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.ScoreSource
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.OptionsRepository
-import parser.ModelParseException
+import com.google.gson.JsonParseException
 import app.schedule.Game
 import app.schedule.jsonToScheduleApiResponseGame
 
@@ -36,7 +36,7 @@ internal object WidgetGameListTranslater {
                 )
             } catch (e: IllegalStateException) {
                 throw TranslateException("WidgetGameDataList Failed parse Json")
-            } catch (t: ModelParseException) {
+            } catch (t: JsonParseException) {
                 throw TranslateException("WidgetGameDataList Failed parse Json")
             }
         }
