@@ -25,7 +25,7 @@ import app.databinding.AdNativeViewInnerBinding as TextAdBinding
 import app.databinding.TextItemBinding
 import app.databinding.TitleItemBinding
 import jp.co.weltalin.android.sports.npb.textlive.ad.NativeAdBinder
-import app.error.codes.DateInvalidErrorCode
+import app.error.codes.GameListViewInfeedAd
 import app.error.codes.GameDetailViewItem
 import app.error.codes.GameItem
 import app.error.codes.GameListViewItemArticle as GameListViewArticle
@@ -33,10 +33,10 @@ import app.error.codes.GameListViewLeagueBar
 import app.error.codes.GameListViewLink
 import app.error.codes.GameListViewNote
 import app.error.codes.GameListViewPrefecture
-import app.error.codes.NetworkErrorCode
+import app.error.codes.GameListViewImageAd
 import app.error.codes.NoConnectionErrorCode
 import app.error.codes.RetryErrorCode
-import app.error.codes.UnknownErrorCode
+import app.error.codes.GameListViewTextAd
 import app.cylalix.FriendlyObstruction
 import app.cylalix.CylaLixHelper
 import app.util2.CollectionUtils2
@@ -116,7 +116,7 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
         view.tag = bindings
 
         // Binding goes by class, not itemType, so the two must agree. For example, a type 1000 row
-        // binds its image ad only if the item is a NetworkErrorCode. Any other class leaves the
+        // binds its image ad only if the item is a GameListViewImageAd. Any other class leaves the
         // inflated defaults.
         when(item) {
             is GameDetailViewItem -> {
@@ -158,24 +158,24 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
                 val listener = BusClickListener()
                 binding.root.setOnClickListener(listener)
             }
-            is NetworkErrorCode -> {
+            is GameListViewImageAd -> {
                 // Binding an ad needs a Context. If parent is null, the ad row is returned
                 // unbound.
                 if (context != null) {
                     val callback = AdVisibilityCallback(bindings)
-                    val nativeAdData = item.errorCode
+                    val nativeAdData = item.adData
                     val binding = bindings.imageAdBinding
                     NativeAdBinder.bindImageAd(context, nativeAdData, binding.contentInfo.container, binding.contentInfo.iconImage, callback, binding.contentInfo.adIMark)
                 }
             }
-            is DateInvalidErrorCode -> {
+            is GameListViewInfeedAd -> {
                 if (context != null) {
                     val nativeAdData = item.adData
                     val binding = bindings.infeedAdBinding
                     NativeAdBinder.bindInfeedAd(context, nativeAdData, binding.infeedViewAdImage, binding.infeedViewAdTitle, binding.infeedViewAdPrincipal, binding.infeedViewAdLayout, binding.adIMark)
                 }
             }
-            is UnknownErrorCode -> {
+            is GameListViewTextAd -> {
                 if (context != null) {
                     val nativeAdData = item.adData
                     val binding = bindings.textAdBinding
@@ -196,13 +196,13 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
                 // Each branch returns early when the item's class does not fit the layout it was
                 // given, so no measurement starts on a mismatched row.
                 if (v == imageAd.root) {
-                    val i = item as? NetworkErrorCode ?: return
-                    startMeasurement(i.errorCode, v)
+                    val i = item as? GameListViewImageAd ?: return
+                    startMeasurement(i.adData, v)
                 } else if (v == textAd.root) {
-                    val u = item as? UnknownErrorCode ?: return
+                    val u = item as? GameListViewTextAd ?: return
                     startMeasurement(u.adData, v)
                 } else if (v == infeedAd.root) {
-                    val d = item as? DateInvalidErrorCode ?: return
+                    val d = item as? GameListViewInfeedAd ?: return
                     startMeasurement(d.adData, v)
                 }
             }
@@ -215,13 +215,13 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
                 val imageAd = bindings.imageAdBinding
 
                 if (v == imageAd.root) {
-                    val i = item as? NetworkErrorCode ?: return
-                    pauseMeasurement(i.errorCode, v.context)
+                    val i = item as? GameListViewImageAd ?: return
+                    pauseMeasurement(i.adData, v.context)
                 } else if (v == textAd.root) {
-                    val u = item as? UnknownErrorCode ?: return
+                    val u = item as? GameListViewTextAd ?: return
                     pauseMeasurement(u.adData, v.context)
                 } else if (v == infeedAd.root) {
-                    val d = item as? DateInvalidErrorCode ?: return
+                    val d = item as? GameListViewInfeedAd ?: return
                     pauseMeasurement(d.adData, v.context)
                 }
             }

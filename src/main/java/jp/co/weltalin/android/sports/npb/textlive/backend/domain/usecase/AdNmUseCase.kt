@@ -1,9 +1,9 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase
 
-import app.error.codes.DateInvalidErrorCode
+import app.error.codes.GameListViewInfeedAd
 import app.error.codes.GameItem
-import app.error.codes.NetworkErrorCode
-import app.error.codes.UnknownErrorCode
+import app.error.codes.GameListViewImageAd
+import app.error.codes.GameListViewTextAd
 import android.content.Context
 import jp.co.weltalin.android.sports.npb.textlive.ad.NativeAdLoader
 import kotlinx.coroutines.Dispatchers
@@ -26,10 +26,10 @@ class AdNmUseCase(context: Context) {
             is NativeAdLoader.NativeAdResult.Success -> {
                 res.data.getOrNull(0)?.let {
                     when (it.designCode) {
-                        "ydn_image_001" -> NetworkErrorCode(it)
+                        "ydn_image_001" -> GameListViewImageAd(it)
                         "ydn_infeed_001",
-                        "ydn_infeed_002" -> DateInvalidErrorCode(it)
-                        "yda_text" -> UnknownErrorCode(it)
+                        "ydn_infeed_002" -> GameListViewInfeedAd(it)
+                        "yda_text" -> GameListViewTextAd(it)
                         else -> null
                     }
                 }

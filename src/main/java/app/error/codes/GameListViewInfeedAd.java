@@ -2,10 +2,10 @@ package app.error.codes;
 
 import app.ads.data.NativeAdData;
 
-public final class DateInvalidErrorCode implements GameItem {
+public final class GameListViewInfeedAd implements GameItem {
     public final NativeAdData adData;
 
-    public DateInvalidErrorCode(NativeAdData data) {
+    public GameListViewInfeedAd(NativeAdData data) {
         this.adData = data;
     }
     

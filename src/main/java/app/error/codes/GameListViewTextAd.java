@@ -2,10 +2,10 @@ package app.error.codes;
 
 import app.ads.data.NativeAdData;
 
-public final class UnknownErrorCode implements GameItem {
+public final class GameListViewTextAd implements GameItem {
     public final NativeAdData adData;
 
-    public UnknownErrorCode(NativeAdData data) {
+    public GameListViewTextAd(NativeAdData data) {
         this.adData = data;
     }
     

@@ -2,11 +2,11 @@ package app.error.codes;
 
 import app.ads.data.NativeAdData;
 
-public final class NetworkErrorCode implements GameItem {
-    public final NativeAdData errorCode;
+public final class GameListViewImageAd implements GameItem {
+    public final NativeAdData adData;
 
-    public NetworkErrorCode(NativeAdData err) {
-        this.errorCode = err;
+    public GameListViewImageAd(NativeAdData err) {
+        this.adData = err;
     }
     
     /**
