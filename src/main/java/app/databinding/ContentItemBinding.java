@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.error.codes.NoConnectionErrorCode;
+import app.error.codes.GameListViewNoGame;
 
 /**
  * Binding with nothing to bind: executeBindings only clears flags, and refresh does nothing.
@@ -83,7 +83,7 @@ public final class ContentItemBinding extends AbstractBaseBinding {
         boolean valid = true;
         if (25 == variableId) {
             // the value is only type-checked, not stored
-            NoConnectionErrorCode item = (NoConnectionErrorCode) value;
+            GameListViewNoGame item = (GameListViewNoGame) value;
         }
         else {
             // Any id other than 25 is rejected.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.error.codes.DateSettingsErrorCode;
+import app.error.codes.GameListViewNoGameHsbLocalAtBat;
 
 public final class ImageTextBindingImpl2 extends PlaceholderBinding
 {
@@ -90,7 +90,7 @@ public final class ImageTextBindingImpl2 extends PlaceholderBinding
         // ClassCastException, and no rebind is requested.
         if(25 == i)
         {
-            DateSettingsErrorCode item = (DateSettingsErrorCode)obj;
+            GameListViewNoGameHsbLocalAtBat item = (GameListViewNoGameHsbLocalAtBat)obj;
             flag = true;
         } else
         {

@@ -34,7 +34,7 @@ import app.error.codes.GameListViewLink
 import app.error.codes.GameListViewNote
 import app.error.codes.GameListViewPrefecture
 import app.error.codes.GameListViewImageAd
-import app.error.codes.NoConnectionErrorCode
+import app.error.codes.GameListViewNoGame
 import app.error.codes.RetryErrorCode
 import app.error.codes.GameListViewTextAd
 import app.cylalix.FriendlyObstruction
@@ -98,7 +98,7 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
         val view = when(item.itemType) {
             0 -> bindings.leagueBarBinding.root
             1 -> bindings.detailBinding.root
-            2 -> bindings.noConnectionBinding.root
+            2 -> bindings.noGameBinding.root
             3 -> bindings.placeholderBinding.root
             4 -> bindings.linkBinding.root
             5 -> bindings.articleBinding.root
@@ -134,8 +134,8 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
                 val listener = UrlClickListener(bindings)
                 binding.linkLayout.setOnClickListener(listener)
             }
-            is NoConnectionErrorCode -> {
-                val binding = bindings.noConnectionBinding
+            is GameListViewNoGame -> {
+                val binding = bindings.noGameBinding
                 binding.refresh()
             }
             is GameListViewArticle -> {
@@ -314,7 +314,7 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
     inner class ItemBindings(context: Context?) {
         val detailBinding = PlayerCardBinding.inflate(LayoutInflater.from(context))
         val leagueBarBinding = ImageTextBinding2.inflate(LayoutInflater.from(context))
-        val noConnectionBinding = AbstractBaseBinding.inflate(LayoutInflater.from(context))
+        val noGameBinding = AbstractBaseBinding.inflate(LayoutInflater.from(context))
         val placeholderBinding = PlaceholderBinding.inflate(LayoutInflater.from(context))
         val linkBinding = TitleItemBinding.inflate(LayoutInflater.from(context))
         val articleBinding = OffSeasonArticleBinding.inflate(LayoutInflater.from(context))

@@ -8,13 +8,13 @@ import app.gamelist.HeaderInfo
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveCache
 import app.model.response.PrefecturesResponse
 import app.util2.EiCookieListener
-import app.error.codes.DateSettingsErrorCode
+import app.error.codes.GameListViewNoGameHsbLocalAtBat
 import app.error.codes.GameItem
 import app.error.codes.GameListViewLeagueBar
 import app.error.codes.GameListViewLink
 import app.error.codes.GameListViewNote
 import app.error.codes.GameListViewPrefecture
-import app.error.codes.NoConnectionErrorCode
+import app.error.codes.GameListViewNoGame
 
 /**
  * API レスポンス -> View(UI) 変換 Translator
@@ -241,8 +241,8 @@ class TextLiveTranslator {
             // item.
             return if (!stealthTeams) {
                 when (groupId) {
-                    "hsb_local_atbat" -> listOf<GameItem>(DateSettingsErrorCode())
-                    else -> listOf<GameItem>(NoConnectionErrorCode())
+                    "hsb_local_atbat" -> listOf<GameItem>(GameListViewNoGameHsbLocalAtBat())
+                    else -> listOf<GameItem>(GameListViewNoGame())
                 }
             } else {
                 null
@@ -293,9 +293,9 @@ class TextLiveTranslator {
                     } else {
                         // 日程がないリーグの場合
                         if (groupId == "hsb_local_atbat") {
-                            sectionsGameItem.add(DateSettingsErrorCode())
+                            sectionsGameItem.add(GameListViewNoGameHsbLocalAtBat())
                         } else {
-                            sectionsGameItem.add(NoConnectionErrorCode())
+                            sectionsGameItem.add(GameListViewNoGame())
                         }
                     }
 

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase
 
 import android.content.Context
 import api.PremiumStatus
-import app.error.codes.DateSettingsErrorCode
+import app.error.codes.GameListViewNoGameHsbLocalAtBat
 import app.error.codes.GameItem
 import app.error.codes.GameListViewItems
 import app.error.codes.GameListViewLink
@@ -78,7 +78,7 @@ class HsbLocalGameListUseCase(
                     }
 
                     val games = section.games
-                    // A section with no games shows a DateSettingsErrorCode placeholder in their
+                    // A section with no games shows a GameListViewNoGameHsbLocalAtBat placeholder in their
                     // place.
                     if (!games.isNullOrEmpty()) {
                         val translatedItems =
@@ -88,7 +88,7 @@ class HsbLocalGameListUseCase(
                             items.addAll(translatedItems)
                         }
                     } else {
-                        items.add(DateSettingsErrorCode())
+                        items.add(GameListViewNoGameHsbLocalAtBat())
                     }
 
                     // Each section's order is note, then games or placeholder, then link.
@@ -97,7 +97,7 @@ class HsbLocalGameListUseCase(
                 // Exactly one RetryErrorCode is added, after all sections.
                 items.addAll(listOf(RetryErrorCode()))
             } else {
-                items.add(DateSettingsErrorCode())
+                items.add(GameListViewNoGameHsbLocalAtBat())
                 items.addAll(listOf(RetryErrorCode()))
             }
             items

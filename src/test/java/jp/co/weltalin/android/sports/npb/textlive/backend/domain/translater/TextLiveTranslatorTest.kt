@@ -1,13 +1,13 @@
 package jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater
 
 import androidx.preference.PreferenceManager
-import app.error.codes.DateSettingsErrorCode
+import app.error.codes.GameListViewNoGameHsbLocalAtBat
 import app.error.codes.GameDetailViewItem
 import app.error.codes.GameItem
 import app.error.codes.GameListViewLeagueBar
 import app.error.codes.GameListViewLink
 import app.error.codes.GameListViewNote
-import app.error.codes.NoConnectionErrorCode
+import app.error.codes.GameListViewNoGame
 import app.gamelist.GameListResponse
 import com.google.gson.Gson
 import jp.co.weltalin.android.sports.npb.textlive.R
@@ -42,8 +42,8 @@ class TextLiveTranslatorTest {
             is GameListViewNote -> "note:" + it.text
             is GameListViewLink -> "link:" + it.text
             is GameDetailViewItem -> "game:" + it.param!!.gameId
-            is NoConnectionErrorCode -> "no games"
-            is DateSettingsErrorCode -> "no local games"
+            is GameListViewNoGame -> "no games"
+            is GameListViewNoGameHsbLocalAtBat -> "no local games"
             else -> it.javaClass.simpleName
         }
     }

@@ -1,6 +1,6 @@
 package app.error.codes;
 
-public final class NoConnectionErrorCode implements GameItem {
+public final class GameListViewNoGame implements GameItem {
     public final int code;
 
     @Override public final int getCode() {
@@ -10,7 +10,7 @@ public final class NoConnectionErrorCode implements GameItem {
     /**
      * The code is fixed at 2, since this is the only constructor.
      */
-    public NoConnectionErrorCode() {
+    public GameListViewNoGame() {
         this.code = 2;
     }    
 }

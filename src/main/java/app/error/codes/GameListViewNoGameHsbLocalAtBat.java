@@ -1,6 +1,6 @@
 package app.error.codes;
 
-public final class DateSettingsErrorCode implements GameItem {
+public final class GameListViewNoGameHsbLocalAtBat implements GameItem {
     public final int code;
 
     @Override public final int getCode() {
@@ -10,7 +10,7 @@ public final class DateSettingsErrorCode implements GameItem {
     /**
      * The code is fixed at 3, since this is the only constructor.
      */
-    public DateSettingsErrorCode() {
+    public GameListViewNoGameHsbLocalAtBat() {
         this.code = 3;
     }
 }
