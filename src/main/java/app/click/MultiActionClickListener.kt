@@ -42,7 +42,7 @@ class MultiActionClickListener(val target: Any, val kind: Int) : View.OnClickLis
                     if (context is GameLiveReplayActivity) {
                         EventBus.getDefault().post(OpenWebUrl(url))
                     } else {
-                        Logger2.openUrl(url, EventBus.getDefault())
+                        UrlOpener.openUrl(url, EventBus.getDefault())
                     }
                 }
             }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.ads.data.NativeAdData
 import addata.AdImage
 import app.textlive.binding.ImageBindingAdapters
-import app.click.Logger2
+import app.click.UrlOpener
 import app.click.MultiActionClickListener
 import app.click.SupportLinkClickListener
 import events.OpenWebUrl
@@ -74,12 +74,12 @@ object NativeAdBinder {
                     object : StringListener {
                         override fun onResult(url: String?) {
                             // A null or empty URL is ignored. Inside GameLiveReplayActivity the
-                            // URL is posted as OpenWebUrl; otherwise it goes through Logger2.post.
+                            // URL is posted as OpenWebUrl; otherwise it goes through UrlOpener.post.
                             if (url.isNullOrEmpty()) return
                             if (context is GameLiveReplayActivity) {
                                 EventBus.getDefault().post(OpenWebUrl(url))
                             } else {
-                                Logger2.post(url, EventBus.getDefault())
+                                UrlOpener.post(url, EventBus.getDefault())
                             }
                         }
                     })
@@ -129,7 +129,7 @@ object NativeAdBinder {
                     if (context is GameLiveReplayActivity) {
                         EventBus.getDefault().post(OpenWebUrl(url))
                     } else {
-                        Logger2.post(url, EventBus.getDefault())
+                        UrlOpener.post(url, EventBus.getDefault())
                     }
                 }
             })
@@ -169,7 +169,7 @@ object NativeAdBinder {
                     if (context is GameLiveReplayActivity) {
                         EventBus.getDefault().post(OpenWebUrl(url))
                     } else {
-                        Logger2.post(url, EventBus.getDefault())
+                        UrlOpener.post(url, EventBus.getDefault())
                     }
                 }
             })

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 
 import android.view.View
 import org.greenrobot.eventbus.EventBus
-import app.click.Logger2
+import app.click.UrlOpener
 import events.ResIdHolder
 
 /**
@@ -16,7 +16,7 @@ class OffSeasonArticleClickListener(val holder: GameListAdapter.ItemBindings) : 
         val article = binding.article
         if (article != null) {
             val url = article.linkUrl ?: return
-            Logger2.openUrl(url, EventBus.getDefault())
+            UrlOpener.openUrl(url, EventBus.getDefault())
             EventBus.getDefault().post(ResIdHolder(binding.article?.pos ?: 0))
         }
     }

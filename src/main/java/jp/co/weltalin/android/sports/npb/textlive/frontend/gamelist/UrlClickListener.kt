@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.gamelist
 
 import android.view.View
 import org.greenrobot.eventbus.EventBus
-import app.click.Logger2
+import app.click.UrlOpener
 
 /**
  * Does nothing when the bound link item or its url is null.
@@ -11,6 +11,6 @@ class UrlClickListener(val holder: GameListAdapter.ItemBindings) : View.OnClickL
     override fun onClick(v: View?) {
         val item = holder.linkBinding.item ?: return
         val url = item.url ?: return
-        Logger2.openUrl(url, EventBus.getDefault())
+        UrlOpener.openUrl(url, EventBus.getDefault())
     }
 }

@@ -24,7 +24,7 @@ import events.MenuLinkEvent
 import events.SectionParam
 import events.ShouldMoveSpnavi
 import resultcallbacks.ActivityResultHandler
-import app.click.Logger2
+import app.click.UrlOpener
 import params.DeviceModeHolder
 import app.analytics.screen.ScreenLog
 import app.storage.TrackerManager
@@ -92,7 +92,7 @@ class MenuFragment : Fragment() {
 
         val logResult = view.getTag(R.string.appinfo_logging_button_result) as? String
         if (logResult != null) {
-            Logger2.openUrl(logResult, EventBus.getDefault())
+            UrlOpener.openUrl(logResult, EventBus.getDefault())
         }
     }
 
@@ -318,7 +318,7 @@ class MenuFragment : Fragment() {
             }
             useCase.openSpnavi(context)
         } else {
-            Logger2.openUrl(link.url, EventBus.getDefault())
+            UrlOpener.openUrl(link.url, EventBus.getDefault())
         }
         customLogger.logClickAt(link.clModule, link.clLink, "0")
     }

@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.top;
 import ads.sdk.view.AdEventListener;
 import ads.sdk.view.BannerAdView;
 import org.greenrobot.eventbus.EventBus;
-import app.click.Logger2;
+import app.click.UrlOpener;
 
 /**
  * Ad listener for the news screen. Closing the ad is ignored, a ready banner is shown, and a
@@ -32,7 +32,7 @@ public final class NewsFragmentCallback implements AdEventListener {
     public void onMessage(String s) {
         // Null or empty messages are dropped before they reach LinkOpener.
         if (s != null && s.length() != 0) {
-            Logger2.openUrl(s, EventBus.getDefault());
+            UrlOpener.openUrl(s, EventBus.getDefault());
         }
     }
 }

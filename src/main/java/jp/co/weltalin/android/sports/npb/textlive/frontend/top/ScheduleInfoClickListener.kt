@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 
-import app.click.Logger2
+import app.click.UrlOpener
 import android.view.View
 import org.greenrobot.eventbus.EventBus
 
@@ -14,7 +14,7 @@ class ScheduleInfoClickListener(private val scheduleFragment : ScheduleFragment)
 
         val infoLinkUrl = fragment.scheduleViewModel.info?.linkUrl
         if (!infoLinkUrl.isNullOrEmpty()) {
-            Logger2.openUrl(infoLinkUrl, EventBus.getDefault())
+            UrlOpener.openUrl(infoLinkUrl, EventBus.getDefault())
         }
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 
-import app.click.Logger2
+import app.click.UrlOpener
 import android.view.View
 import org.greenrobot.eventbus.EventBus
 
@@ -11,7 +11,7 @@ class ScheduleLinkClickListener(private val scheduleFragment : ScheduleFragment)
         val noticeLinkUrl = fragment.scheduleViewModel.notice?.linkUrl
         // Null or empty URLs are ignored, so a notice without a link does nothing.
         if (!noticeLinkUrl.isNullOrEmpty()) {
-            Logger2.openUrl(noticeLinkUrl, EventBus.getDefault())
+            UrlOpener.openUrl(noticeLinkUrl, EventBus.getDefault())
         }
     }
 }

@@ -2,7 +2,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.top
 
 import android.view.View
 import android.webkit.WebView
-import app.click.Logger2
+import app.click.UrlOpener
 import jp.co.weltalin.android.sports.npb.textlive.CommonWebViewClient
 import org.greenrobot.eventbus.EventBus
 
@@ -21,7 +21,7 @@ class TopWebViewClient(webView: WebView, errorView: View,
             return false
         }
         if (!url.isNullOrEmpty()) {
-            Logger2.postLinkClick(url, EventBus.getDefault())
+            UrlOpener.postLinkClick(url, EventBus.getDefault())
         }
         return true
     }

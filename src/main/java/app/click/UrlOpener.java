@@ -7,8 +7,8 @@ import events.OpenExternalUrl;
 /**
  * Hands a tapped link to the screen on top, which opens it in the in-app web view.
  */
-public final class Logger2 {
-    private Logger2() {
+public final class UrlOpener {
+    private UrlOpener() {
     }
 
     public static void openUrl(String url, EventBus bus) {
