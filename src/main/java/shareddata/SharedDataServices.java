@@ -8,7 +8,7 @@ import android.content.pm.ResolveInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Logger2;
+import util.SignatureChecker;
 
 /** The SharedDataService of the other installed apps signed with this app's key. */
 public final class SharedDataServices {
@@ -25,7 +25,7 @@ public final class SharedDataServices {
                 continue;
             }
             String packageName = info.serviceInfo.packageName;
-            if (packageName.equals(context.getPackageName()) || !Logger2.isAllowedPackage(context, packageName)) {
+            if (packageName.equals(context.getPackageName()) || !SignatureChecker.isAllowedPackage(context, packageName)) {
                 continue;
             }
             Intent intent = new Intent(ACTION);

@@ -18,7 +18,7 @@ import jp.co.weltalin.yconnect.data.storage.FidoLogList;
 
 import app.secretstore.SecretStore;
 
-import util.Logger2;
+import util.SignatureChecker;
 
 /**
  * アプリ間で共有する情報について、保持するためのサービスを提供する。
@@ -134,7 +134,7 @@ public class SharedDataService extends Service {
                 return false;
             } else {
                 Context context = getApplicationContext();
-                return Logger2.isAllowedPackage(context, packageName);
+                return SignatureChecker.isAllowedPackage(context, packageName);
             }
         }
 

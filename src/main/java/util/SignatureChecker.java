@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 /** Which apps may exchange shared sign-in data with this one: those signed with the same key. */
-public final class Logger2 {
+public final class SignatureChecker {
 
-    private Logger2() { }
+    private SignatureChecker() { }
 
     public static boolean isAllowedPackage(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
