@@ -10,7 +10,7 @@ import android.util.Base64
 import android.webkit.WebSettings
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
-import logging.AdJsonParser
+import logging.AcookieLog
 import text.visiblePart
 import app.valrivel.AvailableAreaDialogController
 import app.areacheck.dialog.AvailableAreaDialogFragment
@@ -80,25 +80,25 @@ object SsoHelper : AvailableAreaDialogController {
         }
         val newUrl = "$url$encodedQuery$cookieType&priority=$retryCount$PARAM_OUTPUT_JSON"
         requestBuilder.url(newUrl)
-        AdJsonParser.debug("Request URL: $newUrl")
+        AcookieLog.debug("Request URL: $newUrl")
         requestBuilder.addHeader("Host", domain)
-        AdJsonParser.debug("Host: $domain")
+        AcookieLog.debug("Host: $domain")
         val userAgent = WebSettings.getDefaultUserAgent(context) + USER_AGENT_SUFFIX
         requestBuilder.addHeader("User-Agent", userAgent)
-        AdJsonParser.debug("User-Agent: $userAgent")
+        AcookieLog.debug("User-Agent: $userAgent")
         requestBuilder.addHeader("X-Z-Appname", context.packageName)
-        AdJsonParser.debug("X-Z-Appname: ${context.packageName}")
+        AcookieLog.debug("X-Z-Appname: ${context.packageName}")
         // The header is always sent, and a null cookie goes out as an empty value.
         requestBuilder.addHeader("X-Z-YahooJ-A-Cookie", cookie ?: "")
-        AdJsonParser.debug("X-Z-YahooJ-A-Cookie: ${cookie ?: ""}")
+        AcookieLog.debug("X-Z-YahooJ-A-Cookie: ${cookie ?: ""}")
         if (preId != null) {
             requestBuilder.addHeader("X-Z-YahooJ-A-Cookie-Pre-Id", preId)
-            AdJsonParser.debug("X-Z-YahooJ-A-Cookie-Pre-Id: $preId")
+            AcookieLog.debug("X-Z-YahooJ-A-Cookie-Pre-Id: $preId")
         }
         requestBuilder.addHeader("X-Z-Ifa", ifa)
-        AdJsonParser.debug("X-Z-Ifa: $ifa")
+        AcookieLog.debug("X-Z-Ifa: $ifa")
         requestBuilder.addHeader("X-Z-Optout", optOut.toString())
-        AdJsonParser.debug("X-Z-Optout: $optOut")
+        AcookieLog.debug("X-Z-Optout: $optOut")
         // This is the exact negation of the elookup choice above, so the bearer token is sent only
         // to elookup. Keep both conditions in step.
         if (!isTestServer || !doSyncLookup) {
@@ -107,7 +107,7 @@ object SsoHelper : AvailableAreaDialogController {
                 requestBuilder.addHeader("Authorization", auth)
                 // The logged value is masked with '*'
                 val maskedAuth = visiblePart(12, auth).padEnd(accessToken.length - 12, '*')
-                AdJsonParser.debug("Authorization: $maskedAuth")
+                AcookieLog.debug("Authorization: $maskedAuth")
             }
         }
         // An empty header value is sent when the package lookup fails or versionName is null.
