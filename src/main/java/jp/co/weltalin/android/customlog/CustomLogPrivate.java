@@ -148,7 +148,7 @@ public final class CustomLogPrivate {
 
         settings =  CustomLogSender2.getInstance();
         // セッション情報の初期化
-        CoachMarkTask sessionStore = CoachMarkTask.instance;
+        SessionStore sessionStore = SessionStore.instance;
         
         // get Properties
         setSDKConfigs(properties);

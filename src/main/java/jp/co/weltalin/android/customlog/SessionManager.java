@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
  */
 public final class SessionManager {
 
-    public static final CoachMarkTask sessionLock = CoachMarkTask.instance;
+    public static final SessionStore sessionLock = SessionStore.instance;
 
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -49,7 +49,7 @@ public final class SessionManager {
             SessionManager analytics = getInstance(context);
             String hierarchyId = hierarchyId();
             synchronized (sessionLock) {
-                CoachMarkTask.SessionRecord record = sessionLock.findRecord("", hierarchyId);
+                SessionStore.SessionRecord record = sessionLock.findRecord("", hierarchyId);
                 if (record == null) {
                     record = sessionLock.createRecord("", hierarchyId);
                 }
@@ -69,7 +69,7 @@ public final class SessionManager {
             SessionManager analytics = getInstance(context);
             String hierarchyId = hierarchyId();
             synchronized (sessionLock) {
-                CoachMarkTask.SessionRecord record = sessionLock.findRecord("", hierarchyId);
+                SessionStore.SessionRecord record = sessionLock.findRecord("", hierarchyId);
                 if (record == null || record.sessionTime == 0L) {
                     return;
                 }
@@ -87,7 +87,7 @@ public final class SessionManager {
      * record.
      */
     public void reportSession(String accountId, String hierarchyId, long reportMillis) {
-        CoachMarkTask.SessionRecord record;
+        SessionStore.SessionRecord record;
         synchronized (sessionLock) {
             record = sessionLock.findRecord(accountId, hierarchyId);
             if (record == null || record.reportTime != reportMillis) {

@@ -20,9 +20,9 @@ public final class SessionReportTask implements Runnable {
     public final void run() {
         try {
             Long millis = null;
-            CoachMarkTask lock = SessionManager.sessionLock;
+            SessionStore lock = SessionManager.sessionLock;
             synchronized (lock) {
-                CoachMarkTask.SessionRecord data = lock.findRecord(this.accountId, this.hierarchyId);
+                SessionStore.SessionRecord data = lock.findRecord(this.accountId, this.hierarchyId);
                 if (data != null) {
                     millis = data.getReportTime();
                 } else {

@@ -25,10 +25,10 @@ public final class SessionUpdateTask implements Runnable {
     public final void run() {
         try {
             Long seconds = null;
-            CoachMarkTask lock = SessionManager.sessionLock;
+            SessionStore lock = SessionManager.sessionLock;
             synchronized (lock) {
                 // A missing record is created and looked up again under the same lock.
-                CoachMarkTask.SessionRecord data = lock.findRecord(this.accountId, this.hierarchyId);
+                SessionStore.SessionRecord data = lock.findRecord(this.accountId, this.hierarchyId);
                 if (data == null) {
                     lock.createRecord(this.accountId, this.hierarchyId);
                     data = lock.findRecord(this.accountId, this.hierarchyId);
@@ -49,7 +49,7 @@ public final class SessionUpdateTask implements Runnable {
                 // The lock is taken again because it was released during formatting and the
                 // storage read. If the record was removed meanwhile, the new value is dropped.
                 synchronized (lock) {
-                    CoachMarkTask.SessionRecord data = lock.findRecord(this.accountId, this.hierarchyId);
+                    SessionStore.SessionRecord data = lock.findRecord(this.accountId, this.hierarchyId);
                     if (data != null) {
                         data.dailyKey = logval;
                     }
@@ -58,7 +58,7 @@ public final class SessionUpdateTask implements Runnable {
                 time = SessionManager.formatWeek(millis);
                 logval = SessionManager.mergeValue('w', time, origVal);
                 synchronized (lock) {
-                    CoachMarkTask.SessionRecord data = lock.findRecord(this.accountId, this.hierarchyId);
+                    SessionStore.SessionRecord data = lock.findRecord(this.accountId, this.hierarchyId);
                     if (data != null) {
                         data.weeklyKey = logval;
                     }
@@ -67,7 +67,7 @@ public final class SessionUpdateTask implements Runnable {
                 time = new SimpleDateFormat("yyyyMM", Locale.getDefault()).format(new Date(millis));
                 logval = SessionManager.mergeValue('m', time, origVal);
                 synchronized (lock) {
-                    CoachMarkTask.SessionRecord data = lock.findRecord(this.accountId, this.hierarchyId);
+                    SessionStore.SessionRecord data = lock.findRecord(this.accountId, this.hierarchyId);
                     if (data != null) {
                         data.monthlyKey = logval;
                     }

@@ -7,9 +7,9 @@ import java.util.HashMap;
  * (seconds), when it was reported (ms) and the day, week and month values worked out for it.
  * Callers lock the store while they read or change records.
  */
-public final class CoachMarkTask {
+public final class SessionStore {
 
-    public static final CoachMarkTask instance = new CoachMarkTask();
+    public static final SessionStore instance = new SessionStore();
 
     public static final class SessionRecord {
         public long sessionTime;
