@@ -98,7 +98,7 @@ class CookieSyncManager(
     }
 
     @Synchronized
-    fun processQueue(task: IconOverlayBindingBase) {
+    fun processQueue(task: SyncRequest) {
         val cookiePrefs = prefs
         // A task whose priority is below the running task's level is dropped, not queued. After
         // each task the level goes back to -1, so any priority of 0 or more then passes.
@@ -118,7 +118,7 @@ class CookieSyncManager(
         if (busyFlag.active) return
 
         while (pending.peek() != null) {
-            var next: IconOverlayBindingBase? = null
+            var next: SyncRequest? = null
             try {
                 next = pending.poll()
             } catch (e: InterruptedException) {

@@ -78,7 +78,7 @@ class LoginLifecycleCallbacks(
                 0
             }
             // Queued with priority 0.
-            manager.processQueue(IconOverlayBindingBase(appContext, type, 0))
+            manager.processQueue(SyncRequest(appContext, type, 0))
         }
     }
 

@@ -57,7 +57,7 @@ public final class QueueDrainContinuation extends m8.j_2 implements t8.p_2 {
       boolean expired = LoginHelper.isAccessTokenExpired(context);
       // 2 when no token is stored, otherwise 0 or 1 depending on the expiry check
       int state = token != null && token.length() != 0 ? expired ? 0 : 1 : 2;
-      IconOverlayBindingBase request = new IconOverlayBindingBase(context, state, 1);
+      SyncRequest request = new SyncRequest(context, state, 1);
       PrefsStore cookiePrefs = manager.prefs;
       PriorityValue minPriority = manager.minPriority;
 
@@ -79,9 +79,9 @@ public final class QueueDrainContinuation extends m8.j_2 implements t8.p_2 {
          if (!busy.value) {
             // Another caller may empty the queue between peek and poll, so poll can still return
             // null and the loop stops.
-            while ((IconOverlayBindingBase)queue.peek() != null) {
+            while ((SyncRequest)queue.peek() != null) {
                String accessToken = null;
-               IconOverlayBindingBase next = (IconOverlayBindingBase)queue.poll();
+               SyncRequest next = (SyncRequest)queue.poll();
 
                if (next == null) {
                   break;

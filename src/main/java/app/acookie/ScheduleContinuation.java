@@ -51,7 +51,7 @@ public final class ScheduleContinuation extends m8.j_2 implements t8.p_2 {
       // valid.
       int state = token != null && token.length() != 0 ? expired ? 0 : 1 : 2;
 
-      manager.processQueue(new IconOverlayBindingBase(context, state, 1));
+      manager.processQueue(new SyncRequest(context, state, 1));
       return f8.r_2.a;
    }
 }

@@ -8,7 +8,7 @@ import android.content.Context
  */
 class SyncCallback(
     val manager: CookieSyncManager,
-    val task: IconOverlayBindingBase,
+    val task: SyncRequest,
     val gaid: String,
     val limitAdTracking: Boolean
 ) : SyncListener {

@@ -2,7 +2,7 @@ package app.login.account
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.acookie.IconOverlayBindingBase
+import app.acookie.SyncRequest
 import java.util.concurrent.LinkedBlockingQueue
 
 // The A-cookie sync's small pieces of shared state, each held by CookieSyncManager.
@@ -17,7 +17,7 @@ class BusyFlag(@JvmField var active: Boolean = false)
 class Priority(@JvmField var level: Int = -1)
 
 /** The sync requests waiting to be sent, in order. */
-class SyncQueue(@JvmField val items: LinkedBlockingQueue<IconOverlayBindingBase> = LinkedBlockingQueue())
+class SyncQueue(@JvmField val items: LinkedBlockingQueue<SyncRequest> = LinkedBlockingQueue())
 
 /** Whether the sync asks the test server (the fetch's isTestServer). */
 class LoginState(@JvmField var enabled: Boolean = false)
