@@ -44,7 +44,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.calendar.CalendarView
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.analytics.screen.TypeErasureUtils
+import app.analytics.screen.CalendarScreen
 import app.game.GameTeamOption
 import app.tracking.CustomLogTracker
 import app.tracking.EICookieListener
@@ -67,7 +67,7 @@ class CalendarActivity : AppCompatActivity() {
         val useridListener = EICookieListener(eicookieManager)
         eicookieManager.setCustomLogEICookieManagerListener(useridListener)
         eicookieManager.generateEICookie()
-        log(TypeErasureUtils())
+        log(CalendarScreen())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package app.analytics.screen
 /**
  * The calendar screen, for the screen log.
  */
-class TypeErasureUtils : AnalyticsScreenItem {
+class CalendarScreen : AnalyticsScreenItem {
   override fun contentId(): String? = null
 
   override fun idType(): String? = null
