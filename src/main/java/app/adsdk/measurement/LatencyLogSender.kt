@@ -6,7 +6,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import ads.sdk.AdLog
 import app.util2.HttpClient
-import jp.co.weltalin.android.ads.clientmeasurement.d
+import jp.co.weltalin.android.ads.clientmeasurement.MeasurementType
 import org.json.JSONArray
 import org.json.JSONObject
 import videoads.AdSdkInfo
@@ -90,14 +90,14 @@ internal class LatencyLogSender(private val measurement: LatencyMeasurement) : R
 
         // An item that never completed is sent as -1. The Long is narrowed to Int, so a 250 ms
         // span is sent as 250.
-        var time = latencyTimes.getElapsedTime(d.PRE_PROCESSING_TIME) ?: -1
+        var time = latencyTimes.getElapsedTime(MeasurementType.PRE_PROCESSING_TIME) ?: -1
 
         data.put("latency_pre_processing_time", time.toInt())
-        time = latencyTimes.getElapsedTime(d.RESPONSE_TIME) ?: -1
+        time = latencyTimes.getElapsedTime(MeasurementType.RESPONSE_TIME) ?: -1
         data.put("latency_response_time", time.toInt())
-        time = latencyTimes.getElapsedTime(d.POST_PROCESSING_TIME) ?: -1
+        time = latencyTimes.getElapsedTime(MeasurementType.POST_PROCESSING_TIME) ?: -1
         data.put("latency_post_processing_time", time.toInt())
-        time = latencyTimes.getElapsedTime(d.TOTAL_TIME) ?: -1
+        time = latencyTimes.getElapsedTime(MeasurementType.TOTAL_TIME) ?: -1
         data.put("latency_total_time", time.toInt())
 
         val jsonObjPayload = JSONObject()

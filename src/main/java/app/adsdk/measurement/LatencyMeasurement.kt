@@ -1,7 +1,7 @@
 package app.adsdk.measurement
 
 import android.content.Context
-import jp.co.weltalin.android.ads.clientmeasurement.d
+import jp.co.weltalin.android.ads.clientmeasurement.MeasurementType
 
 /**
  * Collects request, response and ad info plus per-item timings. LatencyLogSender reads them.
@@ -26,7 +26,7 @@ internal class LatencyMeasurement(val context: Context) {
      * 既に計測開始している場合、リスタート（インターバルのリセット）は行いません。
      * @param item 時間計測の項目
      */
-    fun recordStart(item: d) {
+    fun recordStart(item: MeasurementType) {
         // The first start wins, and later calls never reset the interval.
         if (latencyTimes.startTimes[item] != null) {
             return
@@ -41,7 +41,7 @@ internal class LatencyMeasurement(val context: Context) {
      * recordStart()が呼び出されている場合のみ計測記録可能です。
      * @param item 時間計測の項目
      */
-    fun recordEnd(item: d) {
+    fun recordEnd(item: MeasurementType) {
         // Without a prior start this does nothing. After one completed span, later ends are
         // ignored. For example, start 1000 and end 1250 record 250.
         val numTimeStart = latencyTimes.startTimes[item] ?: return

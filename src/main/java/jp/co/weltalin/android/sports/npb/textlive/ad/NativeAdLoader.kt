@@ -16,7 +16,7 @@ import app.ads.data.NativeAdData
 import app.banner.AdRequestTask2
 import app.banner.AdResponseHandler2
 import errors.ErrorInfo
-import jp.co.weltalin.android.ads.clientmeasurement.d
+import jp.co.weltalin.android.ads.clientmeasurement.MeasurementType
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository as YConnectHelper
 import jp.co.weltalin.yconnect.YJLoginManager
 import kotlin.coroutines.resume
@@ -123,8 +123,8 @@ class NativeAdLoader(
 
             synchronized(request) {
                 AdLogger.debug("[ START AD REQUEST ]")
-                request.latencyMeasurement.recordStart(d.TOTAL_TIME)
-                request.latencyMeasurement.recordStart(d.PRE_PROCESSING_TIME)
+                request.latencyMeasurement.recordStart(MeasurementType.TOTAL_TIME)
+                request.latencyMeasurement.recordStart(MeasurementType.PRE_PROCESSING_TIME)
 
                 // These early exits report through notifyError and send no request.
                 if (request.context.checkCallingOrSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {

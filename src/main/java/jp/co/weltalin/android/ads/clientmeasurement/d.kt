@@ -1,3 +1,0 @@
-package jp.co.weltalin.android.ads.clientmeasurement
-
-typealias d = MeasurementType
