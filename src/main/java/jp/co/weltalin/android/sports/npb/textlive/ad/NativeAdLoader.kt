@@ -13,8 +13,8 @@ import app.ads.AdFetcher
 import app.ads.AdRequestData
 import app.adsdk.measurement.LatencyMeasurement
 import app.ads.data.NativeAdData
-import app.banner.AdRequestTask2
-import app.banner.AdResponseHandler2
+import app.banner.NativeAdRequestTask
+import app.banner.NativeAdResponseHandler
 import errors.ErrorInfo
 import jp.co.weltalin.android.ads.clientmeasurement.MeasurementType
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.YConnectTokenRepository as YConnectHelper
@@ -140,7 +140,7 @@ class NativeAdLoader(
                     return@synchronized
                 }
 
-                val handler = AdResponseHandler2(request, currentAdUnitId)
+                val handler = NativeAdResponseHandler(request, currentAdUnitId)
 
                 // delay loading the ad while the screen is locked
                 if (request.keyguardManager != null && request.keyguardManager!!.inKeyguardRestrictedInputMode()) {
@@ -149,7 +149,7 @@ class NativeAdLoader(
                     workerThread.start()
                     Handler(workerThread.looper).postDelayed({
                         try {
-                            AdRequestTask2(
+                            NativeAdRequestTask(
                                 request, currentAdUnitId, handler
                             ).run()
                         } finally {

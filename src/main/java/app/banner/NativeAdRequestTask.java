@@ -14,11 +14,11 @@ import errors.ErrorInfo;
 /**
  * Builds and sends one ad request for a slot, with results delivered to the given handler.
  */
-public final class AdRequestTask2
+public final class NativeAdRequestTask
     implements Runnable
 {
 
-    public AdRequestTask2(AdDataProvider adDataProvider, String s, AdResponseHandler2 responseHandler)
+    public NativeAdRequestTask(AdDataProvider adDataProvider, String s, NativeAdResponseHandler responseHandler)
     {
         client = adDataProvider;
         slotId = s;

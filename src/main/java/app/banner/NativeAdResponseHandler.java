@@ -41,11 +41,11 @@ import org.json.JSONException;
  * Handles the fetch callbacks for one request. It records latency phases and, on the main thread,
  * turns the response into the client's ad list.
  */
-public final class AdResponseHandler2
+public final class NativeAdResponseHandler
     implements AdListener
 {
 
-    public AdResponseHandler2(AdDataProvider adDataProvider, String s)
+    public NativeAdResponseHandler(AdDataProvider adDataProvider, String s)
     {
         client = adDataProvider;
         requestId = s;
