@@ -53,11 +53,11 @@ public class CalendarMonthFragment public constructor() : Fragment() {
 
         // Without size data no adapter is set and the grid stays empty.
         viewSizeData?.run {
-            // Team id "0" uses CalendarDayAdapter. Every other id uses CalendarDayAdapter2.
+            // Team id "0" uses CalendarDayAdapter. Every other id uses CalendarTeamDayAdapter.
             if (teamId == "0") {
                 binding.gridBinding.gridView.adapter = CalendarDayAdapter(calendarMonthViewModel.calendarMonthData, this, inflater)
             } else {
-                binding.gridBinding.gridView.adapter = CalendarDayAdapter2(calendarMonthViewModel.calendarMonthData, this, inflater)
+                binding.gridBinding.gridView.adapter = CalendarTeamDayAdapter(calendarMonthViewModel.calendarMonthData, this, inflater)
             }
         }
 

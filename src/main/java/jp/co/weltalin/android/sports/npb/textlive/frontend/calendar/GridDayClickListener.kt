@@ -9,7 +9,7 @@ import app.util3.ContextColors
  * セルクリックしたらイベントとばすの
  *
  */
-public class GridDayClickListener public constructor(public val adapter: CalendarDayAdapter2, public val day: CalendarDay) : View.OnClickListener {
+public class GridDayClickListener public constructor(public val adapter: CalendarTeamDayAdapter, public val day: CalendarDay) : View.OnClickListener {
 
     /**
      * The tapped cell is highlighted before the date event is posted.

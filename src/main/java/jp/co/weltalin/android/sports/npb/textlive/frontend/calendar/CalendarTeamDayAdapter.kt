@@ -19,7 +19,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.calendar.
  * Grid adapter for one month. Each cell is a calendar_day_balloon view sized from viewSizeData. A
  * null entry in calendarDayList gives a blank cell with no click listener.
  */
-class CalendarDayAdapter2(
+class CalendarTeamDayAdapter(
         val monthData: CalendarMonthData,
         private val viewSizeData: CalendarViewSizeData,
         private val inflater: LayoutInflater) : BaseAdapter() {
