@@ -103,7 +103,7 @@ import jp.co.weltalin.android.sports.npb.textlive.Result as TopUiState
 import loginlog.LoginLogger
 import app.account.ui.LoginPrefs
 import logutil.LogValues
-import app.wrapper.SourceForwarder
+import app.wrapper.BottomNavigationListener
 import api.PreferencesHelper
 import promotion.SpnaviPromotionDialog
 import request.GenreRequest
@@ -887,7 +887,7 @@ class YJSNPBLGameListActivity : GameNavigationActivity() {
             Context.MODE_PRIVATE,
         )?.edit()?.remove("application_score_game_list_current_date")?.apply()
 
-        binding.bottomNavigation.setOnItemSelectedListener(SourceForwarder(this))
+        binding.bottomNavigation.setOnItemSelectedListener(BottomNavigationListener(this))
         binding.leftIcon.setOnClickListener(NavButtonClickListener(this, 0))
         binding.rightIcon.setOnClickListener(ToolbarClickListener(this, 0))
 

@@ -11,49 +11,43 @@ import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLGameListActivity
 import jp.co.weltalin.android.sports.npb.textlive.frontend.top.ScheduleFragment
 
 /**
- * Bottom-navigation listener of the launcher: source is the YJSNPBLGameListActivity, cast when an
- * item is selected.
+ * Bottom-navigation listener of the launcher: source is the YJSNPBLGameListActivity.
  */
-class SourceForwarder
-constructor(val source: Any) :
+class BottomNavigationListener
+constructor(val source: YJSNPBLGameListActivity) :
     NavigationBarView.OnItemSelectedListener {
     override fun onNavigationItemSelected(item: MenuItem): Boolean =
-        (source as YJSNPBLGameListActivity).let {
-            val position = YJSNPBLGameListActivity.DEFAULT_INDEX
+        source.let {
             it.setSelectedMenuItem(item)
             // Throws if the lateinit view model has not been set yet
             it.topActivityViewModel
-            val position1 = item.itemId
-            val m = it.topViewModel
-            val position2 = item.itemId
             val manager = it.supportFragmentManager
             // commitNow replaces the fragment synchronously, so the item's fragment is attached
             // before the click is logged below.
             val transaction: FragmentTransaction = manager.beginTransaction()
-            val viewModel = it.topViewModel
             val fragment = it.tabFragment(item.itemId)
             transaction.replace(R.id.contentContainer, fragment).commitNow()
-            val viewModel2 = it.topViewModel
+            val viewModel = it.topViewModel
             // Ids outside these four still switch the fragment but log nothing. A null web view
             // info also skips logging.
             when (item.itemId) {
                 R.id.info -> {
-                    val info = viewModel2.webViewInfo
+                    val info = viewModel.webViewInfo
                     info?.logClickAt("tabbar", "info", "0")
                 }
 
                 R.id.news -> {
-                    val info = viewModel2.webViewInfo
+                    val info = viewModel.webViewInfo
                     info?.logClickAt("tabbar", "news", "0")
                 }
 
                 R.id.score -> {
-                    val info = viewModel2.webViewInfo
+                    val info = viewModel.webViewInfo
                     info?.logClickAt("tabbar", "score", "0")
                 }
 
                 R.id.setting -> {
-                    val info = viewModel2.webViewInfo
+                    val info = viewModel.webViewInfo
                     info?.logClickAt("tabbar", "setting", "0")
                 }
 
