@@ -18,7 +18,7 @@ import app.account.ui.EventForwarder;
 import app.account.ui.LoginListener;
 import config.AppConfig;
 import app.secretstore.SecretStore;
-import concurrent.ExecutorLock;
+import concurrent.NewThreadExecutor;
 import shared.SharedDataSender;
 
 /**
@@ -62,7 +62,7 @@ public final class TokenUpdateCallbacks implements LoaderManager.LoaderCallbacks
                     sharedData.refreshToken = managerValue;
                     sharedData.idToken = refreshToken;
                     sharedData.fidoLogList = "";
-                    new SharedDataSender(applicationContext).send(sharedData, new ExecutorLock());
+                    new SharedDataSender(applicationContext).send(sharedData, new NewThreadExecutor());
                 }
             }
             SecretStore activityStore = updateActivity.e;

@@ -14,7 +14,7 @@ import app.account.ui.LoginPrefs;
 import app.account.ui.LoginView;
 import app.auth.idtoken.IdToken;
 import app.secretstore.SecretStore;
-import concurrent.ExecutorLock;
+import concurrent.NewThreadExecutor;
 import login.token.AccessToken;
 import shared.SharedDataSender;
 
@@ -127,7 +127,7 @@ public final class LoginCallbacks implements LoaderManager.LoaderCallbacks<Acces
             SharedData data = new SharedData("", YJLoginManager.getInstance().a, controller.authorizationResult.b,
                     SecretStore.getInstance().getSharedInfo(appContext) == null
                             ? "" : SecretStore.getInstance().getSharedInfo(appContext).toString());
-            new SharedDataSender(appContext).send(data, new ExecutorLock());
+            new SharedDataSender(appContext).send(data, new NewThreadExecutor());
             controller.pendingTask = null;
             controller.listener = null;
         }
