@@ -28,8 +28,8 @@ sealed class GenrePushSettingFragment : PreferenceFragmentCompat() {
      * createGenrePushSettings() runs only when the view model is first created, not on each
      * access.
      */
-    val viewModel by viewModels<PushSettingViewModel2> {
-        PushSettingViewModel2.PushSettingViewModelFactory(createGenrePushSettings(), getUserActionLogger())
+    val viewModel by viewModels<GenrePushSettingViewModel> {
+        GenrePushSettingViewModel.PushSettingViewModelFactory(createGenrePushSettings(), getUserActionLogger())
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

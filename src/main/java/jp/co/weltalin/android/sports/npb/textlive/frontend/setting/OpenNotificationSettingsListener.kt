@@ -3,7 +3,7 @@ package jp.co.weltalin.android.sports.npb.textlive.frontend.setting
 import androidx.preference.Preference
 
 class OpenNotificationSettingsListener(
-    private val viewModel: PushSettingViewModel2
+    private val viewModel: GenrePushSettingViewModel
 ) : Preference.OnPreferenceClickListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import jp.co.weltalin.android.sports.npb.textlive.frontend.ual.SettingUserActionLogger
 import app.analytics.screen.ScreenLog as UserActionLogger
 
-class PushSettingViewModel2(
+class GenrePushSettingViewModel(
     val pushSettingsByItem: PushSettings,
     private val settingUserActionLogger: SettingUserActionLogger,
     private val userActionLogger: UserActionLogger,
@@ -41,7 +41,7 @@ class PushSettingViewModel2(
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
-            return PushSettingViewModel2(
+            return GenrePushSettingViewModel(
                 pushSettingsByItem,
                 settingUserActionLogger,
                 UserActionLogger(),
