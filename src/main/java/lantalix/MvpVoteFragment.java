@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.weltalin.android.sports.R;
-import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils;
 import jp.co.weltalin.android.sports.npb.textlive.TextLiveCache;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.MvpVotePlayerListResult;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.MvpVoteSubmitResult;
@@ -74,7 +73,6 @@ public class MvpVoteFragment extends Fragment implements ResultCallback, Respons
             }
         } catch (Exception e) {
             e.getMessage();
-            Long showToastDuration2 = DeliveryUtils.DEFAULT_TIMEOUT;
             onFailure();
             dto = null;
         }
@@ -110,7 +108,6 @@ public class MvpVoteFragment extends Fragment implements ResultCallback, Respons
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
-        Long mvvToggleFlag = DeliveryUtils.DEFAULT_TIMEOUT;
         super.onCreate(savedInstanceState);
         // onCreateView dereferences playerListResult, so the arguments must carry
         // MVP_VOTE_PLAYER_LIST_RESULT.
@@ -127,7 +124,6 @@ public class MvpVoteFragment extends Fragment implements ResultCallback, Respons
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        Long mvvToggleFlag = DeliveryUtils.DEFAULT_TIMEOUT;
         View root = inflater.inflate(R.layout.layout_monaca_mvv_vote_player_list_v2, container, false);
         String storedCode;
         if (getActivity() == null || getActivity().getApplicationContext() == null) {

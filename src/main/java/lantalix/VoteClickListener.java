@@ -8,7 +8,6 @@ import android.view.View;
 import app.login3.ResponseCallback;
 import app.login3.TokenRefreshTask;
 
-import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.PlayerStatsRepository;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ResultCallback;
 import jp.co.weltalin.yconnect.YJLoginManager;
@@ -38,7 +37,6 @@ public final class VoteClickListener implements View.OnClickListener
     public void onClick(final View view)
     {
         final PlayerListAdapter adapter = this.adapter;
-        Long showToastDuration = DeliveryUtils.DEFAULT_TIMEOUT;
         String gameId = adapter.gameId;
         String teamId = adapter.teamId;
         Context context = this.context;

@@ -4,8 +4,6 @@ import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
 
-import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils;
-
 public final class ColorParser {
 
     /**
@@ -19,7 +17,6 @@ public final class ColorParser {
             return Color.parseColor(src.replaceAll("0x", "#"));
         } catch (IllegalArgumentException e) {
             e.getMessage();
-            Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
             return null;
         }
     }

@@ -6,7 +6,6 @@ import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import jp.co.weltalin.yconnect.YJLoginManager
 import jp.co.weltalin.yconnect.sso.AccountManagementWebActivity
 import jp.co.weltalin.yconnect.sso.IssueRefreshTokenActivity
 import login.LoginUrlChecker
@@ -32,7 +31,6 @@ internal class AccountWebViewClient(private val activity: AccountManagementWebAc
         }
     }
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        val logLevel = YJLoginManager.c
         val checker = LoginUrlChecker(url)
         // Login URLs go to the token activity instead; .done is URL-decoded, or null if absent or
         // not decodable.

@@ -217,7 +217,6 @@ object SsoHelper : AvailableAreaDialogController {
                 authUrlBuilder.appendQueryParamIfAbsent("code_challenge_method", "S256")
             }
         }
-        val logLevel = YJLoginManager.c
         authUrlBuilder.appendQueryParamIfAbsent("sdk", "6.11.0a")
         authUrlBuilder.appendQueryParamIfAbsent("login_type_detail", loginTypeDetail.a)
         authUrlBuilder.appendQueryParamIfAbsent("scope", instance.j())

@@ -12,40 +12,34 @@ public class LoginCallbacks extends LoginListenerAdapter {
     @Override // app.account.ui.LoginListenerAdapter
     public void onLoginSuccess(SSOLoginTypeDetail ssoLoginTypeDetail) {
         Objects.toString(ssoLoginTypeDetail);
-        Long l = DeliveryUtils.DEFAULT_TIMEOUT;
     }
 
     @Override // app.account.ui.LoginListenerAdapter
     public void onLoginFailed(SSOLoginTypeDetail ssoLoginTypeDetail) {
         Objects.toString(ssoLoginTypeDetail);
-        Long l = DeliveryUtils.DEFAULT_TIMEOUT;
         YJLoginManager.getInstance().v();
     }
 
     @Override // app.account.ui.LoginListenerAdapter
     public final void onError() {
-        Long l = DeliveryUtils.DEFAULT_TIMEOUT;
         YJLoginManager.getInstance().v();
     }
 
     @Override // app.account.ui.LoginListenerAdapter
     public final void onCookieIssueError(IssueCookieError issueCookieError) {
         Objects.toString(issueCookieError);
-        Long l = DeliveryUtils.DEFAULT_TIMEOUT;
         YJLoginManager.getInstance().v();
     }
 
     @Override // app.account.ui.LoginListenerAdapter
     public void onLogoutFailed(LogoutTypeDetail logoutTypeDetail) {
         Objects.toString(logoutTypeDetail);
-        Long l = DeliveryUtils.DEFAULT_TIMEOUT;
         YJLoginManager.getInstance().v();
     }
 
     @Override // app.account.ui.LoginListenerAdapter
     public final void onLogoutSuccess(LogoutTypeDetail logoutTypeDetail) {
         Objects.toString(logoutTypeDetail);
-        Long l = DeliveryUtils.DEFAULT_TIMEOUT;
         YJLoginManager.getInstance().v();
     }
 }

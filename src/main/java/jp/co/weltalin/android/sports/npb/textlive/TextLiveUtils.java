@@ -82,7 +82,6 @@ public final class TextLiveUtils {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String dateString = sdf.format(cal.getTime());
-        Long l = DeliveryUtils.DEFAULT_TIMEOUT;
         return dateString;
     }
 

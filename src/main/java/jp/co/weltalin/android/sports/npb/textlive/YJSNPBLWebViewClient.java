@@ -97,7 +97,6 @@ public final class YJSNPBLWebViewClient extends CommonWebViewClient {
                     intent.setSelector(null);
                 } catch (URISyntaxException e) {
                     e.getMessage();
-                    Long l = DeliveryUtils.DEFAULT_TIMEOUT;
                     intent = null;
                 }
                 if (intent == null) {

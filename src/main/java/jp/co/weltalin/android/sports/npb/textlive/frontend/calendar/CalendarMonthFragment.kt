@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.FrameAdBinding
-import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.calendar.CalendarMonthData
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.calendar.CalendarViewSizeData
 
@@ -21,7 +20,6 @@ public class CalendarMonthFragment public constructor() : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val delay: Long? = DeliveryUtils.DEFAULT_TIMEOUT
         val teamId: String? = arguments?.getString("teamId")
         val monthData: CalendarMonthData? = arguments?.let {
             // From API 33 the value is read through CalendarMonthDataArg. Older versions use

@@ -6,7 +6,6 @@ import java.util.Objects;
 
 import app.account.ui.LoginListenerAdapter;
 import org.greenrobot.eventbus.EventBus;
-import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils;
 import jp.co.weltalin.yconnect.YJLoginManager;
 import jp.co.weltalin.yconnect.sso.LogoutTypeDetail;
 import jp.co.weltalin.yconnect.sso.SSOLoginTypeDetail;
@@ -20,7 +19,6 @@ public class LoginStateListener extends LoginListenerAdapter {
     @Override
     public final void onLoginSuccess(SSOLoginTypeDetail detail) {
         Objects.toString(detail);
-        Long lastUpdated = DeliveryUtils.DEFAULT_TIMEOUT;
         EventBus.getDefault().post(new BooleanFlag(0));
     }
 
@@ -39,6 +37,5 @@ public class LoginStateListener extends LoginListenerAdapter {
     @Override
     public void onLoginFailed(SSOLoginTypeDetail detail) {
         Objects.toString(detail);
-        Long lastUpdated = DeliveryUtils.DEFAULT_TIMEOUT;
     }
 }

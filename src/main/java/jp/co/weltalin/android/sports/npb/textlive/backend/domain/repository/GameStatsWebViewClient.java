@@ -3,7 +3,6 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository;
 import app.match.FeedResponse;
 
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.LiveGameRefreshObserver;
-import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -25,10 +24,8 @@ public final class GameStatsWebViewClient implements Callback<FeedResponse> {
         // Success needs both a non-null body and a 2xx status. Anything else, including a
         // successful response with no body, becomes onFailure.
         if (response.body() != null && response.isSuccessful()) {
-            Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
             callback.onSuccess(response.body());
         } else {
-            Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
             callback.onFailure();
         }
     }
@@ -40,7 +37,6 @@ public final class GameStatsWebViewClient implements Callback<FeedResponse> {
     @Override
     public void onFailure(Call<FeedResponse> call, Throwable t) {
         t.getMessage();
-        Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
         callback.onFailure();
     }
 }

@@ -2,7 +2,6 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository;
 
 import java.io.IOException;
 
-import jp.co.weltalin.android.sports.npb.textlive.DeliveryUtils;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.TranslateException;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase.GameListResponseHandler;
 
@@ -29,7 +28,6 @@ public final class ResponseBodyCallback implements Callback<ResponseBody> {
                 callback.onSuccess(response.body());
             } catch (Exception e) {
                 e.toString();
-                Long timestamp = DeliveryUtils.DEFAULT_TIMEOUT;
                 // IOException and TranslateException from the success handler are reported as
                 // onFailure. Any other exception is rethrown out of onResponse.
                 if (e instanceof IOException || e instanceof TranslateException) {

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import config.AppConfig;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.BallOrbitImage;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Bso;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.CombinationOfPitches;
@@ -58,7 +57,6 @@ public final class GameReplayTranslator {
                     if (liveDetail != null) replayArchives.add(liveDetail);
                 } catch (TranslateException e) {
                     e.toString();
-                    Long debug = AppConfig.DEBUG;
                     throw e;
                 }
             }
@@ -119,7 +117,6 @@ public final class GameReplayTranslator {
             );
         } catch (TranslateException e) {
             e.toString();
-            Long debug = AppConfig.DEBUG;
             throw e;
         }
         return replayDetail;

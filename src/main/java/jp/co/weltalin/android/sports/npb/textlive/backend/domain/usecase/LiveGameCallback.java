@@ -8,8 +8,6 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.Game
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameLiveTranslator;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.TranslateException;
 
-import config.AppConfig;
-
 import app.match.FeedResponse;
 
 /**
@@ -34,7 +32,6 @@ public final class LiveGameCallback implements SocketClient.SocketListener {
             gameLive = new GameLiveTranslater(new GameLiveTranslator(liveGameUseCase.homeTeam, liveGameUseCase.awayTeam)).translate(feedResponse);
         } catch (TranslateException e) {
             e.getMessage();
-            Long debug = AppConfig.DEBUG;
         }
 
         if (gameLive != null) {

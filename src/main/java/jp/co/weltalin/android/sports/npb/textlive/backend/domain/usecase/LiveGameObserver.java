@@ -3,8 +3,6 @@ package jp.co.weltalin.android.sports.npb.textlive.backend.domain.usecase;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.GameLive;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ResultCallback;
 
-import config.AppConfig;
-
 import app.match.FeedResponse;
 
 /**
@@ -23,23 +21,19 @@ public final class LiveGameObserver implements ResultCallback {
         // The cast accepts only a FeedResponse or null. Any other type throws ClassCastException.
         FeedResponse feedResponse = (FeedResponse) obj;
         if (feedResponse == null) {
-            Long debug = AppConfig.DEBUG;
             owner.listener.onError();
             return;
         }
         GameLive gameLive = LiveGameUseCase.translateLiveGame(owner, feedResponse);
         if (gameLive != null) {
-            Long debug = AppConfig.DEBUG;
             owner.listener.onLiveGame(gameLive);
         } else {
-            Long debug = AppConfig.DEBUG;
             owner.listener.onError();
         }
     }
 
     @Override
     public final void onFailure() {
-        Long debug = AppConfig.DEBUG;
         owner.listener.onError();
     }
 }

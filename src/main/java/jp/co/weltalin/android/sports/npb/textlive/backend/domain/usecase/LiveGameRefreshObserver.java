@@ -4,8 +4,6 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Game
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.ResultCallback;
 import api.LiveGameClient;
 
-import config.AppConfig;
-
 import app.match.FeedResponse;
 
 /**
@@ -24,23 +22,19 @@ public final class LiveGameRefreshObserver implements ResultCallback {
     public final void onSuccess(Object obj) {
         FeedResponse feedResponse = (FeedResponse) obj;
         if (feedResponse == null) {
-            Long debug = AppConfig.DEBUG;
             owner.listener.onError();
             return;
         }
         GameLive gameLive = LiveGameUseCase.translateLiveGame(owner, feedResponse);
         if (gameLive != null) {
-            Long debug = AppConfig.DEBUG;
             owner.listener.onLiveGame(gameLive);
         } else {
-            Long debug = AppConfig.DEBUG;
             owner.listener.onError();
         }
     }
 
     @Override
     public final void onFailure() {
-        Long debug = AppConfig.DEBUG;
         // request the live game again
         LiveGameClient refresher = owner.repository.refresher;
         // Re-enqueues with the stored query and callback, so each failure starts another attempt.

@@ -6,8 +6,6 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.Game
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameLiveTranslater;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.translater.GameLiveTranslator;
 
-import config.AppConfig;
-
 import app.live.LiveUpdateListener;
 import app.match.FeedResponse;
 
@@ -49,7 +47,6 @@ public final class LiveGameUseCase {
             gameLive = new GameLiveTranslater(new GameLiveTranslator(useCase.homeTeam, useCase.visitorTeam)).translate(feedResponse);
         } catch (Exception e) {
             e.getMessage();
-            Long debug = AppConfig.DEBUG;
         }
         return gameLive;
     }
