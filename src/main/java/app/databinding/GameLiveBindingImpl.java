@@ -2,219 +2,165 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
-import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.FontAdjustSmallMinSizeTextView;
-import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.GameLivePitchingDeliveryHistoryListView;
-import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.SelectContentView;
-import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.VsStatsView;
+import jp.co.weltalin.android.sports.npb.textlive.ad.NativeAdView;
+import jp.co.weltalin.android.sports.npb.textlive.frontend.viewmodel.GameLiveViewModel;
 
 /**
- * A container binding whose four child bindings do the real work; its own dirty bits only record
- * that a child or the whole screen changed.
+ * Binds the live game layout and shows the included progress bar only while the view model's
+ * loading state is true.
  */
-public final class GameLiveBindingImpl extends GameDetailBinding2 {
-    @Nullable
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
-    public static final SparseIntArray sViewsWithIds;
-    public long mDirtyFlags = -1L;
+public final class GameLiveBindingImpl extends GameLiveBinding {
+	@Nullable
+	public static final IncludedLayouts includes = new IncludedLayouts(4);
+	@Nullable
+	public static final SparseIntArray viewIdsMap;
+	public long dirtyFlags;
+	@Nullable
+	public final FrameBaseBinding progressBar;
 
-    static {
-        // 23 slots in all: included layouts take 3 to 6 and the id-mapped views take 7 to 22.
-        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(23);
-        sIncludes = includedLayouts;
-        // Slot 1 holds the layouts "game_live_latest_information" and "game_bso_runner", placed at
-        // slots 3 and 4.
-        includedLayouts.setIncludes(1, new String[]{"game_live_latest_information", "game_bso_runner"}, new int[]{3, 4}, new int[]{2131558589, 2131558534});
-        // Slot 2 holds the layout "game_live_player" twice, at slots 5 and 6, so both player rows
-        // share one binding type.
-        sIncludes.setIncludes(2, new String[]{"game_live_player", "game_live_player"}, new int[]{5, 6}, new int[]{2131558594, 2131558594});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        // Each id maps to a fixed slot; the super call below relies on these slot numbers, so
-        // changing one means updating the casts there.
-        sparseIntArray.put(2131362498, 7);
-        sViewsWithIds.put(2131362522, 8);
-        sViewsWithIds.put(2131362521, 9);
-        sViewsWithIds.put(2131362523, 10);
-        sViewsWithIds.put(2131362484, 11);
-        sViewsWithIds.put(2131362524, 12);
-        sViewsWithIds.put(2131362526, 13);
-        sViewsWithIds.put(2131362525, 14);
-        sViewsWithIds.put(2131362527, 15);
-        sViewsWithIds.put(2131362462, 16);
-        sViewsWithIds.put(2131362463, 17);
-        sViewsWithIds.put(2131362473, 18);
-        sViewsWithIds.put(2131362446, 19);
-        sViewsWithIds.put(2131362435, 20);
-        sViewsWithIds.put(2131362530, 21);
-        sViewsWithIds.put(2131362430, 22);
-    }
+	public GameLiveBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
+		// The layout has four slots: root at 0, included progress bar at 1, ad view at 2 and frame
+		// layout at 3.
+		this(view, component, mapBindings(component, view, 4, includes, viewIdsMap));
+	}
 
-    public GameLiveBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
-    }
+	private GameLiveBindingImpl(View view, DataBindingComponent component, Object[] bindings) {
+		super(component, view, (NativeAdView) bindings[2], (FrameLayout) bindings[3]);
+		// All bits are set so nothing reads as clean; invalidateAll below replaces this with the
+		// full-rebind bit 4.
+		this.dirtyFlags = -1L;
+		this.progressBar = (FrameBaseBinding) bindings[1];
+		// Registering the included binding makes it part of this binding's rebind and pending
+		// checks.
+		this.setContainedBinding(this.progressBar);
+		((RelativeLayout) bindings[0]).setTag(null);
+		this.setRootTag(view);
+		this.invalidateAll();
+	}
 
-    private GameLiveBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
-        super(bindingComponent, root, (BsoRunnerBinding) bindings[4], (PlayerBinding) bindings[5], (LatestInfoBinding) bindings[3], (GameLivePitchingDeliveryHistoryListView) bindings[19], (LinearLayout) bindings[2], (VsStatsView) bindings[17], (VsStatsView) bindings[18], (SelectContentView) bindings[7], (TextView) bindings[9], (RelativeLayout) bindings[8], (ImageView) bindings[12], (FontAdjustSmallMinSizeTextView) bindings[14], (ImageView) bindings[13], (FontAdjustSmallMinSizeTextView) bindings[15], (PlayerBinding) bindings[6]);
-        // These views are only cast and are not kept as fields.
-        TextView textView22 = (TextView) bindings[22];
-        TextView textView20 = (TextView) bindings[20];
-        LinearLayout linearLayout16 = (LinearLayout) bindings[16];
-        ImageView imageView11 = (ImageView) bindings[11];
-        RelativeLayout relativeLayout10 = (RelativeLayout) bindings[10];
-        TextView textView21 = (TextView) bindings[21];
-        // Registering the child bindings lets their changes reach this binding through
-        // onFieldChange.
-        setContainedBinding(this.relieverInfo);
-        setContainedBinding(this.pitchingInfo);
-        setContainedBinding(this.teamHeader);
-        this.contentLayout.setTag(null);
-        setContainedBinding(this.playerInfo);
-        ((ScrollView) bindings[0]).setTag(null);
-        ((LinearLayout) bindings[1]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+	@Override
+	public final void setViewModel(@Nullable GameLiveViewModel viewModel) {
+		this.viewModel = viewModel;
+		synchronized (this) {
+			// Bit 2 marks a new view model. Bit 1 is a loading-state change and bit 4 a full
+			// rebind, so the mask 7 covers all three.
+			this.dirtyFlags |= 2L;
+		}
+		this.notifyPropertyChanged(14);
+		super.requestRebind();
+	}
 
-    @Override
-    public final void invalidateAll() {
-        synchronized (this) {
-            // Bit 16 marks a full rebind; each child is invalidated as well, so one call refreshes
-            // the whole screen.
-            this.mDirtyFlags = 16;
-        }
-        this.teamHeader.invalidateAll();
-        this.relieverInfo.invalidateAll();
-        this.pitchingInfo.invalidateAll();
-        this.playerInfo.invalidateAll();
-        requestRebind();
-    }
+	@Override
+	public final void executeBindings() {
+		long dirtyFlags;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0L;
+		}
+		GameLiveViewModel viewModel = this.viewModel;
+		long changed = dirtyFlags & 7L;
+		int progressVisibility = 0;
+		if (changed != 0L) {
+			LiveData loadingState;
+			if (viewModel != null) {
+				loadingState = viewModel.getLoadingState$app();
+			} else {
+				loadingState = null;
+			}
+			// Registering on every pass moves the observer to the current view model's LiveData,
+			// or drops it when there is none.
+			updateLiveDataRegistration(0, loadingState);
+			// A missing LiveData or a null value unboxes to false, so the bar is hidden.
+			boolean loading = safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : null);
+			if (changed != 0L) {
+				// Bits 8 and 16 only record which branch ran; nothing below reads them.
+				dirtyFlags |= loading ? 16L : 8L;
+			}
+			// The progress bar is only shown while loading
+			if (!loading) {
+				progressVisibility = View.GONE;
+			}
+		}
+		if ((dirtyFlags & 7L) != 0L) {
+			this.progressBar.getRoot().setVisibility(progressVisibility);
+		}
+		// The included binding is run on every pass, even when none of this binding's bits are
+		// set.
+		executeBindingsOn(this.progressBar);
+	}
 
-    @Override
-    public final boolean hasPendingBindings() {
-        synchronized (this) {
-            // The own flags are checked first under the lock, then each child in turn; any pending
-            // child makes the whole screen pending.
-            if (this.mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        if (this.teamHeader.hasPendingBindings()) {
-            return true;
-        }
-        if (this.relieverInfo.hasPendingBindings()) {
-            return true;
-        }
-        if (this.pitchingInfo.hasPendingBindings()) {
-            return true;
-        }
-        if (this.playerInfo.hasPendingBindings()) {
-            return true;
-        }
-        return false;
-    }
+	@Override
+	public final boolean hasPendingBindings() {
+		synchronized (this) {
+			if (this.dirtyFlags != 0L) {
+				return true;
+			}
+		}
+		// Work pending in the included progress bar also counts as pending here.
+		if (this.progressBar.hasPendingBindings()) {
+			return true;
+		}
+		return false;
+	}
 
-    @Override
-    public final boolean setVariable(int variableId, @Nullable Object variable) {
-        // Accepts every id and binds nothing; the data goes to the child bindings directly.
-        return true;
-    }
+	@Override
+	public final void invalidateAll() {
+		synchronized (this) {
+			this.dirtyFlags = 4L;
+		}
+		this.progressBar.invalidateAll();
+		this.requestRebind();
+	}
 
-    @Override
-    public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        // The owner is passed on to every child so that LiveData in the included layouts is
-        // observed too.
-        super.setLifecycleOwner(lifecycleOwner);
-        this.teamHeader.setLifecycleOwner(lifecycleOwner);
-        this.relieverInfo.setLifecycleOwner(lifecycleOwner);
-        this.pitchingInfo.setLifecycleOwner(lifecycleOwner);
-        this.playerInfo.setLifecycleOwner(lifecycleOwner);
-    }
+	@Override
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		boolean changed = false;
+		// Only local field 0, the loading LiveData, is observed; any other id is ignored.
+		if (localFieldId != 0) {
+			return false;
+		}
+		LiveData loadingState = (LiveData) object;
+		if (fieldId == 0) {
+			synchronized (this) {
+				this.dirtyFlags |= 1L;
+				changed = true;
+			}
+		}
+		return changed;
+	}
 
-    @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local field ids 0 to 3 each map to one child and its own dirty bit: 1, 2, 4 and 8.
-        if (localFieldId == 0) {
-            return onChangePitchingInfo((PlayerBinding) object, fieldId);
-        }
-        if (localFieldId == 1) {
-            return onChangeTeamHeader((LatestInfoBinding) object, fieldId);
-        }
-        if (localFieldId == 2) {
-            return onChangePlayerInfo((PlayerBinding) object, fieldId);
-        }
-        if (localFieldId != 3) {
-            return false;
-        }
-        return onChangeRelieverInfo((BsoRunnerBinding) object, fieldId);
-    }
+	@Override
+	public final void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+		super.setLifecycleOwner(owner);
+		// Passed on so the included binding observes with the same lifecycle.
+		this.progressBar.setLifecycleOwner(owner);
+	}
 
-    private boolean onChangePitchingInfo(PlayerBinding PitchingInfo, int fieldId) {
-        // Only fieldId 0 counts as a change of the whole child; any other field returns false and
-        // sets no bit.
-        if (fieldId == 0) {
-            synchronized (this) {
-                this.mDirtyFlags |= 1;
-            }
-            return true;
-        }
-        return false;
-    }
+	@Override
+	public final boolean setVariable(int variableId, @Nullable Object value) {
+		boolean handled;
+		if (14 == variableId) {
+			this.setViewModel((GameLiveViewModel) value);
+			handled = true;
+		} else {
+			handled = false;
+		}
+		return handled;
+	}
 
-    private boolean onChangeTeamHeader(LatestInfoBinding TeamHeader, int fieldId) {
-        if (fieldId == 0) {
-            synchronized (this) {
-                this.mDirtyFlags |= 2;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangePlayerInfo(PlayerBinding PlayerInfo, int fieldId) {
-        if (fieldId == 0) {
-            synchronized (this) {
-                this.mDirtyFlags |= 4;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    private boolean onChangeRelieverInfo(BsoRunnerBinding RelieverInfo, int fieldId) {
-        if (fieldId == 0) {
-            synchronized (this) {
-                this.mDirtyFlags |= 8;
-            }
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public final void executeBindings() {
-        // The own bits are cleared without being read, since every pass executes all four children
-        // anyway.
-        synchronized (this) {
-            this.mDirtyFlags = 0;
-        }
-        // Each child runs only if it has pending bindings of its own, so unchanged children do no
-        // work here.
-        ViewDataBinding.executeBindingsOn(this.teamHeader);
-        ViewDataBinding.executeBindingsOn(this.relieverInfo);
-        ViewDataBinding.executeBindingsOn(this.pitchingInfo);
-        ViewDataBinding.executeBindingsOn(this.playerInfo);
-    }
+	static {
+		includes.setIncludes(0, new String[]{"progress_bar"}, new int[]{1}, new int[]{2131558701});
+		viewIdsMap = new SparseIntArray();
+		viewIdsMap.put(2131362233, 2);
+		viewIdsMap.put(2131362236, 3);
+	}
 }

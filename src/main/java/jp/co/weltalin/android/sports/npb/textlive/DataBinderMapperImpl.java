@@ -50,16 +50,16 @@ import app.databinding.FragmentContainerBinding;
 import app.databinding.FragmentContainerBinding2;
 import app.databinding.FrameBinding;
 import app.databinding.FrameLinearBinding;
-import app.databinding.GameDetailBinding4;
+import app.databinding.ActivityVideoPlayerBindingImpl;
 import app.databinding.GameInfoBinding2;
 import app.databinding.GameInfoItemBinding;
 import app.databinding.GameInfoItemBinding2;
 import app.databinding.GameInfoTeamBinding;
 import app.databinding.GameInfoTextBinding;
-import app.databinding.GameLiveBinding2;
-import app.databinding.GameLiveBinding3;
-import app.databinding.GameLiveBinding4;
 import app.databinding.GameLiveBindingImpl;
+import app.databinding.FragmentGameLiveReplayBindingImpl;
+import app.databinding.FragmentGameTextBindingImpl;
+import app.databinding.FragmentGameLiveBindingImpl;
 import app.databinding.HamburgerItemBinding;
 import app.databinding.HamburgerMenuBinding;
 import app.databinding.HamburgerMenuItemBinding;
@@ -77,7 +77,7 @@ import app.databinding.LinearContainerBinding;
 import app.databinding.LinearContainerBinding2;
 import app.databinding.LinearPairBinding;
 import app.databinding.ListItemBinding;
-import app.databinding.LiveDetailBinding;
+import app.databinding.GameDetailBindingImpl;
 import app.databinding.LiveDetailBindingImpl;
 import app.databinding.LiveInfoBinding2;
 import app.databinding.LiveInfoBindingImpl;
@@ -113,7 +113,7 @@ import app.databinding.SingleTextViewBinding;
 import app.databinding.SwipeListBinding;
 import app.databinding.TeamBinding;
 import app.databinding.TeamScoreBindingImpl;
-import app.databinding.TextLiveFragmentBinding;
+import app.databinding.WebAdBindingImpl;
 import app.databinding.TextLiveItemBinding;
 import app.databinding.TextOnlyBinding;
 import app.databinding.TextTagBinding;
@@ -749,19 +749,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYGAMEDETAIL: {
                 if ("layout/activity_game_detail_0".equals(tag)) {
-                    return new GameLiveBinding2(view, component);
+                    return new GameLiveBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_game_detail is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYGAMELIVEREPLAY: {
                 if ("layout/activity_game_live_replay_0".equals(tag)) {
-                    return new LiveDetailBinding(view, component);
+                    return new GameDetailBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_game_live_replay is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYGAMESTATSWEBVIEW: {
                 if ("layout/activity_game_stats_web_view_0".equals(tag)) {
-                    return new TextLiveFragmentBinding(view, component);
+                    return new WebAdBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_game_stats_web_view is invalid. Received: " + tag);
             }
@@ -791,7 +791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYVIDEOPLAYER: {
                 if ("layout/activity_video_player_0".equals(tag)) {
-                    return new GameDetailBinding4(view, component);
+                    return new ActivityVideoPlayerBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_video_player is invalid. Received: " + tag);
             }
@@ -1005,7 +1005,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTGAMELIVE: {
                 if ("layout/fragment_game_live_0".equals(tag)) {
-                    return new GameLiveBindingImpl(view, component);
+                    return new FragmentGameLiveBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for fragment_game_live is invalid. Received: " + tag);
             }
@@ -1017,13 +1017,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTGAMELIVEREPLAY: {
                 if ("layout/fragment_game_live_replay_0".equals(tag)) {
-                    return new GameLiveBinding3(view, component);
+                    return new FragmentGameLiveReplayBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for fragment_game_live_replay is invalid. Received: " + tag);
             }
             case  LAYOUT_FRAGMENTGAMETEXT: {
                 if ("layout/fragment_game_text_0".equals(tag)) {
-                    return new GameLiveBinding4(view, component);
+                    return new FragmentGameTextBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for fragment_game_text is invalid. Received: " + tag);
             }

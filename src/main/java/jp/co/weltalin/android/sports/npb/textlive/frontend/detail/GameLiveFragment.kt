@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.databinding.DataBindingUtil
-import app.databinding.GameDetailBinding2 as GameDetailBinding
+import app.databinding.FragmentGameLiveBinding
 import events.LabelCodeHolder
 import events.LiveMovieClickEvent
 import events.LiveVideoClickEvent
@@ -40,7 +40,7 @@ class GameLiveFragment : GameDetailBaseFragment() {
     val gameLiveViewModel: GameLiveViewModel by activityViewModels()
     val liveInfoViewModel: LiveInfoViewModel by activityViewModels()
 
-    var binding: GameDetailBinding? = null
+    var binding: FragmentGameLiveBinding? = null
     var replayButton: View? = null
     var liveLinkView: TextView? = null
     var tagView: TextView? = null

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.databinding.AbstractGameLiveBinding
+import app.databinding.FragmentGameLiveReplayBinding
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.GameLiveReplayDetail
 
@@ -38,7 +38,7 @@ class GameLiveReplayPageFragment : Fragment() {
         } as? SelectContentView.Selectable ?: SelectContentView.Selectable.RUNNER
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = DataBindingUtil.inflate<AbstractGameLiveBinding>(
+        val binding = DataBindingUtil.inflate<FragmentGameLiveReplayBinding>(
             inflater, R.layout.fragment_game_live_replay, container, false
         )
         val detail = detail ?: return binding.root

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.screen.GameDetailScreen
 import app.analytics.screen.log
 import app.click.MultiActionClickListener
-import app.databinding.GameLiveFragmentBinding
+import app.databinding.FragmentGameTextBinding
 import app.live.LiveInfoViewModel
 import app.util3.NetworkUtil
 import app.score.ScoreClickListener
@@ -47,7 +47,7 @@ class GameTextFragment :
 
     @JvmField var webView: CommonWebView? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
-    var binding: GameLiveFragmentBinding? = null
+    var binding: FragmentGameTextBinding? = null
     var liveTextPresenter: TextTracker? = null
     @JvmField var inningTb = ""
 
@@ -106,7 +106,7 @@ class GameTextFragment :
         // The inflated view is kept across view recreation. Only onDetach clears it, and then the
         // next call inflates afresh.
         if (rootView == null) {
-            GameLiveFragmentBinding.inflate(inflater, container, false).let {
+            FragmentGameTextBinding.inflate(inflater, container, false).let {
                 binding = it
                 rootView = it.root
                 it.viewModel = this.gameLiveViewModel
@@ -123,7 +123,7 @@ class GameTextFragment :
                 it.subtitleText.setOnClickListener(clickListener)
             }
         } else {
-            binding = rootView?.let { view -> DataBindingUtil.getBinding<GameLiveFragmentBinding>(view) }
+            binding = rootView?.let { view -> DataBindingUtil.getBinding<FragmentGameTextBinding>(view) }
             if (rootView?.parent is ViewGroup) {
                 (rootView?.parent as ViewGroup).removeView(rootView)
             }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GestureDetectorCompat
 import androidx.databinding.DataBindingUtil
-import app.databinding.GameDetailBinding3
+import app.databinding.ActivityVideoPlayerBinding
 import app.tracking.ErrorTracker
 import clicklisteners.DispatchClickListener
 import clicklisteners.TrackSelectClickListener
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe
  * the main and backup m3u8 when playback fails.
  */
 class VideoPlayerActivity : AppCompatActivity() {
-    lateinit var binding: GameDetailBinding3
+    lateinit var binding: ActivityVideoPlayerBinding
     lateinit var param: GameDetailParam
     lateinit var videoPlayerCustomLogLogger: ErrorTracker
     lateinit var gestureDetectorCompat: GestureDetectorCompat

@@ -13,7 +13,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.SelectContentV
  * Base for the game live screen binding. Subclasses pass in the views and included bindings
  * already resolved from the layout.
  */
-public abstract class AbstractGameLiveBinding extends ViewDataBinding {
+public abstract class FragmentGameLiveReplayBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0x00;
 
@@ -34,7 +34,7 @@ public abstract class AbstractGameLiveBinding extends ViewDataBinding {
     @NonNull
     public final TeamLogoBinding vsTeamName;
 
-    public AbstractGameLiveBinding(final Object bindingComponent, final View root, final BsoRunnerBinding headerLayout, final ScrollView scrollView, final LatestInfoBinding latestInformation, final GameLivePitchingDeliveryHistoryListView pitchingHistoryList, final PlayerBinding playerOne, final PlayerBinding playerTwo, final SelectContentView contentSelector, final TeamLogoBinding vsTeamName) {
+    public FragmentGameLiveReplayBinding(final Object bindingComponent, final View root, final BsoRunnerBinding headerLayout, final ScrollView scrollView, final LatestInfoBinding latestInformation, final GameLivePitchingDeliveryHistoryListView pitchingHistoryList, final PlayerBinding playerOne, final PlayerBinding playerTwo, final SelectContentView contentSelector, final TeamLogoBinding vsTeamName) {
         // Reserves 5 local field slots, which the subclass fills with the five included bindings
         // it watches in onFieldChange.
         super(bindingComponent, root, 5);

@@ -19,7 +19,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.VideoPlayerVie
  * Abstract binding for the game detail screen. Subclasses supply the views and implement
  * setGameDetail.
  */
-public abstract class GameDetailBinding3 extends ViewDataBinding {
+public abstract class ActivityVideoPlayerBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout loadingLayout;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class GameDetailBinding3 extends ViewDataBinding {
     @NonNull
     public final TextView footerText;
 
-    public GameDetailBinding3(Object _bindingComponent, View _root, LinearLayout loadingLayout,
+    public ActivityVideoPlayerBinding(Object _bindingComponent, View _root, LinearLayout loadingLayout,
                                  ImageView logoView, VideoPlayerView videoPlayer,
                                  LinearLayout scoreLayout, LinearLayout detailLayout,
                                  TextView titleText, CommonWebView webView,

@@ -19,7 +19,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.SelectContentV
  * Game live binding with no variables of its own. It mostly passes invalidation, execution and
  * lifecycle on to five included bindings.
  */
-public final class GameLiveBinding3 extends AbstractGameLiveBinding {
+public final class FragmentGameLiveReplayBindingImpl extends FragmentGameLiveReplayBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -39,11 +39,11 @@ public final class GameLiveBinding3 extends AbstractGameLiveBinding {
         viewIds.put(R.id.pitch_delivery, 9);
     }
 
-    public GameLiveBinding3(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, GameLiveBinding3.includedLayouts, GameLiveBinding3.viewIds));
+    public FragmentGameLiveReplayBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, FragmentGameLiveReplayBindingImpl.includedLayouts, FragmentGameLiveReplayBindingImpl.viewIds));
     }
 
-    private GameLiveBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] views) {
+    private FragmentGameLiveReplayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] views) {
         // headerLayout comes from slot 4, the game_bso_runner include. vsTeamName comes from slot
         // 5, and latestInformation from slot 3.
         super(bindingComponent, root, (BsoRunnerBinding) views[4], (ScrollView) views[0], (LatestInfoBinding) views[3], (GameLivePitchingDeliveryHistoryListView) views[9], (PlayerBinding) views[6], (PlayerBinding) views[7], (SelectContentView) views[8], (TeamLogoBinding) views[5]);

@@ -19,7 +19,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.viewmodel.GameLiveVie
  * Binds the live game screen. scoreText visibility follows viewModel.errorState, and the included
  * progress bar binding is driven alongside it.
  */
-public final class GameLiveBinding4 extends GameLiveFragmentBinding {
+public final class FragmentGameTextBindingImpl extends FragmentGameTextBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -42,12 +42,12 @@ public final class GameLiveBinding4 extends GameLiveFragmentBinding {
 
   public long mDirtyFlags = -1L;
 
-  public GameLiveBinding4(@NonNull View root,
+  public FragmentGameTextBindingImpl(@NonNull View root,
       @Nullable DataBindingComponent bindingComponent) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private GameLiveBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentGameTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root,
         (TextView) bindings[6],
         (TextView) bindings[3],

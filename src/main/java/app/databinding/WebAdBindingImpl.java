@@ -19,7 +19,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.commom.ui.CommonWebVi
  * Fragment binding with one included layout. Pending work, invalidation and the lifecycle owner
  * are all forwarded to that include.
  */
-public final class TextLiveFragmentBinding extends WebAdBinding {
+public final class WebAdBindingImpl extends WebAdBinding {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     @Nullable
@@ -41,13 +41,13 @@ public final class TextLiveFragmentBinding extends WebAdBinding {
         VIEW_IDS.put(2131362532, 8);
     }
 
-    public TextLiveFragmentBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public WebAdBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(root, bindingComponent,
-                ViewDataBinding.mapBindings(bindingComponent, root, 9, TextLiveFragmentBinding.INCLUDES, TextLiveFragmentBinding.VIEW_IDS));
+                ViewDataBinding.mapBindings(bindingComponent, root, 9, WebAdBindingImpl.INCLUDES, WebAdBindingImpl.VIEW_IDS));
     }
 
     // The views are mapped once and then handed to the superclass constructor.
-    private TextLiveFragmentBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+    private WebAdBindingImpl(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root,
                 (NativeAdView) bindings[8],
                 (RelativeLayout) bindings[4],

@@ -23,7 +23,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.VideoPlayerVie
  * Binds the game detail screen. The only expression fills statusText with the channel name from
  * the game's live info.
  */
-public final class GameDetailBinding4 extends GameDetailBinding3 {
+public final class ActivityVideoPlayerBindingImpl extends ActivityVideoPlayerBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -57,13 +57,13 @@ public final class GameDetailBinding4 extends GameDetailBinding3 {
    */
   public long mDirtyFlags = -1L;
 
-  public GameDetailBinding4(@NonNull View root,
+  public ActivityVideoPlayerBindingImpl(@NonNull View root,
       @Nullable DataBindingComponent bindingComponent) {
     // Twenty-two slots: 0 is the root layout and 2 to 21 come from sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
   }
 
-  private GameDetailBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityVideoPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order must match the superclass constructor's parameters. Swapping two slots hands
     // a view to the wrong field or fails the cast.
     super(bindingComponent, root,

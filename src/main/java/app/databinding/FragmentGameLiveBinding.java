@@ -18,7 +18,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.VsStatsView;
  * Abstract game detail binding: header, player, reliever and pitching sub-bindings plus paired
  * home and away views.
  */
-public abstract class GameDetailBinding2 extends ViewDataBinding {
+public abstract class FragmentGameLiveBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     @NonNull
     public final ImageView awayLogo;
@@ -58,7 +58,7 @@ public abstract class GameDetailBinding2 extends ViewDataBinding {
      * Parameter order differs from field order and home and away views share types pairwise, so a
      * swapped argument is not caught at compile time.
      */
-    public GameDetailBinding2(Object _bindingComponent, View _root, BsoRunnerBinding teamHeader, PlayerBinding playerInfo, LatestInfoBinding pitchingInfo, GameLivePitchingDeliveryHistoryListView deliveryHistoryList, LinearLayout contentLayout, VsStatsView homeStats, VsStatsView awayStats, SelectContentView contentSelector, TextView statusText, RelativeLayout summaryLayout, ImageView homeLogo, FontAdjustSmallMinSizeTextView homeNameText, ImageView awayLogo, FontAdjustSmallMinSizeTextView awayNameText, PlayerBinding relieverInfo) {
+    public FragmentGameLiveBinding(Object _bindingComponent, View _root, BsoRunnerBinding teamHeader, PlayerBinding playerInfo, LatestInfoBinding pitchingInfo, GameLivePitchingDeliveryHistoryListView deliveryHistoryList, LinearLayout contentLayout, VsStatsView homeStats, VsStatsView awayStats, SelectContentView contentSelector, TextView statusText, RelativeLayout summaryLayout, ImageView homeLogo, FontAdjustSmallMinSizeTextView homeNameText, ImageView awayLogo, FontAdjustSmallMinSizeTextView awayNameText, PlayerBinding relieverInfo) {
         // Reserves four observable local field slots for subclasses; the other bindings here
         // reserve none.
         super(_bindingComponent, _root, 4);

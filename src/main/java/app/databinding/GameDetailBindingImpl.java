@@ -21,7 +21,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.ScoreBoardView
  * Detail screen binding with two included layouts, a progress bar and a coach mark. It has no
  * variables and drives those bindings along with its own views.
  */
-public final class LiveDetailBinding extends GameDetailBinding {
+public final class GameDetailBindingImpl extends GameDetailBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(12);
@@ -33,12 +33,12 @@ public final class LiveDetailBinding extends GameDetailBinding {
      */
     public long pendingFlags = -1L;
 
-    public LiveDetailBinding(@NonNull View view, @Nullable DataBindingComponent component) {
+    public GameDetailBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
         // Twelve slots. Slots 2 and 3 hold the included bindings and the rest hold views.
         this(component, view, mapBindings(component, view, 12, INCLUDES, VIEW_IDS));
     }
 
-    private LiveDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
+    private GameDetailBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (NativeAdView)bindings[7], (ImageView)bindings[4], (CoachItemBaseBinding)bindings[3], (TextView)bindings[10], (TextView)bindings[9], (ViewPager)bindings[11], (FrameBaseBinding)bindings[2], (ScoreBoardView)bindings[5]);
         // Registering the includes as contained routes their rebind requests through this binding.
         this.setContainedBinding(this.headerBinding);

@@ -18,14 +18,14 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.viewmodel.GameLiveVie
 /**
  * Base for the game live screen binding. Subclasses supply setViewModel and the binding logic.
  */
-public abstract class GameLiveFragmentBinding extends ViewDataBinding {
+public abstract class FragmentGameTextBinding extends ViewDataBinding {
   public static final int DEFAULT_ID;
 
   static {
     DEFAULT_ID = 0;
   }
 
-  public GameLiveFragmentBinding(Object _bindingComponent, View _root,
+  public FragmentGameTextBinding(Object _bindingComponent, View _root,
       TextView titleText, TextView subtitleText, FrameBaseBinding progressBar,
       TextView scoreText, CommonWebView webView) {
     // Two observable local fields. The subclass uses ids 0 and 1, and onFieldChange expects
@@ -62,7 +62,7 @@ public abstract class GameLiveFragmentBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable GameLiveViewModel viewModel);
 
     @NonNull
-    public static GameLiveFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentGameTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_game_text, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
