@@ -35,19 +35,19 @@ import app.databinding.AdOverlayBinding;
 import app.databinding.ArticleBinding;
 import app.databinding.BattingResultBinding;
 import app.databinding.BsoRunnerBindingImpl;
-import app.databinding.CalendarBinding2;
+import app.databinding.CalendarBindingImpl;
 import app.databinding.GridBinding;
 import app.databinding.CoachButtonBinding;
 import app.databinding.CoachItemBinding;
 import app.databinding.ConstraintFragmentBinding;
-import app.databinding.ConstraintFragmentBinding2;
+import app.databinding.ActivityMenuBinding;
 import app.databinding.ConstraintLayoutBinding;
 import app.databinding.ContainerBinding;
 import app.databinding.ContentItemBinding;
 import app.databinding.DataContentBinding;
 import app.databinding.RootLinearBindingImpl;
 import app.databinding.FragmentContainerBinding;
-import app.databinding.FragmentContainerBinding2;
+import app.databinding.ActivitySettingBinding;
 import app.databinding.FrameBinding;
 import app.databinding.FrameLinearBinding;
 import app.databinding.ActivityVideoPlayerBindingImpl;
@@ -100,7 +100,7 @@ import app.databinding.PushSettingBinding;
 import app.databinding.RunnerItemBinding;
 import app.databinding.ScheduleBinding;
 import app.databinding.ScheduleItemBindingImpl;
-import app.databinding.ScoreBoardBinding2;
+import app.databinding.ScoreBoardBindingImpl;
 import app.databinding.ScoreDetailBinding;
 import app.databinding.ScoreInfoBindingImpl;
 import app.databinding.SettingBindingImpl;
@@ -108,7 +108,7 @@ import app.databinding.SimpleLayoutBinding;
 import app.databinding.SimpleLayoutBindingImpl;
 import app.databinding.SingleLinearBinding;
 import app.databinding.SingleTextBinding4;
-import app.databinding.SingleTextBindingImpl;
+import app.databinding.SlideMenuItemBindingImpl;
 import app.databinding.SingleTextViewBinding;
 import app.databinding.SwipeListBinding;
 import app.databinding.TeamBinding;
@@ -675,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_SLIDEMENUITEM: {
                         if ("layout/slide_menu_item_0".equals(tag)) {
-                            return new SingleTextBindingImpl(view, component);
+                            return new SlideMenuItemBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for slide_menu_item is invalid. Received: " + tag);
                     }
@@ -743,7 +743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(localizedLayoutId) {
             case  LAYOUT_ACTIVITYCALENDAR: {
                 if ("layout/activity_calendar_0".equals(tag)) {
-                    return new CalendarBinding2(view, component);
+                    return new CalendarBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_calendar is invalid. Received: " + tag);
             }
@@ -779,13 +779,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ACTIVITYMENU: {
                 if ("layout/activity_menu_0".equals(tag)) {
-                    return new ConstraintFragmentBinding2(view, component);
+                    return new ActivityMenuBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_menu is invalid. Received: " + tag);
             }
             case  LAYOUT_ACTIVITYSETTING: {
                 if ("layout/activity_setting_0".equals(tag)) {
-                    return new FragmentContainerBinding2(view, component);
+                    return new ActivitySettingBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
             }
@@ -1071,7 +1071,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_GAMEDETAILSCOREBOARD: {
                 if ("layout/game_detail_score_board_0".equals(tag)) {
-                    return new ScoreBoardBinding2(view, component);
+                    return new ScoreBoardBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for game_detail_score_board is invalid. Received: " + tag);
             }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 
 import app.databinding.HamburgerMenuBase
 import app.databinding.MenuLinkBinding
-import app.databinding.SingleTextBinding3
+import app.databinding.SlideMenuItemBinding
 import app.textlive.binding.DeeplinkHelper
 import events.BooleanFlag
 import events.MenuLinkEvent
@@ -366,7 +366,7 @@ class MenuFragment : Fragment() {
                 // 項目が一つの場合は展開なしでリンクを並べる
                 val item = items[0]
                 for (link in item.menuLinkList) {
-                    val linkBinding = DataBindingUtil.inflate<SingleTextBinding3>(
+                    val linkBinding = DataBindingUtil.inflate<SlideMenuItemBinding>(
                         LayoutInflater.from(menuView.context), 2131558706, menuView.binding.rootLayout, false
                     )
                     linkBinding.setText(link.title)

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
  * Binding with no variables. executeBindings only clears the dirty flags, so a rebind never
  * touches a view.
  */
-public final class ConstraintFragmentBinding2 extends BaseViewBinding {
+public final class ActivityMenuBinding extends BaseViewBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -26,7 +26,7 @@ public final class ConstraintFragmentBinding2 extends BaseViewBinding {
         viewIdMap.put(2131362693, 1);
     }
 
-    public ConstraintFragmentBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivityMenuBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
     }
 
@@ -61,7 +61,7 @@ public final class ConstraintFragmentBinding2 extends BaseViewBinding {
         return false;
     }
 
-    private ConstraintFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMenuBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // The -1 is replaced at once by invalidateAll, which sets 1.
         this.dirtyFlags = -1;

@@ -6,18 +6,18 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class SingleTextBinding3 extends ViewDataBinding
+public abstract class SlideMenuItemBinding extends ViewDataBinding
 {
 
     @Bindable
     public String text;
 
     /**
-     * Null is allowed. SingleTextBindingImpl passes it straight to the TextView.
+     * Null is allowed. SlideMenuItemBindingImpl passes it straight to the TextView.
      */
     public abstract void setText(@Nullable String s);
 
-    public SingleTextBinding3(Object obj, View view, int i)
+    public SlideMenuItemBinding(Object obj, View view, int i)
     {
         super(obj, view, i);
     }

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * The root view is itself the TextView, so only one slot is mapped and no viewIds are needed.
  */
-public final class SingleTextBindingImpl extends SingleTextBinding3
+public final class SlideMenuItemBindingImpl extends SlideMenuItemBinding
 {
 
     /**
@@ -22,12 +22,12 @@ public final class SingleTextBindingImpl extends SingleTextBinding3
     @NonNull
     public final TextView textView;
 
-    public SingleTextBindingImpl(@NonNull View view, @Nullable DataBindingComponent databindingcomponent)
+    public SlideMenuItemBindingImpl(@NonNull View view, @Nullable DataBindingComponent databindingcomponent)
     {
         this(databindingcomponent, view, ViewDataBinding.mapBindings(databindingcomponent, view, 1, null, null));
     }
 
-    private SingleTextBindingImpl(DataBindingComponent databindingcomponent, View view, Object[] aobj) {
+    private SlideMenuItemBindingImpl(DataBindingComponent databindingcomponent, View view, Object[] aobj) {
         super(databindingcomponent, view, 0);
         textView = (TextView)aobj[0];
         textView.setTag(null);

@@ -32,7 +32,7 @@ import state.CalendarMonthsState;
  * full invalidation.
  */
 @SuppressWarnings("unchecked")
-public final class CalendarBinding2 extends CalendarBinding implements ClickHandler.ClickCallback {
+public final class CalendarBindingImpl extends CalendarBinding implements ClickHandler.ClickCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -118,13 +118,13 @@ public final class CalendarBinding2 extends CalendarBinding implements ClickHand
     @Nullable
     public final ClickHandler dayListener3;
 
-    public CalendarBinding2(@NonNull View view, @Nullable DataBindingComponent component) {
+    public CalendarBindingImpl(@NonNull View view, @Nullable DataBindingComponent component) {
         // 46 is one more than the highest slot used (45). A smaller count would leave later
         // indexes out of the array.
         this(component, view, ViewDataBinding.mapBindings(component, view, 46, INCLUDES, VIEW_ID_MAP));
     }
 
-    private CalendarBinding2(DataBindingComponent component, View view, Object[] bindings) {
+    private CalendarBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // The order of arguments must follow the superclass constructor's parameter order. A wrong
         // index here shows up as a ClassCastException or a view bound to the wrong field.
         super(component, view, (FrameBaseBinding) bindings[16], (FrameLayout) bindings[3], (FrameLayout) bindings[4],

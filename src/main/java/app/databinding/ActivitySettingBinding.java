@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding for a layout with no variables. It only clears the mapping tags and tracks whether a
  * rebind is pending.
  */
-public final class FragmentContainerBinding2 extends BaseBinding {
+public final class ActivitySettingBinding extends BaseBinding {
 
     @Nullable
     public static final SparseIntArray viewIds;
@@ -28,11 +28,11 @@ public final class FragmentContainerBinding2 extends BaseBinding {
         viewIds.put(R.id.container, 1);
     }
 
-    public FragmentContainerBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public ActivitySettingBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root);
     }
 
-    private FragmentContainerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    private ActivitySettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Fills a 2-slot array. Slot 0 is the root ConstraintLayout, and viewIds puts
         // R.id.container in slot 1.

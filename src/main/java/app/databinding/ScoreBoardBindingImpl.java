@@ -22,7 +22,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.ScoreBoardHori
  * Dirty bits: 0x1 away logo, 0x2 home logo, 0x4 flag, 0x8 status and 0x10 rebind everything. Bits
  * from 0x20 upward exist only inside executeBindings.
  */
-public final class ScoreBoardBinding2 extends ScoreBoardBinding {
+public final class ScoreBoardBindingImpl extends ScoreBoardBinding {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(32);
 
@@ -66,13 +66,13 @@ public final class ScoreBoardBinding2 extends ScoreBoardBinding {
 
   public long mDirtyFlags = -1L;
 
-  public ScoreBoardBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+  public ScoreBoardBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
     // The 32 slots cover indices 0 to 9 for tagged views and includes, and 10 to 31 for the ids
     // listed above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
   }
 
-  private ScoreBoardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ScoreBoardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, ((SingleLinearBinding2) bindings[9]), ((SingleLinearBinding2) bindings[8]), ((TextView) bindings[6]), ((TextView) bindings[5]), ((TextView) bindings[4]), ((TextView) bindings[3]), ((TextView) bindings[13]), ((LinearLayout) bindings[22]), ((RelativeLayout) bindings[10]), ((TextView) bindings[2]), ((TextView) bindings[1]), ((ScoreBoardHorizontalScrollView) bindings[21]), ((TextView) bindings[12]));
     setContainedBinding(this.homeLogo);
     setContainedBinding(this.awayLogo);
