@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.DataServer
 
-/** Job 22: the launch's rows (the first start's install event, the tab bar's page view) are buffered and flushed to the log-collection stand-in. */
+/** The launch's rows (the first start's install event, the tab bar's page view) are buffered and flushed to the log-collection stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CustomLogTest {
 

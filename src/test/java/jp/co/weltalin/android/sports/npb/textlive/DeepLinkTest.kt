@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15, deep links: a toSetting link given to the launcher ends on that setting screen. */
+/** Deep links: a toSetting link given to the launcher ends on that setting screen. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
 

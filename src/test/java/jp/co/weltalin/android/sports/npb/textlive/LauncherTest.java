@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, the launch: the launcher comes up through the manifest's Application class. */
+/** The launch: the launcher comes up through the manifest's Application class. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
 

@@ -18,7 +18,7 @@ import stubs.DataServer;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, the top gate: each start requests the top API; its update type and area header pick the dialog. */
+/** The top gate: each start requests the top API; its update type and area header pick the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TopGateTest {
     private DataServer server;

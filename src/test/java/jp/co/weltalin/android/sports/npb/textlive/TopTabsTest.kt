@@ -26,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.DataServer
 
-/** Job 6, the news and info tabs: the launcher's bottom navigation shows the chosen tab; each tab's bottom frame shows the
- * ad service stand-in's web banner, and a link in the banner opens in the in-app browser (job 21). */
+/** The news and info tabs: the launcher's bottom navigation shows the chosen tab; each tab's bottom frame shows the
+ * ad service stand-in's web banner, and a link in the banner opens in the in-app browser. */
 @RunWith(RobolectricTestRunner::class)
 class TopTabsTest {
 

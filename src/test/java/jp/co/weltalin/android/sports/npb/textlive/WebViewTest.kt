@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15, the in-app browser: openUrl starts it on the URL, and its client routes the links a page opens. */
+/** The in-app browser: openUrl starts it on the URL, and its client routes the links a page opens. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {
 

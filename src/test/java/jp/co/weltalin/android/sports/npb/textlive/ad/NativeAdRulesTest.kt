@@ -30,7 +30,7 @@ import parser.AdJsonParser
 import parser.NativeAdParser
 import stubs.DataServer
 
-/** Job 21's rules under the ad slots: the design code picks the native ad's view, the lookup's parsers with missing
+/** The rules under the ad slots: the design code picks the native ad's view, the lookup's parsers with missing
  * fields, and the ad model's first fetch, refresh timer and refetch, a failing ad service included. */
 @RunWith(RobolectricTestRunner::class)
 class NativeAdRulesTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.DataServer
 
-/** Job 19, home-screen widget: once placed, its rows show today's games from the server, a row opens its game, the scores button the list, and its settings apply. */
+/** Home-screen widget: once placed, its rows show today's games from the server, a row opens its game, the scores button the list, and its settings apply. */
 @RunWith(RobolectricTestRunner::class)
 class GameWidgetTest {
 

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a live game of the list opens its detail; the live tab shows the feed's score board and count and follows the game by polling;
- * its ad slot shows the ad service stand-in's native ad, whose i-icon opens the ad's opt-out page (job 21). */
+/** A live game of the list opens its detail; the live tab shows the feed's score board and count and follows the game by polling;
+ * its ad slot shows the ad service stand-in's native ad, whose i-icon opens the ad's opt-out page. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDetailActivityTest {
 

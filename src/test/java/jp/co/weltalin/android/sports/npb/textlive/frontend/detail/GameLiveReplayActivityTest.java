@@ -36,9 +36,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the live tab's replay button (the feed's archive flag on) opens the replay: one page per half inning from the
+/** The live tab's replay button (the feed's archive flag on) opens the replay: one page per half inning from the
  * replay endpoint, prev/next (tap and hold) and the score board's inning jump move through them; its ad slot shows the
- * ad service stand-in's infeed ad, whose i-icon opens the ad's opt-out page (job 21). */
+ * ad service stand-in's infeed ad, whose i-icon opens the ad's opt-out page. */
 @RunWith(RobolectricTestRunner.class)
 public class GameLiveReplayActivityTest {
 

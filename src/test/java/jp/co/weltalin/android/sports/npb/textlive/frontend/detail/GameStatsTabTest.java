@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The stats summary tab: a 404 of its page hides the page and shows the error layout; after a good load the stats
  * detail link shows, and its tap opens GameStatsWebViewActivity, which loads the stats detail page and shows the ad
- * service stand-in's image ad in its ad slot, whose i-icon opens the ad's opt-out page (job 21). */
+ * service stand-in's image ad in its ad slot, whose i-icon opens the ad's opt-out page. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStatsTabTest {
 

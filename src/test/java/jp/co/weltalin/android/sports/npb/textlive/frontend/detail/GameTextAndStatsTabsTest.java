@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the text live tab loads the game's livetext page with the code's headers, the stats tab its summary page on
+/** The text live tab loads the game's livetext page with the code's headers, the stats tab its summary page on
  * resume, and an inning tap on the score board moves to the text tab and scrolls its page to that inning; the text
  * page's screen view reaches the screen log. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class GameTextAndStatsTabsTest {
             assertEquals(2, pager.getCurrentItem());
             String script = textPage.getLastLoadedUrl();
             assertTrue(script, script.startsWith("javascript:") && script.contains("scrollToInningSection((" + inning.getTag(R.id.inning_id) + "))"));
-            // job 23: the text page's screen view went to the screen log
+            // the text page's screen view went to the screen log
             boolean logged = false;
             for (int i = 0; i < 40 && !logged; i++) {
                 Thread.sleep(50);

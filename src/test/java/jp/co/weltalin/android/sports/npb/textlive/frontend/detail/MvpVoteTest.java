@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: once a game is over, the live tab's MVP button opens the vote result: each team's voted players, ranked; a signed-in vote is counted. */
+/** Once a game is over, the live tab's MVP button opens the vote result: each team's voted players, ranked; a signed-in vote is counted. */
 @RunWith(RobolectricTestRunner.class)
 public class MvpVoteTest {
 
@@ -58,7 +58,7 @@ public class MvpVoteTest {
         }
     }
 
-    /** Job 11's vote submit: the signed-in user's vote, sent with the token TokenRefreshTask renews, is counted and shown. */
+    /** The vote submit: the signed-in user's vote, sent with the token TokenRefreshTask renews, is counted and shown. */
     @Test
     public void voteWithTheSignedInTokenIsCountedAndShown() throws Exception {
         DataServer server = DataServer.start(0);

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: tapping a player of the live tab's at-bat opens the player's page in the in-app browser. */
+/** Tapping a player of the live tab's at-bat opens the player's page in the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerPageTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: a streamed game's live link opens the in-app player on its main playlist; when that fails, the backup. */
+/** A streamed game's live link opens the in-app player on its main playlist; when that fails, the backup. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
 

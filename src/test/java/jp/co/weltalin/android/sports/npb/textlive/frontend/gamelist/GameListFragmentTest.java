@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: one date's game list, as the schedule's date pager gives it, shows the server's games of that date. */
+/** One date's game list, as the schedule's date pager gives it, shows the server's games of that date. */
 @RunWith(RobolectricTestRunner.class)
 public class GameListFragmentTest {
 
@@ -76,7 +76,7 @@ public class GameListFragmentTest {
             for (String text : new String[] {"セ・リーグ", "パ・リーグ", "Yokohama Gulls", "Sendai Kites", "Hiroshima Falcons",
                     "Tokyo Owls", "Nagoya Cranes", "Osaka Herons", "Kobe Bluewaves", "Saitama Lions", "Rakuen Eagles",
                     "Chiba Marlins", "Sapporo Bears", "Fukuoka Hawks", "試合終了", "5回表", "|17|",
-                    "野球観戦チケット"}) { // and the ad service's native ad in its slot (job 21)
+                    "野球観戦チケット"}) { // and the ad service's native ad in its slot
                 assertTrue(text + " in " + texts, texts.toString().contains(text));
             }
         } finally {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a prefecture row's list (started as the launcher starts it) shows that prefecture's games of the date. */
+/** A prefecture row's list (started as the launcher starts it) shows that prefecture's games of the date. */
 @RunWith(RobolectricTestRunner.class)
 public class HsbLocalGameListActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.DataServer
 
-/** Job 14, the menu: MenuActivity shows the fixed links, the notice menu built from the menu endpoint and the settings shortcuts. */
+/** The menu: MenuActivity shows the fixed links, the notice menu built from the menu endpoint and the settings shortcuts. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
 

@@ -60,7 +60,7 @@ import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 20, sign-in: the menu's login against the sign-in stand-in, the start-up and token refresh, the launcher's zero-tap (hidden) login and login promotion, re-authentication. */
+/** Sign-in: the menu's login against the sign-in stand-in, the start-up and token refresh, the launcher's zero-tap (hidden) login and login promotion, re-authentication. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -27,7 +27,7 @@ import stubs.DataServer
 import stubs.PushServer
 import stubs.SignInServer
 
-/** Jobs 17 and 18: the chosen push topics are subscribed at the push-subscription stand-in; a push message becomes a notification. */
+/** The chosen push topics are subscribed at the push-subscription stand-in; a push message becomes a notification. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.DataServer
 
-/** Job 16, settings: the "other" screen opens from its extra and a changed value persists under the key the app reads;
+/** Settings: the "other" screen opens from its extra and a changed value persists under the key the app reads;
  * the favourite team and prefecture are stored where the game list, the push topics and the vote read them. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 16, settings deep links: which setting screen (and push genre) a link names. */
+/** Settings deep links: which setting screen (and push genre) a link names. */
 @RunWith(RobolectricTestRunner::class)
 class SettingDeeplinkTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the calendar opened with the launcher's extras shows this month's grid; a day tap returns that date. */
+/** The calendar opened with the launcher's extras shows this month's grid; a day tap returns that date. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 
