@@ -34,7 +34,7 @@ import jp.co.weltalin.android.ads.R
  */
 class EnqueteDialogFragment(
         val enquete: List<AdItem> = listOf(),
-        val nonLogin: Boolean = false,
+        val loggedIn: Boolean = false,
         val darkMode: Boolean = false,
         val bottomAligned: Boolean = false,
         val listener: EnqueteDialogListener? = null
@@ -75,8 +75,8 @@ class EnqueteDialogFragment(
             loading.addView(progressBar)
 
             // 非ログインテキストの表示制御
-            if (nonLogin) {
-                // When nonLogin is true the text is set to GONE, so it takes no space in the
+            if (loggedIn) {
+                // When loggedIn is true the text is set to GONE, so it takes no space in the
                 // layout.
                 nonLoginText.visibility = View.GONE
             }
