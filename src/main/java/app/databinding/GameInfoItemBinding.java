@@ -20,7 +20,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.
 /**
  * Binds a video Item to a thumbnail image, a duration text and two text lines.
  */
-public final class GameInfoItemBinding extends GameInfoBinding3 {
+public final class GameInfoItemBinding extends GameInfoVideoItemBinding {
 
     @Nullable
     public static final SparseIntArray VIEW_IDS;

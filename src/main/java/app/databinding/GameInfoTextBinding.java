@@ -17,7 +17,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.
  * Binds the text of a GameInfoCatalogLink into titleText. Bit 1 of dirtyFlags marks a new gameInfo
  * and bit 2 marks a full invalidation; executeBindings acts when either bit is set (mask 3).
  */
-public final class GameInfoTextBinding extends GameInfoBaseBinding2 {
+public final class GameInfoTextBinding extends GameInfoCatalogLinkBinding {
     @Nullable
     public static final SparseIntArray viewIdToIndex;
     public long dirtyFlags = -1;
@@ -46,7 +46,7 @@ public final class GameInfoTextBinding extends GameInfoBaseBinding2 {
         invalidateAll();
     }
 
-    @Override // app.databinding.GameInfoBaseBinding2
+    @Override // app.databinding.GameInfoCatalogLinkBinding
     public void setGameInfo(@Nullable GameInfoCatalogLink value) {
         this.mGameInfo = value;
         // The bit is set under the same lock that executeBindings uses to read and clear the

@@ -51,9 +51,9 @@ import app.databinding.ActivitySettingBinding;
 import app.databinding.FrameBinding;
 import app.databinding.FrameLinearBinding;
 import app.databinding.ActivityVideoPlayerBindingImpl;
-import app.databinding.GameInfoBinding2;
+import app.databinding.GameInfoTextContentBinding;
 import app.databinding.GameInfoItemBinding;
-import app.databinding.GameInfoItemBinding2;
+import app.databinding.GameInfoBroadcastBinding;
 import app.databinding.GameInfoTeamBinding;
 import app.databinding.GameInfoTextBinding;
 import app.databinding.GameLiveBindingImpl;
@@ -1127,7 +1127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_GAMEINFOBROADCAST: {
                 if ("layout/game_info_broadcast_0".equals(tag)) {
-                    return new GameInfoItemBinding2(view, component);
+                    return new GameInfoBroadcastBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for game_info_broadcast is invalid. Received: " + tag);
             }
@@ -1145,7 +1145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_GAMEINFOTEXTCONTENT: {
                 if ("layout/game_info_text_content_0".equals(tag)) {
-                    return new GameInfoBinding2(view, component);
+                    return new GameInfoTextContentBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for game_info_text_content is invalid. Received: " + tag);
             }

@@ -14,7 +14,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.
 /**
  * Binds a game header's title, id and subtitle to three text views.
  */
-public final class GameInfoBinding2 extends GameInfoBinding {
+public final class GameInfoTextContentBinding extends GameInfoBinding {
 	public long dirtyFlags;
 	@NonNull
 	public final TextView detailView;
@@ -23,12 +23,12 @@ public final class GameInfoBinding2 extends GameInfoBinding {
 	@NonNull
 	public final TextView titleView;
 
-	public GameInfoBinding2(@NonNull View view, @Nullable DataBindingComponent component) {
+	public GameInfoTextContentBinding(@NonNull View view, @Nullable DataBindingComponent component) {
 		// Four slots: root at 0, then the title, detail and subtitle views at 1 to 3.
 		this(view, component, mapBindings(component, view, 4, null, null));
 	}
 
-	private GameInfoBinding2(View view, DataBindingComponent component, Object[] bindings) {
+	private GameInfoTextContentBinding(View view, DataBindingComponent component, Object[] bindings) {
 		super(component, view, 0);
 		this.dirtyFlags = -1L;
 		((LinearLayout) bindings[0]).setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.GameInfoCatalogLink;
 
-public abstract class GameInfoBaseBinding2 extends ViewDataBinding {
+public abstract class GameInfoCatalogLinkBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     @Bindable
@@ -26,7 +26,7 @@ public abstract class GameInfoBaseBinding2 extends ViewDataBinding {
     /**
      * Takes the root first and the binding component last, unlike the other bases.
      */
-    public GameInfoBaseBinding2(View _root,
+    public GameInfoCatalogLinkBinding(View _root,
         TextView titleText,
         Object _bindingComponent
         ) {

@@ -14,7 +14,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.
 /**
  * Shows one GameInfo2 item as title, id and subtitle texts.
  */
-public final class GameInfoItemBinding2 extends GameInfoBaseBinding {
+public final class GameInfoBroadcastBinding extends GameInfoBaseBinding {
 
     @NonNull
     public final TextView statusText;
@@ -23,11 +23,11 @@ public final class GameInfoItemBinding2 extends GameInfoBaseBinding {
     @NonNull
     public final TextView titleText;
 
-    public GameInfoItemBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public GameInfoBroadcastBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Four slots: 0 root layout, 1 titleText, 2 subtitleText, 3 statusText.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
     }
-    private GameInfoItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GameInfoBroadcastBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         ((LinearLayout) bindings[0]).setTag(null);

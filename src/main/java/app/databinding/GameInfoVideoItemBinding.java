@@ -14,7 +14,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.gameinfo.
 /**
  * Base for binding one video list Item to two text views and a content frame.
  */
-public abstract class GameInfoBinding3 extends ViewDataBinding {
+public abstract class GameInfoVideoItemBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -30,7 +30,7 @@ public abstract class GameInfoBinding3 extends ViewDataBinding {
     @NonNull
     public final FrameLayout contentFrame;
 
-    public GameInfoBinding3(Object component, View view, TextView title, TextView subtitle, FrameLayout content) {
+    public GameInfoVideoItemBinding(Object component, View view, TextView title, TextView subtitle, FrameLayout content) {
         // Passes 0 observed local fields, so changes inside an Item are not tracked. Calling
         // setGameInfo again is the only way to refresh.
         super(component, view, 0);
