@@ -64,9 +64,9 @@ import app.databinding.HamburgerItemBinding;
 import app.databinding.HamburgerMenuBinding;
 import app.databinding.HamburgerMenuItemBinding;
 import app.databinding.IconOverlayBaseBinding;
-import app.databinding.IconOverlayBinding;
-import app.databinding.IconOverlayBinding2;
-import app.databinding.IconOverlayBinding3;
+import app.databinding.AdNativeInfeedNmBindingImpl;
+import app.databinding.AdNativeTextNmBinding;
+import app.databinding.AdNativeInfeedBinding;
 import app.databinding.ImageAdBinding;
 import app.databinding.ImageTextBinding;
 import app.databinding.ImageTextBindingImpl;
@@ -839,13 +839,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Five slots: 0 is the container, 1 the image, 2 and 3 the texts and 4 the
                     // overlay. The order of arguments to the constructor differs from the slot
                     // order, so each value is taken by its index rather than by position.
-                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 5, null, IconOverlayBinding3.sViewsWithIds);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 5, null, AdNativeInfeedBinding.sViewsWithIds);
                     YJIIconOverlayView iconOverlay = (YJIIconOverlayView) bindings[4];
                     ImageView adImage = (ImageView) bindings[1];
                     ConstraintLayout adContainer = (ConstraintLayout) bindings[0];
                     TextView secondText = (TextView) bindings[3];
                     TextView firstText = (TextView) bindings[2];
-                    IconOverlayBinding3 binding = new IconOverlayBinding3(component, view, iconOverlay, adImage, adContainer, secondText, firstText);
+                    AdNativeInfeedBinding binding = new AdNativeInfeedBinding(component, view, iconOverlay, adImage, adContainer, secondText, firstText);
                     binding.mDirtyFlags = -1L;
                     binding.infeedViewAdLayout.setTag(null);
                     binding.setRootTag(view);
@@ -857,15 +857,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_ADNATIVEINFEEDNM: {
                 if ("layout/ad_native_infeed_nm_0".equals(tag)) {
                     // Same slot layout as ad_native_infeed, but resolved through
-                    // IconOverlayBinding.sViewsWithIds, so the two layouts can change
+                    // AdNativeInfeedNmBindingImpl.sViewsWithIds, so the two layouts can change
                     // independently.
-                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 5, null, IconOverlayBinding.sViewsWithIds);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 5, null, AdNativeInfeedNmBindingImpl.sViewsWithIds);
                     YJIIconOverlayView iconOverlay = (YJIIconOverlayView) bindings[4];
                     ImageView adImage = (ImageView) bindings[1];
                     ConstraintLayout adContainer = (ConstraintLayout) bindings[0];
                     TextView secondText = (TextView) bindings[3];
                     TextView firstText = (TextView) bindings[2];
-                    IconOverlayBinding binding = new IconOverlayBinding(component, view, iconOverlay, adImage, adContainer, secondText, firstText);
+                    AdNativeInfeedNmBindingImpl binding = new AdNativeInfeedNmBindingImpl(component, view, iconOverlay, adImage, adContainer, secondText, firstText);
                     binding.mDirtyFlags = -1L;
                     binding.infeedViewAdLayout.setTag(null);
                     binding.setRootTag(view);
@@ -895,13 +895,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_ADNATIVETEXTNM: {
                 if ("layout/ad_native_text_nm_0".equals(tag)) {
-                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 5, null, IconOverlayBinding2.viewIdsMap);
+                    Object[] bindings = BaseDataBinding.mapBindings(component, view, 5, null, AdNativeTextNmBinding.viewIdsMap);
                     YJIIconOverlayView iconOverlay = (YJIIconOverlayView) bindings[4];
                     TextView secondText = (TextView) bindings[2];
                     TextView thirdText = (TextView) bindings[3];
                     ConstraintLayout adContainer = (ConstraintLayout) bindings[0];
                     TextView firstText = (TextView) bindings[1];
-                    IconOverlayBinding2 binding = new IconOverlayBinding2(component, view, iconOverlay, secondText, thirdText, adContainer, firstText);
+                    AdNativeTextNmBinding binding = new AdNativeTextNmBinding(component, view, iconOverlay, secondText, thirdText, adContainer, firstText);
                     binding.dirtyFlags = -1L;
                     binding.textViewAdLayout.setTag(null);
                     binding.setRootTag(view);

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableList
 import clicklisteners.FilterClickListener
 import app.databinding.AbstractBaseBinding
 import app.databinding.ContentBaseBinding
-import app.databinding.IconOverlayBinding4
+import app.databinding.AdNativeInfeedNmBinding
 import app.databinding.ImageTextBinding2
 import app.databinding.OffSeasonArticleBinding
 import app.databinding.PlaceholderBinding
@@ -323,7 +323,7 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
         val retryBinding = SingleTextBinding2.inflate(LayoutInflater.from(context))
         val imageAdBinding = ContentBaseBinding.inflate(LayoutInflater.from(context))
         val textAdBinding = TextAdBinding.inflate(LayoutInflater.from(context))
-        val infeedAdBinding = IconOverlayBinding4.inflate(LayoutInflater.from(context))
+        val infeedAdBinding = AdNativeInfeedNmBinding.inflate(LayoutInflater.from(context))
     }
 
     companion object {

@@ -8,35 +8,35 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R;
 import jp.co.weltalin.android.ads.YJIIconOverlayView;
 
 /**
- * Binding with no variables; it only tracks whether a rebind is pending.
+ * Binding with no variables. A rebind only clears the dirty flag.
  */
-public final class IconOverlayBinding3 extends IconOverlayBaseBinding {
+public final class AdNativeInfeedNmBindingImpl extends AdNativeInfeedNmBinding  {
 
+    /**
+     * Maps view ids to binding slots 1 to 4.
+     */
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        // Four ids map to slots 1 to 4; the base class fields come from the constructor arguments
-        // instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.layout_container, 1);
-        sViewsWithIds.put(R.id.text_content, 2);
-        sViewsWithIds.put(R.id.text_revert, 3);
-        sViewsWithIds.put(R.id.overlay, 4);
+        sViewsWithIds.put(2131362636, 1);
+        sViewsWithIds.put(2131362639, 2);
+        sViewsWithIds.put(2131362638, 3);
+        sViewsWithIds.put(2131361874, 4);
     }
 
-    public IconOverlayBinding3(Object bindingComponent, View root, YJIIconOverlayView container, ImageView iconView,
-            ConstraintLayout layoutContainer, TextView subtitleText, TextView titleText) {
-        super(bindingComponent, root, container, iconView, layoutContainer, subtitleText, titleText);
+    public AdNativeInfeedNmBindingImpl(Object bindingComponent, View root, YJIIconOverlayView iconOverlayView,
+            ImageView imageView, ConstraintLayout layout, TextView textView, TextView secondTextView) {
+        super(bindingComponent, root, iconOverlayView, imageView, layout, textView, secondTextView);
     }
 
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // A full invalidation sets just bit 0x1, replacing any earlier flags.
+                // 0x1 is the only flag, so any invalidation marks the whole layout stale.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -45,6 +45,7 @@ public final class IconOverlayBinding3 extends IconOverlayBaseBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
+            // True from invalidateAll until executeBindings has run.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -54,7 +55,9 @@ public final class IconOverlayBinding3 extends IconOverlayBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
-            return true;
+        boolean variableSet = true;
+            // Accepts every id and reports it as set, though nothing is stored.
+            return variableSet;
     }
 
     @Override
@@ -64,17 +67,16 @@ public final class IconOverlayBinding3 extends IconOverlayBaseBinding {
 
     @Override
     public final void executeBindings() {
-        // With nothing to bind, executing only clears the pending state.
         synchronized(this) {
+            // There is nothing to write to views, so executing only clears the pending state.
             mDirtyFlags = 0;
         }
     }
-
-    /**
-     * Starts at 0 and the constructor does not invalidate, so nothing is pending until
-     * invalidateAll.
-     */
+    // dirty flag
     public long mDirtyFlags;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
 
     /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
     @Override

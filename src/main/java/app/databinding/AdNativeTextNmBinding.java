@@ -12,7 +12,7 @@ import jp.co.weltalin.android.ads.YJIIconOverlayView;
 /**
  * Binding with no variables; a rebind pass does nothing but clear the dirty flags.
  */
-public final class IconOverlayBinding2 extends AdNativeViewInnerBinding {
+public final class AdNativeTextNmBinding extends AdNativeViewInnerBinding {
 	@Nullable
 	public static final SparseIntArray viewIdsMap = new SparseIntArray();
 	public long dirtyFlags;
@@ -53,7 +53,7 @@ public final class IconOverlayBinding2 extends AdNativeViewInnerBinding {
 		return true;
 	}
 
-	public IconOverlayBinding2(Object component, View view, YJIIconOverlayView iconOverlayView, TextView firstTextView, TextView secondTextView, ConstraintLayout layout, TextView thirdTextView) {
+	public AdNativeTextNmBinding(Object component, View view, YJIIconOverlayView iconOverlayView, TextView firstTextView, TextView secondTextView, ConstraintLayout layout, TextView thirdTextView) {
 		super(component, view, iconOverlayView, firstTextView, secondTextView, layout, thirdTextView);
 	}
 

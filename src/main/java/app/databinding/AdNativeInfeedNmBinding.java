@@ -16,7 +16,7 @@ import jp.co.weltalin.android.ads.YJIIconOverlayView;
 /**
  * Holds the views of one layout. Each field is set once in the constructor and never reassigned.
  */
-public abstract class IconOverlayBinding4 extends ViewDataBinding {
+public abstract class AdNativeInfeedNmBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     @NonNull
     public final YJIIconOverlayView adIMark;
@@ -29,7 +29,7 @@ public abstract class IconOverlayBinding4 extends ViewDataBinding {
     @NonNull
     public final TextView infeedViewAdTitle;
 
-    public IconOverlayBinding4(Object _bindingComponent, View _root, YJIIconOverlayView overlay, ImageView icon,
+    public AdNativeInfeedNmBinding(Object _bindingComponent, View _root, YJIIconOverlayView overlay, ImageView icon,
             ConstraintLayout layout, TextView primaryText, TextView secondaryText) {
         // The 0 tells ViewDataBinding that there are no observable fields to track.
         super(_bindingComponent, _root, 0);
@@ -41,7 +41,7 @@ public abstract class IconOverlayBinding4 extends ViewDataBinding {
     }
 
     @NonNull
-    public static IconOverlayBinding4 inflate(@NonNull LayoutInflater inflater) {
+    public static AdNativeInfeedNmBinding inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.ad_native_infeed_nm, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -8,35 +8,35 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.R;
 import jp.co.weltalin.android.ads.YJIIconOverlayView;
 
 /**
- * Binding with no variables. A rebind only clears the dirty flag.
+ * Binding with no variables; it only tracks whether a rebind is pending.
  */
-public final class IconOverlayBinding extends IconOverlayBinding4  {
+public final class AdNativeInfeedBinding extends IconOverlayBaseBinding {
 
-    /**
-     * Maps view ids to binding slots 1 to 4.
-     */
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
+        // Four ids map to slots 1 to 4; the base class fields come from the constructor arguments
+        // instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362636, 1);
-        sViewsWithIds.put(2131362639, 2);
-        sViewsWithIds.put(2131362638, 3);
-        sViewsWithIds.put(2131361874, 4);
+        sViewsWithIds.put(R.id.layout_container, 1);
+        sViewsWithIds.put(R.id.text_content, 2);
+        sViewsWithIds.put(R.id.text_revert, 3);
+        sViewsWithIds.put(R.id.overlay, 4);
     }
 
-    public IconOverlayBinding(Object bindingComponent, View root, YJIIconOverlayView iconOverlayView,
-            ImageView imageView, ConstraintLayout layout, TextView textView, TextView secondTextView) {
-        super(bindingComponent, root, iconOverlayView, imageView, layout, textView, secondTextView);
+    public AdNativeInfeedBinding(Object bindingComponent, View root, YJIIconOverlayView container, ImageView iconView,
+            ConstraintLayout layoutContainer, TextView subtitleText, TextView titleText) {
+        super(bindingComponent, root, container, iconView, layoutContainer, subtitleText, titleText);
     }
 
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-                // 0x1 is the only flag, so any invalidation marks the whole layout stale.
+                // A full invalidation sets just bit 0x1, replacing any earlier flags.
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
@@ -45,7 +45,6 @@ public final class IconOverlayBinding extends IconOverlayBinding4  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            // True from invalidateAll until executeBindings has run.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -55,9 +54,7 @@ public final class IconOverlayBinding extends IconOverlayBinding4  {
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            // Accepts every id and reports it as set, though nothing is stored.
-            return variableSet;
+            return true;
     }
 
     @Override
@@ -67,16 +64,17 @@ public final class IconOverlayBinding extends IconOverlayBinding4  {
 
     @Override
     public final void executeBindings() {
+        // With nothing to bind, executing only clears the pending state.
         synchronized(this) {
-            // There is nothing to write to views, so executing only clears the pending state.
             mDirtyFlags = 0;
         }
     }
-    // dirty flag
+
+    /**
+     * Starts at 0 and the constructor does not invalidate, so nothing is pending until
+     * invalidateAll.
+     */
     public long mDirtyFlags;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 
     /** Public, so that DataBinderMapperImpl can register the root it builds this binding for. */
     @Override
