@@ -16,7 +16,7 @@ import app.error.codes.RetryErrorCode;
 /**
  * Binding for an image-and-text layout. Only the view in slot 4 is kept, as singleText.
  */
-public final class ImageTextBinding extends SingleTextBinding2 {
+public final class ImageTextBinding extends GameListFavoritePrefectureBinding {
     @Nullable
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long dirtyFlags = -1L;

@@ -69,8 +69,8 @@ import app.databinding.AdNativeTextNmBinding;
 import app.databinding.AdNativeInfeedBinding;
 import app.databinding.ImageAdBinding;
 import app.databinding.ImageTextBinding;
-import app.databinding.ImageTextBindingImpl;
-import app.databinding.ImageTextBindingImpl2;
+import app.databinding.GameListLeagueBindingImpl;
+import app.databinding.GameListNogameHsbLocalAtbatBinding;
 import app.databinding.InningSummaryBinding;
 import app.databinding.LatestInformationBinding;
 import app.databinding.LinearContainerBinding;
@@ -107,7 +107,7 @@ import app.databinding.SettingBindingImpl;
 import app.databinding.SimpleLayoutBinding;
 import app.databinding.SimpleLayoutBindingImpl;
 import app.databinding.SingleLinearBinding;
-import app.databinding.SingleTextBinding4;
+import app.databinding.GameListNoteBinding;
 import app.databinding.SlideMenuItemBindingImpl;
 import app.databinding.SingleTextViewBinding;
 import app.databinding.SwipeListBinding;
@@ -1169,7 +1169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_GAMELISTLEAGUE: {
                 if ("layout/game_list_league_0".equals(tag)) {
-                    return new ImageTextBindingImpl(view, component);
+                    return new GameListLeagueBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for game_list_league is invalid. Received: " + tag);
             }
@@ -1193,13 +1193,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_GAMELISTNOGAMEHSBLOCALATBAT: {
                 if ("layout/game_list_nogame_hsb_local_atbat_0".equals(tag)) {
-                    return new ImageTextBindingImpl2(view, component);
+                    return new GameListNogameHsbLocalAtbatBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for game_list_nogame_hsb_local_atbat is invalid. Received: " + tag);
             }
             case  LAYOUT_GAMELISTNOTE: {
                 if ("layout/game_list_note_0".equals(tag)) {
-                    return new SingleTextBinding4(view, component);
+                    return new GameListNoteBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for game_list_note is invalid. Received: " + tag);
             }

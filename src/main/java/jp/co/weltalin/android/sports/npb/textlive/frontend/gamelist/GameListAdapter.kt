@@ -15,12 +15,12 @@ import clicklisteners.FilterClickListener
 import app.databinding.AbstractBaseBinding
 import app.databinding.ContentBaseBinding
 import app.databinding.AdNativeInfeedNmBinding
-import app.databinding.ImageTextBinding2
+import app.databinding.GameListLeagueBinding
 import app.databinding.OffSeasonArticleBinding
 import app.databinding.PlaceholderBinding
 import app.databinding.PlayerCardBinding
 import app.databinding.ScoreBaseBinding
-import app.databinding.SingleTextBinding2
+import app.databinding.GameListFavoritePrefectureBinding
 import app.databinding.AdNativeViewInnerBinding as TextAdBinding
 import app.databinding.TextItemBinding
 import app.databinding.TitleItemBinding
@@ -313,14 +313,14 @@ class GameListAdapter(val items: ObservableArrayList<GameItem>, private val adEv
      */
     inner class ItemBindings(context: Context?) {
         val detailBinding = PlayerCardBinding.inflate(LayoutInflater.from(context))
-        val leagueBarBinding = ImageTextBinding2.inflate(LayoutInflater.from(context))
+        val leagueBarBinding = GameListLeagueBinding.inflate(LayoutInflater.from(context))
         val noGameBinding = AbstractBaseBinding.inflate(LayoutInflater.from(context))
         val placeholderBinding = PlaceholderBinding.inflate(LayoutInflater.from(context))
         val linkBinding = TitleItemBinding.inflate(LayoutInflater.from(context))
         val articleBinding = OffSeasonArticleBinding.inflate(LayoutInflater.from(context))
         val noteBinding = TextItemBinding.inflate(LayoutInflater.from(context))
         val prefectureBinding = ScoreBaseBinding.inflate(LayoutInflater.from(context))
-        val retryBinding = SingleTextBinding2.inflate(LayoutInflater.from(context))
+        val retryBinding = GameListFavoritePrefectureBinding.inflate(LayoutInflater.from(context))
         val imageAdBinding = ContentBaseBinding.inflate(LayoutInflater.from(context))
         val textAdBinding = TextAdBinding.inflate(LayoutInflater.from(context))
         val infeedAdBinding = AdNativeInfeedNmBinding.inflate(LayoutInflater.from(context))

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.error.codes.GameListViewNoGameHsbLocalAtBat;
 
-public final class ImageTextBindingImpl2 extends PlaceholderBinding
+public final class GameListNogameHsbLocalAtbatBinding extends PlaceholderBinding
 {
 
     @Nullable
@@ -29,14 +29,14 @@ public final class ImageTextBindingImpl2 extends PlaceholderBinding
         viewIds.put(2131362394, 2);
     }
 
-    public ImageTextBindingImpl2(@NonNull View view, @Nullable DataBindingComponent databindingcomponent)
+    public GameListNogameHsbLocalAtbatBinding(@NonNull View view, @Nullable DataBindingComponent databindingcomponent)
     {
         // Three slots: slot 0 is the root ConstraintLayout, and slots 1 and 2 are filled from
         // viewIds.
         this(databindingcomponent, view, ViewDataBinding.mapBindings(databindingcomponent, view, 3, null, viewIds));
     }
 
-    private ImageTextBindingImpl2(DataBindingComponent databindingcomponent, View view, Object[] aobj) {
+    private GameListNogameHsbLocalAtbatBinding(DataBindingComponent databindingcomponent, View view, Object[] aobj) {
         // Passes 0 because this binding watches no observable fields.
         super(databindingcomponent, view, 0);
         ImageView imageview = (ImageView)aobj[1];

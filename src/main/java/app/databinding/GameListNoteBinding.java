@@ -15,16 +15,16 @@ import app.error.codes.GameListViewNote;
 /**
  * Binds the text of a GameListViewNote to titleText.
  */
-public final class SingleTextBinding4 extends TextItemBinding {
+public final class GameListNoteBinding extends TextItemBinding {
 
-    public SingleTextBinding4(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public GameListNoteBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Two slots hold the root and titleText. Both are found by layout tags, so no id map is
         // needed.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // The views are mapped once and handed on, as the super constructor needs them.
-    private SingleTextBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private GameListNoteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
         this.titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class SingleTextBinding2 extends ViewDataBinding {
+public abstract class GameListFavoritePrefectureBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE;
     @NonNull
     public final TextView singleText;
@@ -22,7 +22,7 @@ public abstract class SingleTextBinding2 extends ViewDataBinding {
      * Root comes first and the binding component last, unlike the other bases. Subclasses must
      * match this order.
      */
-    public SingleTextBinding2(View _root, TextView singleText, Object _bindingComponent) {
+    public GameListFavoritePrefectureBinding(View _root, TextView singleText, Object _bindingComponent) {
         super(_bindingComponent, _root, 0);
         this.singleText = singleText;
     }
@@ -30,7 +30,7 @@ public abstract class SingleTextBinding2 extends ViewDataBinding {
     public abstract void updateViews();
 
     @NonNull
-    public static SingleTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static GameListFavoritePrefectureBinding inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.game_list_favorite_prefecture, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

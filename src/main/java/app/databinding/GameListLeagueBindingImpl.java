@@ -18,15 +18,15 @@ import app.error.codes.GameListViewLeagueBar;
 /**
  * Binds a league bar model to the icon's background color and to the name text.
  */
-public final class ImageTextBindingImpl extends ImageTextBinding2 {
+public final class GameListLeagueBindingImpl extends GameListLeagueBinding {
     public long dirtyFlags;
 
-    public ImageTextBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
+    public GameListLeagueBindingImpl(@NonNull View view, @Nullable DataBindingComponent dataBindingComponent) {
         // Three slots: 0 is the root ConstraintLayout, 1 the icon and 2 the name.
         this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, null));
     }
 
-    private ImageTextBindingImpl(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
+    private GameListLeagueBindingImpl(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
         super(dataBindingComponent, view, (ImageView) bindings[1], (TextView) bindings[2]);
         this.dirtyFlags = -1;
         this.iconImage.setTag(null);

@@ -17,7 +17,7 @@ import app.error.codes.GameListViewLeagueBar;
 /**
  * Abstract binding for an icon and a name, both driven by a league bar model.
  */
-public abstract class ImageTextBinding2 extends ViewDataBinding {
+public abstract class GameListLeagueBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     @Bindable
     public GameListViewLeagueBar colorModel_;
@@ -31,14 +31,14 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
     /**
      * Zero local fields are observed; model changes reach the views through setColorModel.
      */
-    public ImageTextBinding2(Object _bindingComponent, View _root, ImageView iconImage, TextView nameText) {
+    public GameListLeagueBinding(Object _bindingComponent, View _root, ImageView iconImage, TextView nameText) {
         super(_bindingComponent, _root, 0);
         this.iconImage = iconImage;
         this.nameText = nameText;
     }
 
     @NonNull
-    public static ImageTextBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static GameListLeagueBinding inflate(@NonNull LayoutInflater inflater) {
         return DataBindingUtil.inflate(inflater, R.layout.game_list_league, null, false, DataBindingUtil.getDefaultComponent());
     }
 
