@@ -50,7 +50,7 @@ public final class DataContentBinding extends ReplayControlBinding {
         super(bindingComponent, root
             , (DataContentView) bindings[5]
             , (CombinationOfPitchesView) bindings[4]
-            , (LiveDetailBinding2) bindings[2]
+            , (GameLivePositionContentBinding) bindings[2]
             , (RunnerBaseBinding) bindings[1]
             , (ImageView) bindings[10]
             , (ImageView) bindings[9]
@@ -113,13 +113,13 @@ public final class DataContentBinding extends ReplayControlBinding {
         // Field 0 is positionContent and field 1 is runnerContent, matching flags 0x1 and 0x2.
         switch (localFieldId) {
             case 0 :
-                return onChangePositionBinding((LiveDetailBinding2) object, fieldId);
+                return onChangePositionBinding((GameLivePositionContentBinding) object, fieldId);
             case 1 :
                 return onChangeRunnerBinding((RunnerBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePositionBinding(LiveDetailBinding2 binding, int fieldId) {
+    private boolean onChangePositionBinding(GameLivePositionContentBinding binding, int fieldId) {
         // Only fieldId 0 marks a change. Any other field returns false and is ignored.
         if (fieldId == 0) {
             synchronized(this) {

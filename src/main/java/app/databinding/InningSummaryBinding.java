@@ -15,7 +15,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Cond
 /**
  * Shows one InningSummaryModel as six text views, one per field.
  */
-public final class InningSummaryBinding extends LiveItemBinding4 {
+public final class InningSummaryBinding extends GameLiveDataContentPitcherItemType2Binding {
   @NonNull
   public final TextView inningText;
 

@@ -23,7 +23,7 @@ public abstract class ReplayControlBinding extends ViewDataBinding {
     @NonNull
     public final CombinationOfPitchesView combinationContent;
     @NonNull
-    public final LiveDetailBinding2 positionContent;
+    public final GameLivePositionContentBinding positionContent;
     @NonNull
     public final RunnerBaseBinding runnerContent;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class ReplayControlBinding extends ViewDataBinding {
     public final ImageView selectIcon;
 
     protected ReplayControlBinding(Object bindingComponent, View root, DataContentView conditionalContent,
-            CombinationOfPitchesView combinationContent, LiveDetailBinding2 positionContent,
+            CombinationOfPitchesView combinationContent, GameLivePositionContentBinding positionContent,
             RunnerBaseBinding runnerContent, ImageView combinationButton, ImageView positionButton,
             ImageView replayView, ImageView runnerButton, ImageView selectIcon) {
         super(bindingComponent, root, 2);

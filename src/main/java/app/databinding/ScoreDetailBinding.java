@@ -19,7 +19,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Batt
  * Binds a BatterVsStats item. Title, subtitle, score, status and time each hide views when null.
  * Dirty bit 1 is setItem and bit 2 is invalidateAll.
  */
-public final class ScoreDetailBinding extends LiveItemBinding2 {
+public final class ScoreDetailBinding extends GameLivePlayerStatsBatterBinding {
 
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -52,7 +52,7 @@ public final class ScoreDetailBinding extends LiveItemBinding2 {
 
     private ScoreDetailBinding(DataBindingComponent dataBindingComponent, View root, Object[] objects) {
         // Slots go to the superclass as title 2, subtitle 9, score 5, info 12, status 7, time 11,
-        // matching LiveItemBinding2's argument order.
+        // matching GameLivePlayerStatsBatterBinding's argument order.
         super(dataBindingComponent, root, (TextView) objects[2], (TextView) objects[9], (TextView) objects[5], (LinearLayout) objects[12], (TextView) objects[7], (TextView) objects[11]);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);

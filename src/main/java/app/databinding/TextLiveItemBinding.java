@@ -15,7 +15,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Cond
 /**
  * Binds one BatterStat to eight text labels. The model is the only variable this binding holds.
  */
-public final class TextLiveItemBinding extends LiveModelBinding2 {
+public final class TextLiveItemBinding extends GameLiveDataContentBatterItemType4Binding {
     /**
      * Starts at -1 so every bit reads as dirty until invalidateAll in the constructor narrows it.
      * Bit 1 means the model changed and bit 2 means a full rebind.

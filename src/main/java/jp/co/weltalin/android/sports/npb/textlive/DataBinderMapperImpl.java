@@ -74,12 +74,12 @@ import app.databinding.GameListNogameHsbLocalAtbatBinding;
 import app.databinding.InningSummaryBinding;
 import app.databinding.LatestInformationBinding;
 import app.databinding.LinearContainerBinding;
-import app.databinding.LinearContainerBinding2;
+import app.databinding.GameLiveDataContentPitcherType2Binding;
 import app.databinding.LinearPairBinding;
 import app.databinding.ListItemBinding;
 import app.databinding.GameDetailBindingImpl;
-import app.databinding.LiveDetailBindingImpl;
-import app.databinding.LiveInfoBinding2;
+import app.databinding.GameLivePositionContentBindingImpl;
+import app.databinding.GameLiveDataContentPitcherItemType1BindingImpl;
 import app.databinding.LiveInfoBindingImpl;
 import app.databinding.LiveScoreBinding;
 import app.databinding.LiveStatsBinding;
@@ -91,7 +91,7 @@ import app.databinding.NativeAdListBinding;
 import app.databinding.SingleTextImplBinding;
 import app.databinding.BaseDataBinding;
 import app.databinding.PitchingDeliveryItemBinding;
-import app.databinding.PlaceholderBinding2;
+import app.databinding.GameLiveDataContentPitcherType3Binding;
 import app.databinding.PlayByPlayBinding;
 import app.databinding.PlayerBindingImpl;
 import app.databinding.PlayerNameBinding;
@@ -423,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_GAMELIVEDATACONTENTPITCHERITEMTYPE1: {
                         if ("layout/game_live_data_content_pitcher_item_type_1_0".equals(tag)) {
-                            return new LiveInfoBinding2(view, component);
+                            return new GameLiveDataContentPitcherItemType1BindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for game_live_data_content_pitcher_item_type_1 is invalid. Received: " + tag);
                     }
@@ -453,13 +453,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_GAMELIVEDATACONTENTPITCHERTYPE2: {
                         if ("layout/game_live_data_content_pitcher_type_2_0".equals(tag)) {
-                            return new LinearContainerBinding2(view, component);
+                            return new GameLiveDataContentPitcherType2Binding(view, component);
                         }
                         throw new IllegalArgumentException("The tag for game_live_data_content_pitcher_type_2 is invalid. Received: " + tag);
                     }
                     case  LAYOUT_GAMELIVEDATACONTENTPITCHERTYPE3: {
                         if ("layout/game_live_data_content_pitcher_type_3_0".equals(tag)) {
-                            return new PlaceholderBinding2(view, component);
+                            return new GameLiveDataContentPitcherType3Binding(view, component);
                         }
                         throw new IllegalArgumentException("The tag for game_live_data_content_pitcher_type_3 is invalid. Received: " + tag);
                     }
@@ -552,7 +552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     case  LAYOUT_GAMELIVEPOSITIONCONTENT: {
                         if ("layout/game_live_position_content_0".equals(tag)) {
-                            return new LiveDetailBindingImpl(view, component);
+                            return new GameLivePositionContentBindingImpl(view, component);
                         }
                         throw new IllegalArgumentException("The tag for game_live_position_content is invalid. Received: " + tag);
                     }

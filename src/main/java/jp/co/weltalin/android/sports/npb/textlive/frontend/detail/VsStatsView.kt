@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.databinding.PitcherVsStatsBinding
 import app.databinding.LiveEventBinding
-import app.databinding.LiveItemBinding2
+import app.databinding.GameLivePlayerStatsBatterBinding
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.Player
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.BatterVsPlayer
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.PitcherVsPlayer
@@ -30,7 +30,7 @@ class VsStatsView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             }
             is BatterVsPlayer -> {
                 val vsStats = player.vsStats
-                val rootV = LiveItemBinding2.inflate(LayoutInflater.from(context), this, false).apply {
+                val rootV = GameLivePlayerStatsBatterBinding.inflate(LayoutInflater.from(context), this, false).apply {
                     item = vsStats
                 }
                 // Rows are cleared before events are added, so the list matches vsStats.events.

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Position;
 
 /**
- * Label numbers do not follow field positions. LiveDetailBindingImpl puts the catcher in textView1
+ * Label numbers do not follow field positions. GameLivePositionContentBindingImpl puts the catcher in textView1
  * and the pitcher in textView5.
  */
-public abstract class LiveDetailBinding2 extends ViewDataBinding
+public abstract class GameLivePositionContentBinding extends ViewDataBinding
 {
 
     @Bindable
@@ -42,7 +42,7 @@ public abstract class LiveDetailBinding2 extends ViewDataBinding
      * Arguments go to textView1 through textView9 in order, so the caller's argument order decides
      * which label shows which player.
      */
-    public LiveDetailBinding2(Object obj, View view, AppCompatTextView appcompattextview, AppCompatTextView appcompattextview1, AppCompatTextView appcompattextview2, AppCompatTextView appcompattextview3, AppCompatTextView appcompattextview4, 
+    public GameLivePositionContentBinding(Object obj, View view, AppCompatTextView appcompattextview, AppCompatTextView appcompattextview1, AppCompatTextView appcompattextview2, AppCompatTextView appcompattextview3, AppCompatTextView appcompattextview4, 
             AppCompatTextView appcompattextview5, AppCompatTextView appcompattextview6, AppCompatTextView appcompattextview7, AppCompatTextView appcompattextview8)
     {
         // Passes 0 because no observable fields are watched.
@@ -59,7 +59,7 @@ public abstract class LiveDetailBinding2 extends ViewDataBinding
     }
 
     /**
-     * LiveDetailBindingImpl hides every label when given null, since every name is then empty.
+     * GameLivePositionContentBindingImpl hides every label when given null, since every name is then empty.
      */
     public abstract void setLiveDetail(@Nullable Position position);
 }

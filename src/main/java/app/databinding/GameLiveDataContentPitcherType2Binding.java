@@ -13,7 +13,7 @@ import app.R;
 /**
  * Binding with no variables over a root LinearLayout.
  */
-public final class LinearContainerBinding2 extends LinearBaseBinding {
+public final class GameLiveDataContentPitcherType2Binding extends LinearBaseBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -22,11 +22,11 @@ public final class LinearContainerBinding2 extends LinearBaseBinding {
         sViewsWithIds.put(R.id.top_container, 1);
     }
 
-    public LinearContainerBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public GameLiveDataContentPitcherType2Binding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Two slots: 0 root, 1 top_container. top_container is looked up but not kept as a field.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private LinearContainerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GameLiveDataContentPitcherType2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         ((LinearLayout) bindings[0]).setTag(null);

@@ -14,7 +14,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Cond
 /**
  * Binds the inherited InningSummaryModel item to four text views.
  */
-public final class LiveInfoBinding2 extends LiveItemBinding3 {
+public final class GameLiveDataContentPitcherItemType1BindingImpl extends GameLiveDataContentPitcherItemType1Binding {
 
     /**
      * Starts at -1, so hasPendingBindings stays true until the first executeBindings.
@@ -31,11 +31,11 @@ public final class LiveInfoBinding2 extends LiveItemBinding3 {
     @NonNull
     public final TextView noteText;
 
-    public LiveInfoBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public GameLiveDataContentPitcherItemType1BindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         this(bindingComponent, root);
     }
 
-    private LiveInfoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    private GameLiveDataContentPitcherItemType1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Five slots: 0 is the root LinearLayout, and 1 to 4 are the label, value, sub-label and
         // note texts.

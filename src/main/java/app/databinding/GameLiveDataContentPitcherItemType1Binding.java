@@ -10,11 +10,11 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Cond
 /**
  * Base of game_live_data_content_pitcher_item_type_1: one inning summary item.
  */
-public abstract class LiveItemBinding3 extends ViewDataBinding {
+public abstract class GameLiveDataContentPitcherItemType1Binding extends ViewDataBinding {
     @Bindable
     protected InningSummaryModel item;
 
-    protected LiveItemBinding3(Object bindingComponent, View root, int localFieldCount) {
+    protected GameLiveDataContentPitcherItemType1Binding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.ConditionsStats.LiveMatchTeam.InningSummaryModel;
 
-public abstract class LiveItemBinding4 extends ViewDataBinding {
+public abstract class GameLiveDataContentPitcherItemType2Binding extends ViewDataBinding {
   @Bindable
   public InningSummaryModel item;
 
-  public LiveItemBinding4(Object _bindingComponent, View _root, int _localFieldCount) {
+  public GameLiveDataContentPitcherItemType2Binding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 }

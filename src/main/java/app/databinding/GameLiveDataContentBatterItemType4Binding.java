@@ -10,12 +10,12 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Cond
 /**
  * Holds one batter stat as a bindable property. The observed field count comes from the subclass.
  */
-public abstract class LiveModelBinding2 extends ViewDataBinding {
+public abstract class GameLiveDataContentBatterItemType4Binding extends ViewDataBinding {
 
     @Bindable
     public ConditionsStats.BatterConditions.BatterStat liveModel;
 
-    public LiveModelBinding2(Object component, View view, int index) {
+    public GameLiveDataContentBatterItemType4Binding(Object component, View view, int index) {
         super(component, view, index);
     }
 }

@@ -20,7 +20,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Posi
  * Shows the nine fielders of a Position in nine labels and hides each label whose name is null or
  * empty.
  */
-public final class LiveDetailBindingImpl extends LiveDetailBinding2
+public final class GameLivePositionContentBindingImpl extends GameLivePositionContentBinding
 {
 
     @Nullable
@@ -36,7 +36,7 @@ public final class LiveDetailBindingImpl extends LiveDetailBinding2
         viewIds.put(2131362508, 10);
     }
 
-    public LiveDetailBindingImpl(@NonNull View view, @Nullable DataBindingComponent databindingcomponent)
+    public GameLivePositionContentBindingImpl(@NonNull View view, @Nullable DataBindingComponent databindingcomponent)
     {
         // Eleven slots. Slot 0 is the root FrameLayout. Slots 1 to 9 are the player labels in
         // scorekeeping order: 1 pitcher, 2 catcher, 3 first baseman, and so on to 9 right fielder.
@@ -44,7 +44,7 @@ public final class LiveDetailBindingImpl extends LiveDetailBinding2
         this(databindingcomponent, view, ViewDataBinding.mapBindings(databindingcomponent, view, 11, null, viewIds));
     }
 
-    private LiveDetailBindingImpl(DataBindingComponent databindingcomponent, View view, Object[] aobj)
+    private GameLivePositionContentBindingImpl(DataBindingComponent databindingcomponent, View view, Object[] aobj)
     {
         // Slot and label numbers differ. textView1 is slot 2 (catcher), textView5 is slot 1
         // (pitcher) and textView4 is slot 9 (right fielder). Reordering these arguments changes

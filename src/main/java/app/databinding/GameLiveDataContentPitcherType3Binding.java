@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * This binding has no variables to apply. A pass only clears dirtyFlags, so hasPendingBindings is
  * false after the first pass.
  */
-public final class PlaceholderBinding2 extends BaseDataBinding {
+public final class GameLiveDataContentPitcherType3Binding extends BaseDataBinding {
     @Nullable
     public static final SparseIntArray viewIdToIndex;
     public long dirtyFlags = -1;
@@ -25,7 +25,7 @@ public final class PlaceholderBinding2 extends BaseDataBinding {
         sparseArray.put(2131362423, 2);
     }
 
-    public PlaceholderBinding2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public GameLiveDataContentPitcherType3Binding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Zero observable fields are tracked, so onFieldChange always returns false.
         super(bindingComponent, root, 0);
         // Three slots are requested, but only slot 0, the root LinearLayout, is read here.

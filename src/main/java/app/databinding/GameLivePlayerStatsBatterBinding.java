@@ -19,7 +19,7 @@ import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.Batt
  * Abstract base for the live item layout. item is the only bindable variable, and subclasses
  * implement setItem.
  */
-public abstract class LiveItemBinding2 extends ViewDataBinding {
+public abstract class GameLivePlayerStatsBatterBinding extends ViewDataBinding {
 
     @Bindable
     protected BatterVsStats item;
@@ -40,7 +40,7 @@ public abstract class LiveItemBinding2 extends ViewDataBinding {
      * Views arrive in layout order (title, subtitle, score, info, status, time), not field order.
      * Subclasses must pass them in this sequence, and count 0 means no observed fields.
      */
-    public LiveItemBinding2(Object obj, View view, TextView titleView2, TextView subtitleView2, TextView scoreView2, LinearLayout infoLayout2, TextView statusView2, TextView timeView2) {
+    public GameLivePlayerStatsBatterBinding(Object obj, View view, TextView titleView2, TextView subtitleView2, TextView scoreView2, LinearLayout infoLayout2, TextView statusView2, TextView timeView2) {
         super(obj, view, 0);
         TextView textView = titleView2;
         TextView textView2 = subtitleView2;
@@ -57,7 +57,7 @@ public abstract class LiveItemBinding2 extends ViewDataBinding {
     public abstract void setItem(@Nullable BatterVsStats item2);
 
     @NonNull
-    public static LiveItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static GameLivePlayerStatsBatterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, R.layout.game_live_player_stats_batter, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
