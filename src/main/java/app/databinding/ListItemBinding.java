@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-public final class ListItemBinding extends SingleLinearBinding2 {
+public final class ListItemBinding extends GameDetailScoreBoardInningScoreListBinding {
 
     @Nullable
     public static final SparseIntArray viewIds;

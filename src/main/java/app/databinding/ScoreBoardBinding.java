@@ -15,7 +15,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.detail.ScoreBoardHori
 
 /**
  * Abstract base for the score board layout. flag and status are bindable, and homeLogo and
- * awayLogo are typed as SingleLinearBinding2 rather than as views.
+ * awayLogo are typed as GameDetailScoreBoardInningScoreListBinding rather than as views.
  */
 public abstract class ScoreBoardBinding extends ViewDataBinding {
 
@@ -24,7 +24,7 @@ public abstract class ScoreBoardBinding extends ViewDataBinding {
     @Bindable
     protected Boolean flag;
     @NonNull
-    public final SingleLinearBinding2 awayLogo;
+    public final GameDetailScoreBoardInningScoreListBinding awayLogo;
     @NonNull
     public final TextView awayScoreView;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class ScoreBoardBinding extends ViewDataBinding {
     @NonNull
     public final TextView hitsView;
     @NonNull
-    public final SingleLinearBinding2 homeLogo;
+    public final GameDetailScoreBoardInningScoreListBinding homeLogo;
     @NonNull
     public final TextView homeScoreView;
     @NonNull
@@ -55,7 +55,7 @@ public abstract class ScoreBoardBinding extends ViewDataBinding {
      * errors, detail, header, pitcher, batter, board, runners. Many are TextViews, so a swapped
      * pair still compiles.
      */
-    public ScoreBoardBinding(Object obj, View view, SingleLinearBinding2 homeLogo2, SingleLinearBinding2 awayLogo2, TextView inningView2, TextView homeScoreView2, TextView awayScoreView2, TextView hitsView2, TextView errorsView2, LinearLayout detailLayout2, RelativeLayout headerLayout2, TextView pitcherView2, TextView batterView2, ScoreBoardHorizontalScrollView scoreBoard2, TextView runnersView2) {
+    public ScoreBoardBinding(Object obj, View view, GameDetailScoreBoardInningScoreListBinding homeLogo2, GameDetailScoreBoardInningScoreListBinding awayLogo2, TextView inningView2, TextView homeScoreView2, TextView awayScoreView2, TextView hitsView2, TextView errorsView2, LinearLayout detailLayout2, RelativeLayout headerLayout2, TextView pitcherView2, TextView batterView2, ScoreBoardHorizontalScrollView scoreBoard2, TextView runnersView2) {
         // Local field count 2 reserves two observed-object slots in the base class. The other item
         // bindings here pass 0.
         super(obj, view, 2);

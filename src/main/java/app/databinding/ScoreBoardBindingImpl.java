@@ -73,7 +73,7 @@ public final class ScoreBoardBindingImpl extends ScoreBoardBinding {
   }
 
   private ScoreBoardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, ((SingleLinearBinding2) bindings[9]), ((SingleLinearBinding2) bindings[8]), ((TextView) bindings[6]), ((TextView) bindings[5]), ((TextView) bindings[4]), ((TextView) bindings[3]), ((TextView) bindings[13]), ((LinearLayout) bindings[22]), ((RelativeLayout) bindings[10]), ((TextView) bindings[2]), ((TextView) bindings[1]), ((ScoreBoardHorizontalScrollView) bindings[21]), ((TextView) bindings[12]));
+    super(bindingComponent, root, ((GameDetailScoreBoardInningScoreListBinding) bindings[9]), ((GameDetailScoreBoardInningScoreListBinding) bindings[8]), ((TextView) bindings[6]), ((TextView) bindings[5]), ((TextView) bindings[4]), ((TextView) bindings[3]), ((TextView) bindings[13]), ((LinearLayout) bindings[22]), ((RelativeLayout) bindings[10]), ((TextView) bindings[2]), ((TextView) bindings[1]), ((ScoreBoardHorizontalScrollView) bindings[21]), ((TextView) bindings[12]));
     setContainedBinding(this.homeLogo);
     setContainedBinding(this.awayLogo);
     ((RelativeLayout) bindings[0]).setTag(null);
@@ -164,14 +164,14 @@ public final class ScoreBoardBindingImpl extends ScoreBoardBinding {
     // Local field 0 is the away logo and 1 is the home logo. Any other id is ignored.
     switch (localFieldId) {
       case 0 :
-        return onChangeAwayLogo((SingleLinearBinding2) object, fieldId);
+        return onChangeAwayLogo((GameDetailScoreBoardInningScoreListBinding) object, fieldId);
       case 1 :
-        return onChangeHomeLogo((SingleLinearBinding2) object, fieldId);
+        return onChangeHomeLogo((GameDetailScoreBoardInningScoreListBinding) object, fieldId);
     }
     return false;
   }
   // field id 0 means the whole included binding changed
-  private boolean onChangeAwayLogo(SingleLinearBinding2 AwayLogo, int fieldId) {
+  private boolean onChangeAwayLogo(GameDetailScoreBoardInningScoreListBinding AwayLogo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
@@ -180,7 +180,7 @@ public final class ScoreBoardBindingImpl extends ScoreBoardBinding {
     }
     return false;
   }
-  private boolean onChangeHomeLogo(SingleLinearBinding2 HomeLogo, int fieldId) {
+  private boolean onChangeHomeLogo(GameDetailScoreBoardInningScoreListBinding HomeLogo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.ScoreBoardBinding
-import app.databinding.SingleLinearBinding2
+import app.databinding.GameDetailScoreBoardInningScoreListBinding
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.InningInfo
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.model.live.LiveMatchSummary
@@ -38,7 +38,7 @@ class ScoreBoardView(context: Context, attrs: AttributeSet?) : RelativeLayout(co
         )
     }
 
-    private fun bindInnings(target: SingleLinearBinding2, inningInfoList: List<InningInfo>) {
+    private fun bindInnings(target: GameDetailScoreBoardInningScoreListBinding, inningInfoList: List<InningInfo>) {
         for (inningInfo in inningInfoList) {
             val inningsIdxStr = inningInfo.number
             // A number that is not an integer string throws NumberFormatException here.
@@ -96,7 +96,7 @@ class ScoreBoardView(context: Context, attrs: AttributeSet?) : RelativeLayout(co
         binding.scoreBoardVisitorNameText.text = visitorTeamName
     }
 
-    fun highlightInning(innings: SingleLinearBinding2, inningId: String) {
+    fun highlightInning(innings: GameDetailScoreBoardInningScoreListBinding, inningId: String) {
         val linearLayout = innings.contentLayout
         val inningsTextViewCount = linearLayout.childCount
         for (idx in 0..inningsTextViewCount - 1) {

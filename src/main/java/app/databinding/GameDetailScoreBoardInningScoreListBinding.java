@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding holding one LinearLayout. It passes 0 local fields, so it watches nothing.
  */
-public abstract class SingleLinearBinding2 extends ViewDataBinding {
+public abstract class GameDetailScoreBoardInningScoreListBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout contentLayout;
 
-    public SingleLinearBinding2(final Object bindingComponent, final View root, final LinearLayout contentLayout) {
+    public GameDetailScoreBoardInningScoreListBinding(final Object bindingComponent, final View root, final LinearLayout contentLayout) {
         super(bindingComponent, root, 0);
         this.contentLayout = contentLayout;
     }
