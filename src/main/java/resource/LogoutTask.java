@@ -4,23 +4,23 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.account.ui.LoginPrefs;
-import app.login.LoginCallback;
+import app.login.LogoutCallback;
 import app.secretstore.SecretStore;
 
 /**
  * After a successful logout, clears one account's stored data, records the time, then notifies the
  * wrapped callback.
  */
-public final class LogoutTask implements LoginCallback {
+public final class LogoutTask implements LogoutCallback {
 
     public final SecretStore secureStore;
     public final Context context;
     public final String key;
     public final Context appContext;
-    public final LoginCallback callback;
+    public final LogoutCallback callback;
 
     public LogoutTask(SecretStore secureStore, Context context, String key,
-               Context appContext, LoginCallback callback) {
+               Context appContext, LogoutCallback callback) {
         this.secureStore = secureStore;
         this.context = context;
         this.key = key;

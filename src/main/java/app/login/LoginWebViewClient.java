@@ -16,10 +16,10 @@ import config.AppConfig;
  * WebViewClient callback adapter
  */
 public final class LoginWebViewClient extends WebViewClient {
-	public final LoginLauncher.LoginState state;
+	public final LogoutLauncher.LogoutState state;
 	public final Handler handler;
 	public final Runnable timeoutTask;
-	public final LoginCallback callback;
+	public final LogoutCallback callback;
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -32,7 +32,7 @@ public final class LoginWebViewClient extends WebViewClient {
 		// The done redirect marks success; the timeout is cancelled first so it cannot report a
 		// second result.
 		if (url.startsWith(AppConfig.signInUrl("https://m.weltalin.co.jp/done"))) {
-			LoginLauncher.LoginState state = this.state;
+			LogoutLauncher.LogoutState state = this.state;
 
 			// Guarded by the shared flag because both this method and onPageStarted can see the
 			// same redirect.
@@ -41,7 +41,7 @@ public final class LoginWebViewClient extends WebViewClient {
 
 				state.finished = true;
 
-				LoginCallback callback = this.callback;
+				LogoutCallback callback = this.callback;
 
 				if (callback != null) {
 					callback.onSuccess();
@@ -54,10 +54,10 @@ public final class LoginWebViewClient extends WebViewClient {
 		return super.shouldOverrideUrlLoading(view, url);
 	}
 
-	public LoginWebViewClient(LoginLauncher.LoginState state,
+	public LoginWebViewClient(LogoutLauncher.LogoutState state,
 					   Handler handler,
 					   TimeoutTask timeoutTask,
-					   LoginCallback callback) {
+					   LogoutCallback callback) {
 		this.state = state;
 		this.handler = handler;
 		this.timeoutTask = timeoutTask;
@@ -67,14 +67,14 @@ public final class LoginWebViewClient extends WebViewClient {
 	@Override
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
 		if (url.startsWith(AppConfig.signInUrl("https://m.weltalin.co.jp/done"))) {
-			LoginLauncher.LoginState state = this.state;
+			LogoutLauncher.LogoutState state = this.state;
 
 			if (!state.finished) {
 				this.handler.removeCallbacks(this.timeoutTask);
 
 				state.finished = true;
 
-				LoginCallback callback = this.callback;
+				LogoutCallback callback = this.callback;
 
 				if (callback != null) {
 					callback.onSuccess();
@@ -98,7 +98,7 @@ public final class LoginWebViewClient extends WebViewClient {
 		// can still report success.
 		this.handler.removeCallbacks(this.timeoutTask);
 
-		LoginCallback callback = this.callback;
+		LogoutCallback callback = this.callback;
 
 		if (callback != null) {
 			callback.onFailure();
@@ -112,7 +112,7 @@ public final class LoginWebViewClient extends WebViewClient {
 									  String failingUrl) {
 		this.handler.removeCallbacks(this.timeoutTask);
 
-		LoginCallback callback = this.callback;
+		LogoutCallback callback = this.callback;
 
 		if (callback != null) {
 			callback.onFailure();
@@ -126,7 +126,7 @@ public final class LoginWebViewClient extends WebViewClient {
 		// An SSL error ends the flow as a failure and cancels the timeout.
 		this.handler.removeCallbacks(this.timeoutTask);
 
-		LoginCallback callback = this.callback;
+		LogoutCallback callback = this.callback;
 
 		if (callback != null) {
 			callback.onFailure();

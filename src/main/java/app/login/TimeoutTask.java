@@ -10,15 +10,15 @@ import jp.co.weltalin.yconnect.YJLoginManager;
  * Ends the logout page load when it has not finished in time.
  */
 public final class TimeoutTask implements Runnable {
-	public final LoginLauncher.LoginState state;
+	public final LogoutLauncher.LogoutState state;
 	public final WebView webView;
 	public final Context context;
-	public final LoginCallback callback;
+	public final LogoutCallback callback;
 
-	public TimeoutTask(LoginLauncher.LoginState state,
+	public TimeoutTask(LogoutLauncher.LogoutState state,
 				WebView webView,
 				Context context,
-				LoginCallback callback) {
+				LogoutCallback callback) {
 		this.state = state;
 		this.webView = webView;
 		this.context = context;
@@ -27,7 +27,7 @@ public final class TimeoutTask implements Runnable {
 
 	@Override
 	public final void run() {
-		LoginLauncher.LoginState state = this.state;
+		LogoutLauncher.LogoutState state = this.state;
 
 		// The shared finished flag makes the first of the timeout or the done redirect win; later
 		// ones do nothing.
@@ -40,13 +40,13 @@ public final class TimeoutTask implements Runnable {
 			// A session that is still logged in after the timeout counts as failure; otherwise it
 			// counts as success.
 			if (AccountPrefs.isLoggedIn(this.context)) {
-				LoginCallback callback = this.callback;
+				LogoutCallback callback = this.callback;
 
 				if (callback != null) {
 					callback.onFailure();
 				}
 			} else {
-				LoginCallback callback = this.callback;
+				LogoutCallback callback = this.callback;
 
 				if (callback != null) {
 					callback.onSuccess();

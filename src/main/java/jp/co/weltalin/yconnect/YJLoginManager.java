@@ -37,8 +37,8 @@ import jp.co.weltalin.yconnect.sso.CustomizeViewInfo;
 import jp.co.weltalin.yconnect.sso.ShowPromotionViewActivity;
 import jp.co.weltalin.yconnect.sso.logout.LogoutInvisibleActivity;
 
-import app.login.LoginCallback;
-import app.login.LoginLauncher;
+import app.login.LogoutCallback;
+import app.login.LogoutLauncher;
 
 import userinfo.UserInfoResult;
 
@@ -211,7 +211,7 @@ public class YJLoginManager {
     @UiThread
     public static void logout(@NonNull final Context applicationContext,
                               @NonNull final String accountId,
-                              @Nullable final LoginCallback loginCallback) {
+                              @Nullable final LogoutCallback loginCallback) {
         final Context context = applicationContext.getApplicationContext();
         SecretStore secretStore = SecretStore.getInstance();
         final String currentAccountId = secretStore.getCurrentAccountId(context);
@@ -219,7 +219,7 @@ public class YJLoginManager {
         // local-removal path.
         if (accountId.equalsIgnoreCase(currentAccountId)) {
             // 現在利用中のアカウントの場合は、API通信
-            LoginLauncher.launch(context, new LogoutTask(
+            LogoutLauncher.launch(context, new LogoutTask(
                     secretStore, context, accountId, applicationContext, loginCallback));
         } else {
             // 利用中でない別アカウントの場合は、ストレージから削除

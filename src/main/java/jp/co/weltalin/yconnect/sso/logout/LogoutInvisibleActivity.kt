@@ -2,7 +2,7 @@ package jp.co.weltalin.yconnect.sso.logout
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.login.LoginCallback
+import app.login.LogoutCallback
 import app.secretstore.SecretStore
 import jp.co.weltalin.yconnect.YJLoginManager
 import jp.co.weltalin.yconnect.sso.LogoutTypeDetail
@@ -37,7 +37,7 @@ class LogoutInvisibleActivity : AppCompatActivity() {
             finish()
             return
         }
-        YJLoginManager.logout(applicationContext, accountId, object : LoginCallback {
+        YJLoginManager.logout(applicationContext, accountId, object : LogoutCallback {
             override fun onSuccess() {
                 LogoutNotifier.notify(true, detail)
                 complete(RESULT_OK)

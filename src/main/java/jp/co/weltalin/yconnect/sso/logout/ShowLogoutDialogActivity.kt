@@ -3,7 +3,7 @@ package jp.co.weltalin.yconnect.sso.logout
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.login.LoginCallback
+import app.login.LogoutCallback
 import app.login.LoginWebListener
 import app.login.LogoutDialog
 import app.secretstore.SecretStore
@@ -49,7 +49,7 @@ class ShowLogoutDialogActivity : AppCompatActivity(), LoginWebListener {
             finish()
             return
         }
-        YJLoginManager.logout(applicationContext, accountId, object : LoginCallback {
+        YJLoginManager.logout(applicationContext, accountId, object : LogoutCallback {
             override fun onSuccess() {
                 LogoutNotifier.notify(true, LogoutTypeDetail.LOGOUT)
                 if (loginAnotherAccount) {

@@ -1,7 +1,7 @@
 package app.login;
 
 /** Result of a logout. */
-public interface LoginCallback {
+public interface LogoutCallback {
     void onSuccess();
 
     void onFailure();

@@ -18,15 +18,15 @@ import config.AppConfig;
 /**
  * Loads the web logout page in a hidden WebView.
  */
-public final class LoginLauncher {
+public final class LogoutLauncher {
 	/**
 	 * Must run on the UI thread, because it creates a WebView and a Handler on the current looper.
 	 */
 	@UiThread
 	@SuppressLint({"SetJavaScriptEnabled"})
 	public static void launch(@NonNull Context context,
-							  @Nullable LoginCallback callback) {
-		LoginState state = new LoginState();
+							  @Nullable LogoutCallback callback) {
+		LogoutState state = new LogoutState();
 		state.finished = false;
 
 		// This WebView is never attached to a layout here; it only loads the page.
@@ -69,7 +69,7 @@ public final class LoginLauncher {
 		webView.loadUrl(uri.toString());
 	}
 
-	public static final class LoginState {
+	public static final class LogoutState {
 		public boolean finished;
 	}
 }
