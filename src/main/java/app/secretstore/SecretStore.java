@@ -253,27 +253,7 @@ public final class SecretStore {
         SharedPreferences.Editor editor = oldStore.preferences.edit();
 
         boolean migratedToKeyStore = oldStore.preferences.getBoolean("keystore_migrated", false);
-        // The key is stored back in the form that matches keystore_migrated, the same choice
-        // getSecretKey makes when reading it. If Keystore wrapping throws, no key entry is written
-        // in this apply.
-        if (migratedToKeyStore) {
-            KeyStoreKey keyStoreKey = KeyStoreHelper.getKey(context);
-            try {
-                String encryptedKey = Cipher2.encryptKey(secretKey, keyStoreKey);
-                editor.putString("6523e58bc0eec42c31b9635d5e0dfc23b6d119b73e633bf3a5284c79bb4a1ede", encryptedKey);
-            } catch (YConnectSecureException e) {
-                // do nothing
-            }
-        } else {
-            Charset charset = Cipher2.CHARSET;
-            byte[] keyBytes1 = secretKey;
-            byte[] encryptedKey = new byte[keyBytes1.length];
-            for (int i = 0; i < keyBytes1.length; i++) {
-                encryptedKey[i] = (byte) ~keyBytes1[i];
-            }
-            String base64Key = Base64.encodeToString(encryptedKey, Base64.DEFAULT);
-            editor.putString("6523e58bc0eec42c31b9635d5e0dfc23b6d119b73e633bf3a5284c79bb4a1ede", base64Key);
-        }
+        putSecretKey(context, editor, migratedToKeyStore, secretKey);
         AccountStore.copyEncrypted(editor, defaultPrefs, "4e2ddf7528dc6123b2b6073f2c0ebdf2db2f717ff5973705f10025cc4befe6c9", "shared_id_token", "36eb9ade9a3c5169e3d358d27b397d8dcb08b92f1e776add26a6007b18330e46", secretKey);
         editor.putString("shared_snonce", AccountStore.getStringOrLegacy(defaultPrefs, "shared_snonce", null));
 
@@ -971,6 +951,30 @@ public final class SecretStore {
         return identityStore;
     }
 
+    private static void putSecretKey(@NonNull Context context, SharedPreferences.Editor editor, boolean migratedToKeyStore, byte[] secretKey) {
+        // The key is stored back in the form that matches keystore_migrated, the same choice
+        // getSecretKey makes when reading it. If Keystore wrapping throws, no key entry is written
+        // in this apply.
+        if (migratedToKeyStore) {
+            KeyStoreKey keyStoreKey = KeyStoreHelper.getKey(context);
+            try {
+                String encryptedKey = Cipher2.encryptKey(secretKey, keyStoreKey);
+                editor.putString("6523e58bc0eec42c31b9635d5e0dfc23b6d119b73e633bf3a5284c79bb4a1ede", encryptedKey);
+            } catch (YConnectSecureException e) {
+                // do nothing
+            }
+        } else {
+            Charset charset = Cipher2.CHARSET;
+            byte[] keyBytes1 = secretKey;
+            byte[] encryptedKey = new byte[keyBytes1.length];
+            for (int i = 0; i < keyBytes1.length; i++) {
+                encryptedKey[i] = (byte) ~keyBytes1[i];
+            }
+            String base64Key = Base64.encodeToString(encryptedKey, Base64.DEFAULT);
+            editor.putString("6523e58bc0eec42c31b9635d5e0dfc23b6d119b73e633bf3a5284c79bb4a1ede", base64Key);
+        }
+    }
+
     /**
      * 共通データに対してシークレットキーを取得します。
      */
@@ -1064,19 +1068,7 @@ public final class SecretStore {
             if (null == secretKey) {
                 secretKey = jp.co.weltalin.yconnect.data.cipher.AesCipherUtil.generateKey();
                 SharedPreferences.Editor editor = oldShared.preferences.edit();
-                if (oldShared.preferences.getBoolean("keystore_migrated", false)) {
-                    try {
-                        editor.putString("6523e58bc0eec42c31b9635d5e0dfc23b6d119b73e633bf3a5284c79bb4a1ede", Cipher2.encryptKey(secretKey, KeyStoreHelper.getKey(context)));
-                    } catch (YConnectSecureException e) {
-                        // do nothing
-                    }
-                } else {
-                    byte[] flippedKey = new byte[secretKey.length];
-                    for (int i = 0; i < secretKey.length; i++) {
-                        flippedKey[i] = (byte) ~secretKey[i];
-                    }
-                    editor.putString("6523e58bc0eec42c31b9635d5e0dfc23b6d119b73e633bf3a5284c79bb4a1ede", Base64.encodeToString(flippedKey, Base64.DEFAULT));
-                }
+                putSecretKey(context, editor, oldShared.preferences.getBoolean("keystore_migrated", false), secretKey);
                 editor.apply();
             }
 
