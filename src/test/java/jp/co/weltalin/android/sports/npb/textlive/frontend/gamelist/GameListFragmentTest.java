@@ -51,15 +51,7 @@ public class GameListFragmentTest {
         System.setProperty("npb.server", server.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install
         try {
-            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-            controller.get().setTheme(R.style.Theme_Main);
-            FragmentActivity activity = controller.setup().get();
-            Parent parent = new Parent();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, parent).commitNow();
-            GameListPagerAdapter2 pager = new GameListPagerAdapter2(parent.getChildFragmentManager());
-            pager.items.add(TextLiveUtils.getTodayDate());
-            Fragment list = pager.getItem(0);
-            parent.getChildFragmentManager().beginTransaction().add(R.id.container, list).commitNow();
+            Fragment list = todaysList();
 
             ListView listView = list.requireView().findViewById(R.id.swipe_list);
             for (int i = 0; i < 100 && (listView.getCount() == 0 || !server.store().requests.contains("/v2/ads/lookup")); i++) {
@@ -90,15 +82,7 @@ public class GameListFragmentTest {
         System.setProperty("npb.server", server.baseUrl());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted at install
         try {
-            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-            controller.get().setTheme(R.style.Theme_Main);
-            FragmentActivity activity = controller.setup().get();
-            Parent parent = new Parent();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, parent).commitNow();
-            GameListPagerAdapter2 pager = new GameListPagerAdapter2(parent.getChildFragmentManager());
-            pager.items.add(TextLiveUtils.getTodayDate());
-            GameListFragment list = (GameListFragment) pager.getItem(0);
-            parent.getChildFragmentManager().beginTransaction().add(R.id.container, list).commitNow();
+            GameListFragment list = todaysList();
             ListView listView = list.requireView().findViewById(R.id.swipe_list);
             for (int i = 0; i < 100 && listView.getCount() == 0; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -112,6 +96,20 @@ public class GameListFragmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Today's list, added under a Parent as the schedule's date pager adds it. */
+    static GameListFragment todaysList() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.Theme_Main);
+        FragmentActivity activity = controller.setup().get();
+        Parent parent = new Parent();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, parent).commitNow();
+        GameListPagerAdapter2 pager = new GameListPagerAdapter2(parent.getChildFragmentManager());
+        pager.items.add(TextLiveUtils.getTodayDate());
+        GameListFragment list = (GameListFragment) pager.getItem(0);
+        parent.getChildFragmentManager().beginTransaction().add(R.id.container, list).commitNow();
+        return list;
     }
 
     /** The texts of a view's text views, in layout order, each followed by "|". */
