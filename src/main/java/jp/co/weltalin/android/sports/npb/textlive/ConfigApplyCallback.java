@@ -1,12 +1,16 @@
 package jp.co.weltalin.android.sports.npb.textlive;
 
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
 import app.async.ResultCallback;
 import app.async.TaskException;
 import app.util3.PrefsStore;
 
 /**
- * On success, saves both options again with the values PrefsStore currently reports. On failure,
- * nothing is written.
+ * On success, saves both options with the push settings' follow switches that were sent, so no
+ * follow change is left. On failure, nothing is written.
  */
 public final class ConfigApplyCallback implements ResultCallback {
     public final FollowSyncManager host;
@@ -19,8 +23,9 @@ public final class ConfigApplyCallback implements ResultCallback {
     public final void onResult(TaskException taskException) {
         if (taskException == null) {
             FollowSyncManager textLiveHost = this.host;
-            PrefsStore.saveOptionOne(textLiveHost.context, PrefsStore.isOptionOne(textLiveHost.context));
-            PrefsStore.saveOptionTwo(textLiveHost.context, PrefsStore.isOptionTwo(textLiveHost.context));
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(textLiveHost.context);
+            PrefsStore.saveOptionOne(textLiveHost.context, prefs.getBoolean(textLiveHost.context.getString(R.string.pref_option_one), false));
+            PrefsStore.saveOptionTwo(textLiveHost.context, prefs.getBoolean(textLiveHost.context.getString(R.string.pref_option_two), false));
         } else {
             taskException.getMessage();
         }

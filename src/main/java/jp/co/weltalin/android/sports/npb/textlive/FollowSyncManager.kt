@@ -90,7 +90,7 @@ class FollowSyncManager(@JvmField val context: Context) {
 
     /**
      * Does nothing without a follow change or when LoginHelper auth setup fails. The tags are
-     * built inside the session-reset callback, after any flag changes made there.
+     * built inside the session-reset callback from the push settings' follow switches.
      */
     fun syncFollowedTeams() {
         if (!hasFollowChanged()) return
@@ -105,10 +105,12 @@ class FollowSyncManager(@JvmField val context: Context) {
             }
             
             val tags = HashSet<String>()
-            if (PrefsStore.isOptionOne(context)) {
+            // The tags follow the push settings' switches; the flags above were just cleared.
+            val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+            if (prefs.getBoolean(context.getString(R.string.pref_option_one), false)) {
                 tags.add("hsb_team_follow")
             }
-            if (PrefsStore.isOptionTwo(context)) {
+            if (prefs.getBoolean(context.getString(R.string.pref_option_two), false)) {
                 tags.add("baseball_univ_team_follow")
             }
             

@@ -8,6 +8,7 @@ import androidx.preference.PreferenceManager
 import app.storage.TrackerManager
 import com.google.firebase.messaging.RemoteMessage
 import jp.co.weltalin.android.sports.npb.textlive.BaseballPushService
+import jp.co.weltalin.android.sports.npb.textlive.FollowSyncManager
 import jp.co.weltalin.android.sports.npb.textlive.MessageService
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.YJSNPBLGameListActivity
@@ -16,6 +17,7 @@ import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.SignInTest
 import jp.co.weltalin.android.sports.npb.textlive.frontend.setting.SettingActivity
 import jp.co.weltalin.yconnect.YJLoginManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +94,23 @@ class PushTest {
 
     @Test
     fun followSyncOfASignedInUserGoesWithTheUsersAuth() {
+        withSignedInFollowSwitchedOn { push ->
+            assertTrue(push.requests.toString(), push.requests.contains("/push/v1/unSub/auth/"))
+            assertEquals("Taro", TrackerManager.instance.store.userId)
+            assertEquals(YJLoginManager.p(app), TrackerManager.instance.store.bearerToken)
+        }
+    }
+
+    @Test
+    fun theSwitchedOnFollowIsSubscribedAndThenNoLongerChanged() {
+        withSignedInFollowSwitchedOn { push ->
+            assertTrue(push.topics.toString(), push.topics.getValue("device-token-1").contains("hsb_team_follow"))
+            assertFalse(FollowSyncManager(app).hasFollowChanged())
+        }
+    }
+
+    /** Signed in with topics subscribed, a follow switch turned on: leaving settings syncs the follow with the user's auth. */
+    private fun withSignedInFollowSwitchedOn(check: (PushServer) -> Unit) {
         withServers { push ->
             val signIn = SignInServer.start()
             System.setProperty("npb.signin.server", signIn.baseUrl())
@@ -102,14 +121,11 @@ class PushTest {
                 startWithPushToken()
                 waitUntil { prefs.contains(app.getString(R.string.pref_currentPushTopicIds)) }
                 settle(push)
-                // a follow switch turned on: leaving settings syncs the follow with the signed-in user's auth
                 prefs.edit().putBoolean(app.getString(R.string.pref_option_one), true).commit()
                 leavePushSettings()
                 waitUntil { push.requests.any { it.endsWith("/auth/") } }
                 settle(push)
-                assertTrue(push.requests.toString(), push.requests.contains("/push/v1/unSub/auth/"))
-                assertEquals("Taro", TrackerManager.instance.store.userId)
-                assertEquals(YJLoginManager.p(app), TrackerManager.instance.store.bearerToken)
+                check(push)
             } finally {
                 signIn.stop()
             }
