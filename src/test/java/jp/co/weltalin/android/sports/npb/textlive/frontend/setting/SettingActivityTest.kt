@@ -94,6 +94,19 @@ class SettingActivityTest {
     }
 
     @Test
+    fun theHighSchoolFavouritesAreRebuiltWhenTheScreenIsRecreated() {
+        val server = DataServer.start(0)
+        System.setProperty("npb.server", server.baseUrl())
+        try {
+            val controller = Robolectric.buildActivity(HsbFavoriteSettingActivity::class.java).setup()
+            controller.recreate() // e.g. a rotation: the fragment manager restores the fragment
+            assertTrue(controller.get().supportFragmentManager.findFragmentById(R.id.container) is HsbFavoriteSettingFragment)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun leavingTheHighSchoolFavouritesBeforeThePrefecturesArriveDoesNotCrash() {
         val server = ServerSocket(0) // takes the prefecture request and answers nothing until it closes
         System.setProperty("npb.server", "http://127.0.0.1:${server.localPort}")
