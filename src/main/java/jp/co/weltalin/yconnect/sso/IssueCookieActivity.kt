@@ -44,7 +44,7 @@ class IssueCookieActivity : AppCompatActivity() {
                 is Resource.Success -> {
                     progressDialog?.dismissAllowingStateLoss()
 
-                    loginManager.notification?.listener?.onError()
+                    loginManager.notification?.listener?.onFinish()
 
                     finish()
                 }
