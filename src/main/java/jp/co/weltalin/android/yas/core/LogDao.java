@@ -41,5 +41,5 @@ public abstract class LogDao {
     public abstract void updateProcessState(int processState, ArrayList<Long> ids);
 
     @Query("SELECT * FROM logs WHERE process_state = :processState")
-    public abstract ArrayList<BufferLogs> getLogsByProcessState();
+    public abstract ArrayList<BufferLogs> getLogsByProcessState(int processState);
 }
