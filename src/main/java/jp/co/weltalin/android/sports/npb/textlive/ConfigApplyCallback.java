@@ -1,9 +1,5 @@
 package jp.co.weltalin.android.sports.npb.textlive;
 
-import android.content.SharedPreferences;
-
-import androidx.preference.PreferenceManager;
-
 import app.async.ResultCallback;
 import app.async.TaskException;
 import app.util3.PrefsStore;
@@ -23,9 +19,8 @@ public final class ConfigApplyCallback implements ResultCallback {
     public final void onResult(TaskException taskException) {
         if (taskException == null) {
             FollowSyncManager textLiveHost = this.host;
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(textLiveHost.context);
-            PrefsStore.saveOptionOne(textLiveHost.context, prefs.getBoolean(textLiveHost.context.getString(R.string.pref_option_one), false));
-            PrefsStore.saveOptionTwo(textLiveHost.context, prefs.getBoolean(textLiveHost.context.getString(R.string.pref_option_two), false));
+            PrefsStore.saveOptionOne(textLiveHost.context, textLiveHost.isFollowSwitchOn(R.string.pref_option_one));
+            PrefsStore.saveOptionTwo(textLiveHost.context, textLiveHost.isFollowSwitchOn(R.string.pref_option_two));
         } else {
             taskException.getMessage();
         }

@@ -25,16 +25,10 @@ class FollowSyncManager(@JvmField val context: Context) {
      */
     fun hasFollowChanged(): Boolean {
         val oneYahooLogin = PrefsStore.isOptionOne(context)
-        val onePush = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-            context.getString(R.string.pref_option_one),
-            false
-        )
+        val onePush = isFollowSwitchOn(R.string.pref_option_one)
 
         val baseball = PrefsStore.isOptionTwo(context)
-        val baseballPush = PreferenceManager.getDefaultSharedPreferences(context).getBoolean(
-            context.getString(R.string.pref_option_two),
-            false
-        )
+        val baseballPush = isFollowSwitchOn(R.string.pref_option_two)
 
         return if (YConnectHelper.getAccessToken(context) != null) {
             if (oneYahooLogin != onePush || baseball != baseballPush) {
@@ -46,6 +40,10 @@ class FollowSyncManager(@JvmField val context: Context) {
             false
         }
     }
+
+    /** The push settings' follow switch under the given key; a missing key reads as false. */
+    fun isFollowSwitchOn(key: Int): Boolean =
+        PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(key), false)
 
     /**
      * Setup is needed when either verification flag is unset (missing reads as false), when the
@@ -106,11 +104,10 @@ class FollowSyncManager(@JvmField val context: Context) {
             
             val tags = HashSet<String>()
             // The tags follow the push settings' switches; the flags above were just cleared.
-            val prefs = PreferenceManager.getDefaultSharedPreferences(context)
-            if (prefs.getBoolean(context.getString(R.string.pref_option_one), false)) {
+            if (isFollowSwitchOn(R.string.pref_option_one)) {
                 tags.add("hsb_team_follow")
             }
-            if (prefs.getBoolean(context.getString(R.string.pref_option_two), false)) {
+            if (isFollowSwitchOn(R.string.pref_option_two)) {
                 tags.add("baseball_univ_team_follow")
             }
             
