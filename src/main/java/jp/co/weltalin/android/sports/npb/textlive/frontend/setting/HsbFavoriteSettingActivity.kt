@@ -6,8 +6,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.SessionViewModel
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.EmptyResult
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.NpbTeamRepository
 import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.PrefecturesRepository
 import app.analytics.screen.ScreenLog as UserActionLoggerUtils
 
@@ -18,12 +16,7 @@ class HsbFavoriteSettingActivity : AppCompatActivity(R.layout.activity_hsb_favor
     override fun onCreate(savedInstanceState: Bundle?) {
         // As in SettingActivity: a fragment restored from saved state is rebuilt through the
         // factory, with its constructor arguments.
-        supportFragmentManager.fragmentFactory = SettingFragmentFactory(
-            EmptyResult(),
-            NpbTeamRepository(),
-            PrefecturesRepository(),
-            UserActionLoggerUtils()
-        )
+        supportFragmentManager.fragmentFactory = SettingFragmentFactory()
         super.onCreate(savedInstanceState)
 
         // The view model receives this activity's lifecycle events.

@@ -10,12 +10,8 @@ import androidx.navigation.fragment.findNavController
 import jp.co.weltalin.android.sports.npb.textlive.FollowSyncManager
 import jp.co.weltalin.android.sports.npb.textlive.R
 import jp.co.weltalin.android.sports.npb.textlive.SessionViewModel
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.EmptyResult
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.NpbTeamRepository
-import jp.co.weltalin.android.sports.npb.textlive.backend.domain.repository.PrefecturesRepository
 import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.DeeplinkIntents
 import jp.co.weltalin.android.sports.npb.textlive.frontend.menu.HamburgerSetting
-import app.analytics.screen.ScreenLog as UserActionLogger
 
 class SettingActivity : AppCompatActivity(R.layout.activity_setting) {
 
@@ -24,12 +20,7 @@ class SettingActivity : AppCompatActivity(R.layout.activity_setting) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The factory is set before super.onCreate so that fragments restored from saved state are
         // rebuilt through it, with their constructor arguments.
-        supportFragmentManager.fragmentFactory = SettingFragmentFactory(
-            EmptyResult(),
-            NpbTeamRepository(),
-            PrefecturesRepository(),
-            UserActionLogger()
-        )
+        supportFragmentManager.fragmentFactory = SettingFragmentFactory()
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(viewModel)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -23,6 +23,9 @@ class SettingFragmentFactory(
      */
     private val teamRepository: TextDataSource = teamRepository
 
+    /** The settings screens' own repositories and logger, as both setting activities use them. */
+    constructor() : this(EmptyResult(), NpbTeamRepository(), PrefecturesRepository(), UserActionLogger())
+
     override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
         // Keys are Class.name values, so they follow class renames. Unlisted names take the
         // default reflective path.
